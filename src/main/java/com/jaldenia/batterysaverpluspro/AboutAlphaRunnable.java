@@ -1,0 +1,27 @@
+package com.jaldenia.batterysaverpluspro;
+
+class AboutAlphaRunnable implements Runnable {
+    final AboutActivity activity;
+
+    AboutAlphaRunnable(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Raises alphaValue by one every 3 s until it passes 255. AboutCounterRunnable increments
+        // the same field.
+        while (this.activity.alphaValue <= 255) {
+            this.activity.alphaHandler.post(new AlphaUpdateRunnable(this));
+
+            try {
+                Thread.sleep(3000L);
+            } catch (InterruptedException exception) {
+                exception.printStackTrace();
+            }
+
+            ++this.activity.alphaValue;
+        }
+
+    }
+}

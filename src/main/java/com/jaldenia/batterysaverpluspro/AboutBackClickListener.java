@@ -1,0 +1,20 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.view.View;
+
+/**
+ * Shows the about dialog on any click, whichever view was tapped.
+ */
+class AboutBackClickListener implements View.OnClickListener {
+
+    final AboutActivity activity;
+
+    AboutBackClickListener(AboutActivity aboutActivity) {
+        this.activity = aboutActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppDialogHelper.showAboutDialog(this.activity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.jaldenia.batterysaverpluspro;
+
+class AboutCounterRunnable implements Runnable {
+    final AboutActivity activity;
+
+    AboutCounterRunnable(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs off the UI thread. Each step posts an update to counterHandler and waits 1.5 s. An
+        // interrupt is only logged and does not stop the loop.
+        while(this.activity.alphaValue <= 255) {
+            this.activity.counterHandler.post(new AboutCounterUpdateRunnable(this));
+
+            try {
+                Thread.sleep(1500L);
+            } catch (InterruptedException exception) {
+                exception.printStackTrace();
+            }
+
+            this.activity.alphaValue++;
+        }
+
+    }
+}

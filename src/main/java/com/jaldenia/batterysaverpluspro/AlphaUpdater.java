@@ -1,0 +1,48 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.util.Log;
+
+/**
+ * Reads holder.activity.imageMute when it runs, not when posted. So each run applies the latest
+ * value as the alpha of holder.activity.sec15.
+ */
+class AlphaUpdater implements Runnable  {
+    
+    // Update the alpha by a smooth transition
+    
+    final BoostCounter holder;
+    
+    AlphaUpdater(BoostCounter object)
+    {
+        holder = object;
+    }
+    
+    public void run()
+    {
+        
+        try
+        {
+            
+            holder.activity.sec15.setAlpha(holder.activity.imageMute);
+            
+        } catch (NullPointerException | IllegalStateException | SecurityException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (RuntimeException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Exception e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Throwable e)
+        {
+            Log.e("exception", e + "");
+            e.printStackTrace();
+        }
+        
+    }
+    
+}

@@ -1,0 +1,159 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Adapter rows show each installed app's label, package, icon, APK size and version, with click
+ * handlers for app info and cache clearing.
+ */
+public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
+
+  private List<ApplicationInfo> apps = null;
+  Context context;
+  PackageManager packageManager;
+  String appVersion;
+
+  public AppListAdapter(Context paramContext, int paramInt, List<ApplicationInfo> paramList) {
+    super(paramContext, paramInt, paramList);
+    this.context = paramContext;
+    this.apps = paramList;
+    this.packageManager = paramContext.getPackageManager();
+  }
+
+  /**
+   * Picks the largest binary unit not exceeding the size. For example, 1536 gives "1.5 KB" and
+   * 5242880 gives "5.0 MB".
+   */
+  public static String formatSize(long paramLong) {
+    long[] arrayOfLong = new long[5];
+    arrayOfLong[0] = 1099511627776L;
+    arrayOfLong[1] = 1073741824L;
+    arrayOfLong[2] = 1048576L;
+    arrayOfLong[3] = 1024L;
+    arrayOfLong[4] = 1L;
+    String[] arrayOfString = new String[5];
+    arrayOfString[0] = "TB";
+    arrayOfString[1] = "GB";
+    arrayOfString[2] = "MB";
+    arrayOfString[3] = "KB";
+    arrayOfString[4] = "B";
+    String str = null;
+    if (paramLong < 1L) {
+      try {
+        str = String.valueOf(1);
+      } catch (IllegalArgumentException ex) {
+        Log.e("Invalid file size: ", "" + paramLong);
+      }
+    }
+
+    // Divisors are ordered largest first, so the first match is the unit used. The break keeps
+    // smaller units from overwriting it.
+    for (int i = 0; i < 5; i++) {
+      if (paramLong >= arrayOfLong[i]) {
+        str = formatSizeUnit(paramLong, arrayOfLong[i], arrayOfString[i]);
+        break;
+      }
+    }
+    return str;
+  }
+
+  /**
+   * A unit of 1 skips the division, but bytes still print with one decimal, e.g. "500.0 B".
+   */
+  private static String formatSizeUnit(long size, long unit, String type) {
+    double d;
+    if (unit > 1L) {
+      d = (double) size / (double) unit;
+    } else {
+      d = size;
+    }
+    // Formats with the default locale, so the decimal separator may be a comma.
+    return String.format("%.1f %s", d, type);
+  }
+
+  /**
+   * Reports zero rows when the list is null instead of failing.
+   */
+  @Override
+  public int getCount() {
+    if (this.apps != null) {
+      return this.apps.size();
+    }
+    return 0;
+  }
+
+  @Override
+  public ApplicationInfo getItem(int paramInt) {
+    if (this.apps != null) {
+      return this.apps.get(paramInt);
+    }
+    return null;
+  }
+
+  /**
+   * The row position doubles as the id, so ids shift when the list changes.
+   */
+  @Override
+  public long getItemId(int paramInt) {
+    return paramInt;
+  }
+
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    ApplicationInfo localApplicationInfo;
+    long length;
+
+    // Reuses the recycled row when one is given. Inflating with a null parent ignores the layout
+    // root's own layout params.
+    if (paramView == null) {
+      paramView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.snippet_list_row, null);
+    }
+    localApplicationInfo = this.apps.get(paramInt);
+    // File.length returns 0 when the file is missing or unreadable.
+    length = new File(localApplicationInfo.publicSourceDir).length();
+    try {
+      if (localApplicationInfo != null) {
+        LinearLayout localLinearLayout = (LinearLayout) paramView.findViewById(R.id.linearLayout2);
+        TextView localTextView1 = (TextView) paramView.findViewById(R.id.app_name);
+        TextView localTextView2 = (TextView) paramView.findViewById(R.id.app_paackage);
+        ImageView localImageView = (ImageView) paramView.findViewById(R.id.app_icon);
+        Button localButton1 = (Button) paramView.findViewById(R.id.btnClearCache);
+        TextView localTextView3 = (TextView) paramView.findViewById(R.id.app_size);
+        // If the package is not found, appVersion keeps its previous value and the row is still
+        // bound.
+        try {
+          appVersion = this.packageManager.getPackageInfo(localApplicationInfo.packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        localTextView1.setText(localApplicationInfo.loadLabel(this.packageManager));
+        localTextView2.setText(localApplicationInfo.packageName);
+        localImageView.setImageDrawable(localApplicationInfo.loadIcon(this.packageManager));
+        localTextView3.setText(formatSize(length) + " | " + appVersion);
+        // Listeners are replaced on every bind, so a recycled row acts on the app it now shows.
+        localLinearLayout.setOnClickListener(new AppInfoClickListener(this, localApplicationInfo));
+        localButton1.setOnClickListener(new ClearCacheClickListener(this, localApplicationInfo));
+      }
+    } catch (SecurityException | NullPointerException e) {
+      Log.e("exception", e + "");
+    } catch (RuntimeException ex) {
+      Log.e("exception", ex + "");
+    } catch (Exception ex) {
+      Log.e("exception", ex + "");
+    }
+    return paramView;
+  }
+}

@@ -1,0 +1,326 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.util.Log;
+
+/**
+ * Fills the ReportActivity battery views from a battery broadcast: health, status, charge and
+ * remaining-time estimates, temperature, voltage, technology, level and capacity.
+ */
+class BatteryReceiver2 extends BroadcastReceiver {
+
+    final ReportActivity activity;
+
+    BatteryReceiver2(ReportActivity reportActivity) {
+        this.activity = reportActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Extras default to -1 (voltage to 0) when absent, so every later branch must tolerate
+        // those values.
+        int level = intent.getIntExtra("level", -1);
+        int l = intent.getIntExtra("level", -1);
+        intent.getIntExtra("scale", -1);
+        int temperature = intent.getIntExtra("temperature", -1);
+        int plugged = intent.getIntExtra("plugged", -1);
+        int voltage = intent.getIntExtra("voltage", 0);
+        intent.getExtras().getBoolean("present");
+        String technology = intent.getExtras().getString("technology");
+        boolean usbCharge = false;
+        boolean acCharge = false;
+        boolean wirelessCharge = false;
+        if (plugged == BatteryManager.BATTERY_PLUGGED_USB) {
+            usbCharge = true;
+        }
+        if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
+            acCharge = true;
+        }
+        if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
+            wirelessCharge = 1 == 1;
+        }
+        int health = intent.getIntExtra("health", -1);
+        // Stays empty when health matches none of the listed constants.
+        String batteryHealth = "";
+        if (health == BatteryManager.BATTERY_HEALTH_COLD) {
+            batteryHealth = context.getString(R.string.cold);
+        }
+        if (health == BatteryManager.BATTERY_HEALTH_DEAD) {
+            batteryHealth = context.getString(R.string.dead);
+        }
+        if (health == BatteryManager.BATTERY_HEALTH_GOOD) {
+            batteryHealth = context.getString(R.string.good);
+        }
+        if (health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
+            batteryHealth = context.getString(R.string.overVoltage);
+        }
+        if (health == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
+            batteryHealth = context.getString(R.string.overHeated);
+        }
+        if (health == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
+            batteryHealth = context.getString(R.string.healthNotKnown);
+        }
+        if (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
+            batteryHealth = context.getString(R.string.healthUnknown);
+        }
+        this.activity.healthText.setText(batteryHealth);
+        // Stays empty when status matches none of the listed constants; the charging branches
+        // below append to whatever is set here.
+        String statusText = "";
+        int status = intent.getIntExtra("status", -1);
+        if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
+            statusText = context.getString(R.string.charging);
+        }
+        if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
+            statusText = context.getString(R.string.disCharging);
+        }
+        if (status == BatteryManager.BATTERY_STATUS_FULL) {
+            statusText = context.getString(R.string.batteryFull);
+        }
+        if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
+            statusText = context.getString(R.string.notCharging);
+        }
+        if (status == BatteryManager.BATTERY_STATUS_UNKNOWN) {
+            statusText = context.getString(R.string.statusUnknown);
+        }
+        this.activity.statusText.setText(statusText);
+        float j = (float) l;
+        int k = 0;
+        k = (int)j;
+        // Rough charge-time estimate: 3 min per missing percent on AC, 5 min on USB/wireless
+        int f = (104 - k);
+        int h = (f * 3);
+        int y = h;
+        int min = h % 60;
+        h = y / 60;
+        int i = (f * 5);
+        // min1 ends as the hour count and hou as the minute remainder of the 5-minutes-per-percent
+        // estimate.
+        int min1 = i;
+        int hou = i % 60;
+        min1 = min1 / 60;
+        // A nonzero plugged value other than USB, AC or wireless gets no source label or estimate.
+        if (plugged > 0) {
+            if (usbCharge) {
+                final String sourceUSB = "USB";
+                this.activity.statusText.append(" (" + sourceUSB + ")");
+                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m");
+                // At 100%, a full battery replaces the whole status text, while a still-charging
+                // one shows a shrinking trickle estimate instead.
+                if (l == 100) {
+                    if (status == BatteryManager.BATTERY_STATUS_FULL) {
+                        this.activity.statusText.setText(context.getString(R.string.batteryFull));
+                    }
+                    if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
+                        // f is 4 at 100%, so the estimate is 4 plus the counter.
+                        int h2 = f + this.activity.defaultCountA;
+                        int hou2 = h2 % 60;
+                        h2 = h2 / 60;
+                        this.activity.statusText.setText(statusText);
+                        this.activity.statusText.append(" (" + sourceUSB + ")");
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m" + " (Trickle Charge)");
+                        // Each broadcast lowers the counter, held at 3 or more, so the USB trickle
+                        // estimate never drops below 7 minutes.
+                        activity.defaultCountA = this.activity.defaultCountA - 1;
+                        if (this.activity.defaultCountA < 3) {
+                            activity.defaultCountA = 3;
+                        }
+                    }
+                }
+            } else if (acCharge) {
+                final String sourceAC = "AC";
+                this.activity.statusText.append(" (" + sourceAC + ")");
+                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h + "h " + min + "m");
+                if (l == 100) {
+                    if (status == BatteryManager.BATTERY_STATUS_FULL) {
+                        this.activity.statusText.setText(context.getString(R.string.batteryFull));
+                    }
+                    if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
+                        int h3 = f + this.activity.defaultCountB;
+                        int min2 = h3 % 60;
+                        h3 = h3 / 60;
+                        this.activity.statusText.setText(statusText);
+                        this.activity.statusText.append(" (" + sourceAC + ")");
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h3 + "h " + min2 + "m" + " (Trickle Charge)");
+                        activity.defaultCountB = this.activity.defaultCountB - 1;
+                        // Floor of 2 keeps the AC trickle estimate at 6 minutes or more.
+                        if (this.activity.defaultCountB < 2) {
+                            activity.defaultCountB = 2;
+                        }
+                    }
+                }
+            } else if (wirelessCharge) {
+                final String sourceWireless = "Wireless";
+                this.activity.statusText.append(" (" + sourceWireless + ")");
+                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m" + " (Trickle Charge)");
+                if (l == 100) {
+                    if (status == BatteryManager.BATTERY_STATUS_FULL) {
+                        this.activity.statusText.setText(context.getString(R.string.batteryFull));
+                    }
+                    if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
+                        int h2 = f + this.activity.defaultCountA;
+                        int hou2 = h2 % 60;
+                        h2 = h2 / 60;
+                        this.activity.statusText.setText(statusText);
+                        this.activity.statusText.append(" (" + sourceWireless + ")");
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m");
+                        // Shares defaultCountA with the USB branch, so both sources draw down the
+                        // same counter.
+                        activity.defaultCountA = this.activity.defaultCountA - 1;
+                        if (this.activity.defaultCountA < 3) {
+                            activity.defaultCountA = 3;
+                        }
+                    }
+                }
+            }
+        }
+        // Temperature arrives in tenths of a degree Celsius. Example: 315 gives 31.5 °C and 88.7
+        // °F.
+        float temp = (float) temperature;
+        temp = temp / 10;
+        float temp2 = temp * 9 / 5 + 32;
+        // String.format uses the default locale, so the decimal separator may be a comma.
+        String fahrenheit2 = String.format("%.1f", temp2);
+        // Voltage arrives in millivolts. Example: 4200 gives "4.20 V".
+        float volt = (float) voltage;
+        volt = volt / 1000;
+        String voltage2 = String.format("%.2f", volt);
+        this.activity.voltageText.setText(voltage2 + " V");
+        this.activity.temperatureText.setText(temp + " \u00B0C");
+        final String fahrenheit1 = fahrenheit2;
+        final float celsius = temp;
+        // The listener receives both readings so a tap can switch between Celsius and Fahrenheit.
+        this.activity.temperatureText.setOnClickListener(new TemperatureToggleListener(this, fahrenheit1, celsius));
+        this.activity.technologyText.setText(technology);
+        this.activity.levelText.setText(level + "%");
+        Object mPowerProfile = null;
+        try {
+            // Loaded by reflection. On failure mPowerProfile stays null, and the invoke below then
+            // throws and lands in the catches.
+            mPowerProfile = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            activity.batteryCapacity = (Double)  Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
+            double battery = (double) l;
+            // Current charge in mAh. Example: 3000 mAh at 50% gives 1500.
+            battery = (activity.batteryCapacity * battery / 100);
+            // Capacities under 100 are not shown as numbers; a generic string replaces both
+            // values.
+            if (activity.batteryCapacity < 100) {
+                this.activity.capacityText.setText(activity.getString(R.string.batteryPower));
+                this.activity.currentCapacityText.setText(activity.getString(R.string.batteryPower));
+            } else {
+                this.activity.capacityText.setText(String.format("%.0f", activity.batteryCapacity) + " mAh");
+                this.activity.currentCapacityText.setText(String.format("%.0f", battery) + " mAh");
+            }
+            // Remaining time estimate scales with the battery capacity bracket
+            final String remaining = "\n" + context.getString(R.string.remaining1);
+            // Remaining minutes = level × a per-percent rate picked by capacity bracket. Example:
+            // 3000 mAh at 50% gives 50 × 31 = 1550 min, shown as 25h 50m.
+            int j2 = 0;
+            // Appended after the charging block, so a full-battery setText above cannot erase it.
+            if (activity.batteryCapacity < 1500) {
+                j2 = level * 7;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 1499 && activity.batteryCapacity < 1800) {
+                j2 = level * 10;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 1799 && activity.batteryCapacity < 2000) {
+                j2 = level * 12;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 1999 && activity.batteryCapacity < 2200) {
+                j2 = level * 15;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 2199 && activity.batteryCapacity < 2400) {
+                j2 = level * 18;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 2399 && activity.batteryCapacity < 2600) {
+                j2 = level * 21;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 2599 && activity.batteryCapacity < 2800) {
+                j2 = level * 25;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 2799 && activity.batteryCapacity < 3000) {
+                j2 = level * 28;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 2999 && activity.batteryCapacity < 3200) {
+                j2 = level * 31;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 3199 && activity.batteryCapacity < 3400) {
+                j2 = level * 35;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 3399 && activity.batteryCapacity < 3600) {
+                j2 = level * 38;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 3599 && activity.batteryCapacity < 3800) {
+                j2 = level * 41;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 3799 && activity.batteryCapacity < 4000) {
+                j2 = level * 42;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 3999 && activity.batteryCapacity < 4200) {
+                j2 = level * 43;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 4199 && activity.batteryCapacity < 4400) {
+                j2 = level * 44;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 4399 && activity.batteryCapacity < 4600) {
+                j2 = level * 45;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            } else if (activity.batteryCapacity > 4599) {
+                j2 = level * 46;
+                int i2 = j2 / 60;
+                int min3 = j2 % 60;
+                this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
+            }
+        } catch (final OutOfMemoryError | NullPointerException e) {
+            Log.e("exception", e + "");
+        } catch (final IllegalStateException | SecurityException e) {
+            Log.e("exception", e + "");
+        } catch (final RuntimeException e) {
+            Log.e("exception", e + "");
+        } catch (final Exception e) {
+            Log.e("exception", e + "");
+        } catch (final Throwable t) {
+            Log.e("exception", t + "");
+            t.printStackTrace();
+        }
+    }
+}

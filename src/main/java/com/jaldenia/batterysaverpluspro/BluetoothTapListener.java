@@ -1,0 +1,21 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.view.View;
+
+/**
+ * Hands the tapped view to OptionActivity.setBluetooth; does the same as BluetoothClickListener.
+ */
+class BluetoothTapListener implements View.OnClickListener {
+	final OptionActivity activity;
+	
+	BluetoothTapListener(OptionActivity clickListener){
+		 this.activity = clickListener;
+	 }
+
+	@Override
+	public void onClick(View v) {
+		activity.setBluetooth(v);
+		
+	   
+	}
+}

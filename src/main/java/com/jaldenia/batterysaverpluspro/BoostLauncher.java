@@ -1,0 +1,71 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * On tap, killBackgroundApps runs on FirstActivity first, then BoostActivity is opened.
+ */
+class BoostLauncher implements View.OnClickListener {
+
+    final FirstActivity activity;
+
+    // Launch boost feature
+
+    BoostLauncher(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Outside the try blocks, so it runs even if the launch below fails. An exception from it
+        // propagates out of onClick uncaught.
+        activity.killBackgroundApps();
+
+        // ActivityOptions needs API 16, so older versions use the plain helpers without the slide
+        // animation.
+        if (Build.VERSION.SDK_INT > 15)
+        {
+            try {
+                Intent i2 = new Intent(activity, BoostActivity.class);
+                Bundle b2 = ActivityOptions.makeCustomAnimation(activity,
+                        R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
+                activity.startActivity(i2, b2);
+                // Reached only when startActivity returned normally.
+                FirstActivity.closeWithAnimation(activity);
+            } catch (SecurityException | NullPointerException e)
+            {
+                Log.e("exception", e + "");
+            } catch (RuntimeException e)
+            {
+                Log.e("exception", e + "");
+            } catch (Exception e)
+            {
+                Log.e("exception", e + "");
+            }
+        }
+        else
+        {
+
+            try {
+                FirstActivity.launchActivityAndFinish(
+                        activity, BoostActivity.class);
+                FirstActivity.closeActivity(activity);
+            } catch (SecurityException | NullPointerException e)
+            {
+                Log.e("exception", e + "");
+            } catch (RuntimeException e)
+            {
+                Log.e("exception", e + "");
+            } catch (Exception e)
+            {
+                Log.e("exception", e + "");
+            }
+        }
+    }
+}

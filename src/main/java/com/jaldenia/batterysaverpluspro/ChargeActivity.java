@@ -1,0 +1,592 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class ChargeActivity extends Activity {
+
+    Handler handler;
+    Button doneButton;
+    ProgressBar progressBar, thinProgressBar;
+
+    TextView progressText, userAppText, systemAppText, allAppRunningText, remainingLabel;
+
+    TextView remainingValue;
+
+    TextView currentPowerText, maxPowerText, scanningValue;
+    ImageView acChargeImage, batteryImage, usbChargeImage, wirelessChargeImage;
+    private ImageView doneImage;
+
+    int lastPercent;
+
+    int lastLevel, lastScale, lastStatus, scanProgress;
+
+    int pollInterval, startCount, chargeLimit;
+
+    ObjectAnimator scaleXAnimator;
+    ObjectAnimator scaleYAnimator;
+    ObjectAnimator doneScaleXAnimator;
+    ObjectAnimator doneScaleYAnimator;
+
+    public BroadcastReceiver batteryReceiver;
+
+    /**
+     * The Handler binds to the looper of the thread that builds the activity, which for an
+     * activity is the main thread.
+     */
+    public ChargeActivity()
+    {
+        scanProgress = 0;
+        chargeLimit = 20;
+        pollInterval = 10;
+        startCount = 0;
+        lastPercent = 0;
+        lastLevel = 0;
+        lastScale = 0;
+        lastStatus = 0;
+        handler = new Handler();
+        // The receiver gets this activity so it can push battery updates into the views bound in
+        // onCreate.
+        batteryReceiver = new BatteryStatusReceiver(this);
+    }
+
+    /**
+     * Starts the scan thread, then counts installed apps as system (platform-signed) or user, and
+     * hands each count to its own thread.
+     */
+    public void startScanThreads()
+    {
+        // Each thread start has its own try, so a failure starting one thread does not stop the
+        // others from starting.
+        try
+        {
+            new Thread(new ScanStartRunnable(this)).start();
+        }
+        catch (OutOfMemoryError e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (NullPointerException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (IllegalStateException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (SecurityException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (RuntimeException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Exception e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Throwable e)
+        {
+            Log.e("exception", e + "");
+            e.printStackTrace();
+        }
+
+        // If listing or classifying packages fails, the outer catch logs it and none of the three
+        // count threads is started.
+        try
+        {
+            List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+
+            int systemcount = 0;
+            int packagecount = 0;
+            int typecount = 0;
+
+            for (ApplicationInfo packageInfo : packages)
+            {
+                // typecount counts every package, so it always equals systemcount plus
+                // packagecount.
+                typecount++;
+
+                // The process name is looked up as a package name; a name that is not found counts
+                // as a user app.
+                if (isSystemSignedPackage(packageInfo.processName))
+                {
+                    new ApplicationInfo();
+                    systemcount++;
+                }
+                else
+                {
+                    packagecount++;
+                }
+            }
+
+            try
+            {
+                new Thread(new AllAppsCountRunnable(this, typecount)).start();
+            }
+            catch (OutOfMemoryError e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (NullPointerException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (IllegalStateException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (SecurityException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (RuntimeException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (Exception e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (Throwable e)
+            {
+                Log.e("exception", e + "");
+                e.printStackTrace();
+            }
+
+            try
+            {
+                new Thread(new SystemAppsCountRunnable(this, systemcount)).start();
+            }
+            catch (OutOfMemoryError e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (NullPointerException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (IllegalStateException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (SecurityException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (RuntimeException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (Exception e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (Throwable e)
+            {
+                Log.e("exception", e + "");
+                e.printStackTrace();
+            }
+
+            try
+            {
+                new Thread(new UserAppsCountRunnable(this, packagecount)).start();
+            }
+            catch (OutOfMemoryError e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (NullPointerException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (IllegalStateException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (SecurityException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (RuntimeException e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (Exception e)
+            {
+                Log.e("exception", e + "");
+            }
+            catch (Throwable e)
+            {
+                Log.e("exception", e + "");
+                e.printStackTrace();
+            }
+        }
+        catch (OutOfMemoryError e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (NullPointerException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (IllegalStateException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (SecurityException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (RuntimeException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Exception e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Throwable e)
+        {
+            Log.e("exception", e + "");
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Estimates time left by scaling mins by a factor chosen from the band bt falls in, then
+     * splitting the result into hours and minutes. Example: bt = 2500, mins = 10 gives 210
+     * minutes, shown as "3h 30m".
+     */
+    public void updateRemainingTime(double bt, int mins)
+    {
+        try
+        {
+            // Each band's lower test is one below the previous upper bound, so every non-NaN bt
+            // hits exactly one branch, and the first match wins. Negative bt lands here too.
+            if ((bt < 1500.0D))
+            {
+                int min = mins * 7;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 1499.0D) && (bt < 1800.0D))
+            {
+                int min = mins * 10;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 1799.0D) && (bt < 2000.0D))
+            {
+                int min = mins * 12;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 1999.0D) && (bt < 2200.0D))
+            {
+                int min = mins * 15;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 2199.0D) && (bt < 2400.0D))
+            {
+                int min = mins * 18;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 2399.0D) && (bt < 2600.0D))
+            {
+                int min = mins * 21;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 2599.0D) && (bt < 2800.0D))
+            {
+                int min = mins * 25;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 2799.0D) && (bt < 3000.0D))
+            {
+                int min = mins * 28;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 2999.0D) && (bt < 3200.0D))
+            {
+                int min = mins * 31;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 3199.0D) && (bt < 3400.0D))
+            {
+                int min = mins * 35;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 3399.0D) && (bt < 3600.0D))
+            {
+                int min = mins * 38;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else if ((bt > 3599.0D) && (bt < 4000.0D))
+            {
+                int min = mins * 41;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+            else
+            {
+                // Only NaN reaches this return, since every comparison with NaN is false; the
+                // texts are then left unchanged.
+                if (!(bt > 3999.0D))
+                    return;
+                int min = mins * 45;
+                int hr = min / 60;
+                min -= 60 * hr;
+                this.remainingLabel.setText(getString(R.string.remaining1));
+                this.remainingValue.setText(hr + "h " + min + "m");
+            }
+        }
+        catch (OutOfMemoryError e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (NullPointerException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (IllegalStateException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (SecurityException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (RuntimeException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Exception e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Throwable e)
+        {
+            Log.e("exception", e + "");
+            e.printStackTrace();
+        }
+    }
+
+    // A package signed with the same key as the "android" platform package counts as a system app
+    public boolean isSystemSignedPackage(String packageName)
+    {
+        boolean isSystemApp = false;
+
+        PackageManager pm = getPackageManager();
+
+        try
+        {
+            PackageInfo info = pm.getPackageInfo(packageName, 64);
+
+            PackageInfo sys = pm.getPackageInfo("android", 64);
+
+            if ((info != null) && (info.signatures != null))
+            {
+                isSystemApp = sys.signatures[0].equals(info.signatures[0]);
+            }
+        }
+        catch (PackageManager.NameNotFoundException nnfe) {
+        }
+        return isSystemApp;
+    }
+
+    /**
+     * Back finishes the screen directly, the same as the done button.
+     */
+    public void onBackPressed()
+    {
+        superFinish();
+    }
+
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        try
+        {
+            super.onCreate(savedInstanceState);
+
+            // From API 16 the status bar is hidden through system UI visibility. Older versions
+            // use FLAG_FULLSCREEN. Both paths let the screen show over the lock screen and stay
+            // on.
+            if ((android.os.Build.VERSION.SDK_INT >= 16))
+            {
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+            }
+            else
+            {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+            }
+
+            setContentView(R.layout.activity_charge);
+
+            this.progressText = ((TextView)findViewById(R.id.txtProgress));
+            this.remainingLabel = ((TextView)findViewById(R.id.txtRemaining));
+            this.remainingValue = ((TextView)findViewById(R.id.txtRemainingVal));
+
+            this.scanningValue = ((TextView)findViewById(R.id.txtScanningVal));
+            this.allAppRunningText = ((TextView)findViewById(R.id.txtAllAppRunning));
+            this.systemAppText = ((TextView)findViewById(R.id.txtSystemApp));
+            this.userAppText = ((TextView)findViewById(R.id.txtUserApp));
+
+            this.currentPowerText = ((TextView)findViewById(R.id.textCurrentPower));
+            this.maxPowerText = ((TextView)findViewById(R.id.textMaxPower));
+
+            this.batteryImage = ((ImageView)findViewById(R.id.imgBattery));
+            this.usbChargeImage = ((ImageView)findViewById(R.id.imgUsbCharge));
+            this.acChargeImage = ((ImageView)findViewById(R.id.imgAcCharge));
+            this.wirelessChargeImage = ((ImageView)findViewById(R.id.imgWirelessCharge));
+            this.doneImage = ((ImageView)findViewById(R.id.imageDone));
+
+            this.doneButton = ((Button)findViewById(R.id.btnDone));
+
+            this.progressBar = ((ProgressBar)findViewById(R.id.progressBar));
+            this.thinProgressBar = ((ProgressBar)findViewById(R.id.progressBarThin));
+
+            // BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
+            // state as soon as it is registered. onDestroy relies on this registration having
+            // succeeded, because unregisterReceiver throws IllegalArgumentException for a receiver
+            // that was never registered.
+            registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+
+            this.doneButton.setOnClickListener(new View.OnClickListener()
+            {
+                public void onClick(View v)
+                {
+                    superFinish();
+                }
+            });
+            // ObjectAnimator needs API 11. Older devices get a larger fixed text size, and the
+            // done image gets no animation.
+            if (android.os.Build.VERSION.SDK_INT > 10)
+            {
+                // A single value animates from the view's current scale to 2x over 4 seconds.
+                this.scaleXAnimator = ObjectAnimator.ofFloat(this.remainingValue, "scaleX", new float[] { 2.0F });
+                this.scaleYAnimator = ObjectAnimator.ofFloat(this.remainingValue, "scaleY", new float[] { 2.0F });
+                this.scaleXAnimator.setDuration(4000L);
+                this.scaleYAnimator.setDuration(4000L);
+                this.scaleXAnimator.start();
+                this.scaleYAnimator.start();
+            }
+            else
+            {
+                this.remainingValue.setTextSize(25.0F);
+            }
+            if (android.os.Build.VERSION.SDK_INT > 10)
+            {
+                this.doneScaleXAnimator = ObjectAnimator.ofFloat(this.doneImage, "scaleX", new float[] { 1.5F });
+                this.doneScaleYAnimator = ObjectAnimator.ofFloat(this.doneImage, "scaleY", new float[] { 1.5F });
+                this.doneScaleXAnimator.setDuration(4000L);
+                this.doneScaleYAnimator.setDuration(4000L);
+                this.doneScaleXAnimator.start();
+                this.doneScaleYAnimator.start();
+            }
+            // This is called last, so all views are already bound before any scan thread starts.
+            startScanThreads();
+        }
+        catch (OutOfMemoryError e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (NullPointerException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (IllegalStateException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (SecurityException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (RuntimeException e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Exception e)
+        {
+            Log.e("exception", e + "");
+        }
+        catch (Throwable e)
+        {
+            Log.e("exception", e + "");
+            e.printStackTrace();
+        }
+    }
+
+    protected void onDestroy()
+    {
+        // The receiver is unregistered before super.onDestroy so it cannot deliver to a destroyed
+        // activity.
+        unregisterReceiver(this.batteryReceiver);
+        super.onDestroy();
+    }
+
+    /**
+     * Calls Activity.finish directly; it is used by both back and the done button.
+     */
+    private void superFinish()
+    {
+        super.finish();
+    }
+}

@@ -1,0 +1,45 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.util.Log;
+
+/**
+ * Counts lastPercent up through limit, posting a label update every 10 ms step. It sleeps, so it
+ * must run off the UI thread.
+ */
+class ChargeCounterRunnable implements Runnable {
+    final ChargeActivity activity;
+    final int limit;
+
+    ChargeCounterRunnable(ChargeActivity activity, int limit) {
+        this.activity = activity;
+        this.limit = limit;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Inclusive bound: lastPercent 0 with limit 50 posts 51 updates and ends at 51.
+            // Starting above limit posts nothing.
+            while (this.activity.lastPercent <= this.limit) {
+                this.activity.handler.post(new SetTotalAppsTextRunnable(this));
+
+                try {
+                    Thread.sleep(10L);
+                } catch (InterruptedException exception) {
+                    exception.printStackTrace();
+                }
+
+                ++this.activity.lastPercent;
+            }
+        } catch (NullPointerException|IllegalStateException|SecurityException error) {
+            Log.e("exception", error + "");
+        } catch (RuntimeException error) {
+            Log.e("exception", error + "");
+        } catch (Exception error) {
+            Log.e("exception", error + "");
+        } catch (Throwable throwable) {
+            Log.e("exception", throwable + "");
+            throwable.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.util.Log;
+
+/**
+ * Posted by ChargeScreenCounterTask to counterHandler; writes counterValue into counterText.
+ */
+class ChargeScreenCounterUiUpdater implements Runnable {
+
+    final ChargeScreenCounterTask task;
+
+    ChargeScreenCounterUiUpdater(ChargeScreenCounterTask task) {// consturcutor
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Reads counterValue at run time, so it may already be past the value at posting.
+            this.task.chargeScreen.counterText.setText(String.valueOf(this.task.chargeScreen.counterValue));
+        } catch (final Exception ex) {
+            Log.e("exception", ex + "");
+        } catch (final Throwable ex) {
+            Log.e("exception", ex + "");
+            ex.printStackTrace();
+        }
+    }
+
+}

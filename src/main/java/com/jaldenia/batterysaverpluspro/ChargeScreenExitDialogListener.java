@@ -1,0 +1,32 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * Exit confirmation: positive shows a thank-you toast and finishes the activity, negative cancels
+ * the dialog.
+ */
+class ChargeScreenExitDialogListener implements DialogInterface.OnClickListener {
+
+    final ChargeScreenActivity activity;
+
+    ChargeScreenExitDialogListener(ChargeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Neutral or any other button value is ignored.
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE:
+                Toast.makeText(this.activity, activity.getString(R.string.thanksExit), Toast.LENGTH_SHORT).show();
+                this.activity.finish();
+                break;
+
+            case DialogInterface.BUTTON_NEGATIVE:
+                dialog.cancel();
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.util.Log;
+
+/**
+ * Posted through the activity's handler by CounterTask. It shows count as read when it runs, which
+ * may already be past the value at posting time.
+ */
+class CounterUpdater implements Runnable {
+
+    final CounterTask owner;
+
+    CounterUpdater(CounterTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            owner.activity.counterText.setText(String.valueOf(owner.activity.count));
+        } catch (NullPointerException | IllegalStateException | SecurityException pt) {
+            Log.e("exception","" + pt);
+        } catch (RuntimeException pt) {
+            Log.e("exception","" + pt);
+        } catch (Exception pt) {
+            Log.e("exception","" + pt);
+        } catch (Throwable pt) {
+            Log.e("exception","" + pt);
+            pt.printStackTrace();
+        }
+    }
+}

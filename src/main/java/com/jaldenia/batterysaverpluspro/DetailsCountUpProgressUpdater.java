@@ -1,0 +1,36 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.util.Log;
+
+/**
+ * Posted once per step by DetailsSecondCountUpRunnable. It shows percent as read at run time,
+ * which may be newer.
+ */
+class DetailsCountUpProgressUpdater implements Runnable {
+    final DetailsSecondCountUpRunnable owner;
+
+    DetailsCountUpProgressUpdater(DetailsSecondCountUpRunnable owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Updates the progress bar and percentage text.
+     */
+    @Override
+    public void run() {
+        // Any Throwable is logged and dropped. Only the last branch prints a stack trace.
+        try {
+            owner.activity.progressBar.setProgress(owner.activity.percent);
+            owner.activity.percentText.setText(owner.activity.percent + "%");
+        } catch (NullPointerException | IllegalStateException | SecurityException e) {
+            Log.e("exception", e + "");
+        } catch (RuntimeException e) {
+            Log.e("exception", e + "");
+        } catch (Exception e) {
+            Log.e("exception", e + "");
+        } catch (Throwable e) {
+            Log.e("exception", e + "");
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.util.Log;
+
+class DetailsCountUpRunnable implements Runnable {
+    final DetailsActivity activity;
+    final int count;
+
+    DetailsCountUpRunnable(DetailsActivity activity, int count) {
+        this.activity = activity;
+        this.count = count;
+    }
+
+    /**
+     * Handles the main count-up animation loop in a background thread.
+     */
+    @Override
+    public void run() {
+        try {
+            // The bound is inclusive. Starting at 0 with count 50, 51 updates are posted over
+            // about 1.5 s, and percent ends at 51.
+            while (activity.percent <= count) {
+                activity.handler.post(new DetailsProgressUpdater(this));
+                try {
+                    // An interrupt does not end the loop. It is printed, and percent still
+                    // increments.
+                    Thread.sleep(30);
+                } catch (InterruptedException ie) {
+                    ie.printStackTrace();
+                }
+                activity.percent++;
+            }
+        } catch (NullPointerException | IllegalStateException | SecurityException e) {
+            Log.e("exception", e + "");
+        } catch (RuntimeException e) {
+            Log.e("exception", e + "");
+        } catch (Exception e) {
+            Log.e("exception", e + "");
+        } catch (Throwable e) {
+            Log.e("exception", e + "");
+            e.printStackTrace();
+        }
+    }
+}

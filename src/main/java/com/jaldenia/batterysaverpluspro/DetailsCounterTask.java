@@ -1,0 +1,44 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.util.Log;
+
+/**
+ * Background loop that counts details.counterValue up to limit inclusive and posts each step to
+ * the UI thread.
+ */
+class DetailsCounterTask implements Runnable {
+
+    final DetailsActivity details;
+    final int limit;
+
+    DetailsCounterTask(DetailsActivity details, int limit) {// constructor
+        this.details = details;
+        this.limit = limit;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // From 0 to a limit of 50 this posts 51 updates over about 1.5 s.
+            while (this.details.counterValue <= this.limit) {
+
+                this.details.counterHandler.post(new DetailsCounterUiUpdater(this));
+                // wait for 30 ms before next count
+                try {
+                    Thread.sleep(30);
+                } catch (final InterruptedException ex) {
+                    // An interrupt is swallowed and counting continues.
+                    ex.printStackTrace();
+                }
+
+                this.details.counterValue++;
+            }
+        } catch (final Exception ex) {
+            Log.e("exception", ex + "");
+        } catch (final Throwable ex) {
+            Log.e("exception", ex + "");
+            ex.printStackTrace();
+        }
+    }
+
+}

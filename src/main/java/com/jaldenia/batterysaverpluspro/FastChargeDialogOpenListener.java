@@ -1,0 +1,31 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Opens the same fast charge layout, paired with its own dismiss listener.
+ */
+class FastChargeDialogOpenListener implements View.OnClickListener {
+  private final ChargeScreenActivity activity;
+
+  FastChargeDialogOpenListener(ChargeScreenActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    // A new dialog is made each click. The activity's laterButton points at the latest one.
+    Dialog localDialog = new Dialog(activity);
+    // 1 is Window.FEATURE_NO_TITLE, which must come before setContentView.
+    localDialog.requestWindowFeature(1);
+    localDialog.setContentView(R.layout.fast_charge);
+    // A transparent window background shows only the layout.
+    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    activity.laterButton = ((Button) localDialog.findViewById(R.id.btnlater));
+    activity.laterButton.setOnClickListener(new DismissFastChargeDialogAltListener(this, localDialog));
+    localDialog.show();
+  }
+}

@@ -1,0 +1,19 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.view.View;
+
+class FirstActivityTimerListener implements View.OnClickListener {
+
+    final FirstActivity activity;
+
+    FirstActivityTimerListener(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Always passes 15 to setTimer; the clicked view is ignored.
+        this.activity.setTimer(15);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.view.View;
+
+class MuteClickListener implements View.OnClickListener {
+
+    final FirstActivity activity;
+
+    MuteClickListener(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes the clicked view on to setSoundMute on the activity.
+     */
+    @Override
+    public final void onClick(final View v) {
+        activity.setSoundMute(v);
+    }
+}

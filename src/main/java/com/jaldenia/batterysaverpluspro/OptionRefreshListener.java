@@ -1,0 +1,23 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.view.View;
+
+/**
+ * Only opens OptionActivity's brightness dialog. The clicked view is ignored.
+ */
+class OptionRefreshListener implements View.OnClickListener {
+    
+    final OptionActivity activity;
+    
+    OptionRefreshListener(OptionActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        
+        activity.showBrightnessDialog();
+        
+        
+    }
+}

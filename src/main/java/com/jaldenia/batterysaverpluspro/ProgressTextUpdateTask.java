@@ -1,0 +1,41 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.util.Log;
+
+//Pushes the current progress value to the progress bar and percentage text
+class ProgressTextUpdateTask implements Runnable {
+    final CountdownTask owner;
+
+    ProgressTextUpdateTask(CountdownTask owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Touches views, so it must run on the UI thread. It reads progressValue at run time rather
+     * than at post time.
+     */
+    @Override
+    public void run() {
+        // Any failure is logged and swallowed, so nothing reaches the handler's thread.
+        try {
+            //M: Updates progress bar UI element with current value
+            owner.activity.progressBar.setProgress(
+                    owner.activity.progressValue);
+            //M: Updates text view with current value
+            owner.activity.progressText.setText
+                    (owner.activity.progressValue + "%");
+        } catch (NullPointerException | IllegalStateException | SecurityException e) {
+            // Narrow types are caught first, because Java rejects a subtype caught after its
+            // supertype.
+            Log.e("exception", e + "");
+        } catch (RuntimeException e) {
+            Log.e("exception", e + "");
+        } catch (Exception e) {
+            Log.e("exception", e + "");
+        } catch (Throwable throwable) {
+            //M: Catches any other throwable that might occur during UI updates and logs it
+            Log.e("exception", throwable + "");
+            throwable.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class SystemDetailsStoreListener implements View.OnClickListener {
+    final MoreActivity activity;
+
+    SystemDetailsStoreListener(MoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Uri uri = Uri.parse("market://details?id=" + "com.jaldenia.systemdetails");
+        Intent myAppStoreIntent = new Intent(Intent.ACTION_VIEW, uri);
+
+        try {
+            this.activity.startActivity(myAppStoreIntent);
+        } catch (ActivityNotFoundException e) {
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.systemdetails")));
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.view.View;
+
+class TemperatureClickListener implements View.OnClickListener {
+
+        final ChargeReceiver owner;
+        final String temperatureF;
+        final float temperatureC;
+
+        TemperatureClickListener(ChargeReceiver owner, String s, float f) {
+            this.owner = owner;
+            this.temperatureF = s;
+            this.temperatureC = f;
+        }
+
+        /**
+         * Each click swaps units. fullChargeShown true means this click shows °F. Both readings
+         * are fixed at construction, so later readings are not reflected.
+         */
+        public void onClick(View v) {
+
+            if (owner.fullChargeShown) {
+                owner.activity.getTempText().setText(temperatureF + " °F");
+                owner.fullChargeShown = false;
+            } else {
+
+                owner.activity.getTempText().setText(temperatureC + " °C");
+                owner.fullChargeShown = true;
+            }
+        }
+    }

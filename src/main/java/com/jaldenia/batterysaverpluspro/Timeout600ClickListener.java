@@ -1,0 +1,20 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.view.View;
+
+/**
+ * Click handler for the 600 timeout option.
+ */
+class Timeout600ClickListener implements View.OnClickListener {
+  private final FirstActivity activity;
+
+  Timeout600ClickListener(FirstActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    // The unit is decided by FirstActivity.setTimeout.
+    activity.setTimeout(600);
+  }
+}

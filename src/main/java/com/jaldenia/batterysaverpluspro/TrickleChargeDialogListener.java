@@ -1,0 +1,31 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+
+class TrickleChargeDialogListener implements View.OnClickListener {
+    final ChargeScreenActivity activity;
+
+    TrickleChargeDialogListener(ChargeScreenActivity chargeScreenActivity) {
+        activity = chargeScreenActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Dialog dialog = new Dialog(this.activity);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
+        // throws.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.trickle_charge);
+        // The transparent background lets the layout's own shape show without the default dialog
+        // frame.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Each click builds a new dialog and overwrites the activity's laterButton with that
+        // dialog's button.
+        this.activity.laterButton = ((Button)dialog.findViewById(R.id.btnlater));
+        this.activity.laterButton.setOnClickListener(new TrickleDialogDismissListener(this, dialog));
+        dialog.show();
+    }
+}

@@ -1,0 +1,35 @@
+package com.jaldenia.batterysaverpluspro;
+
+import android.util.Log;
+
+/**
+ * Posted by BoostCountUpRunnable. It shows the userApps label followed by userAppCount, read when
+ * this runs.
+ */
+class UserAppsTextUpdater implements Runnable {
+    final BoostCountUpRunnable owner;
+
+    UserAppsTextUpdater(BoostCountUpRunnable owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Updates the "user apps" counter on the boost activity screen.
+     */
+    @Override
+    public void run() {
+        // Any Throwable is logged and dropped. Only the last branch prints a stack trace.
+        try {
+            owner.activity.userAppsText.setText((owner.activity.getString(R.string.userApps)) + owner.activity.userAppCount);
+        } catch (NullPointerException | IllegalStateException | SecurityException e) {
+            Log.e("exception", e + "");
+        } catch (RuntimeException e) {
+            Log.e("exception", e + "");
+        } catch (Exception e) {
+            Log.e("exception", e + "");
+        } catch (Throwable e) {
+            Log.e("exception", e + "");
+            e.printStackTrace();
+        }
+    }
+}
