@@ -32,7 +32,7 @@ import java.util.List;
  * stop background processes of non-system apps. Nearly every step sits inside catch-all handlers
  * that only log, so a failure leaves the screen partly set up rather than closing it.
  */
-public class BoostActivity extends android.support.v7.app.m
+public class BoostActivity extends android.support.v7.app.AppCompatActivity
 {
   TextView allAppRunningText;
   int batchSize = 10;
@@ -1067,11 +1067,11 @@ public class BoostActivity extends android.support.v7.app.m
     try {
       super.onCreate(paramBundle);
       setContentView(R.layout.activity_boost);
-      android.support.v7.app.a_2 actionBar = i();
-      actionBar.b(R.drawable.back_w);
-      actionBar.e(true);
-      actionBar.d(true);
-      actionBar.a(getString(R.string.title_activity_boost));
+      android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+      actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setTitle(getString(R.string.title_activity_boost));
       progressText = (TextView) findViewById(R.id.txtProgress);
       remainingLabel = (TextView) findViewById(R.id.txtRemaining);
       remainingValue = (TextView) findViewById(R.id.txtRemainingVal);

@@ -35,7 +35,7 @@ import java.util.List;
  * the receiver, icon controller and click listeners, so each stays null until onCreate looks it
  * up.
  */
-public class ChargeScreenActivity extends android.support.v7.app.m {
+public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivity {
 	/**
 	 * This field is static, so it holds the image view of the most recently created instance, and
 	 * getBatteryStateImage returns that one.
@@ -425,12 +425,12 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
 			setContentView(R.layout.activity_charge_screen);
 
             // Show the Up button in the action bar.
-            android.support.v7.app.a actionBar = i();
-            actionBar.b(R.drawable.back_w);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.a(new ColorDrawable(Color.parseColor("#023376")));
-            actionBar.a(getString(R.string.title_activity_charge_screen));
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#023376")));
+            actionBar.setTitle(getString(R.string.title_activity_charge_screen));
 		} catch (OutOfMemoryError e) {
 			Log.e("exception", e + "");
 		} catch (NullPointerException e) {
@@ -687,11 +687,11 @@ public class ChargeScreenActivity extends android.support.v7.app.m {
             return true;
 		case R.id.menu_exit:
 			// Both the OK and Cancel buttons share dialogClickListener.
-			android.support.v7.app.l.a builder = new android.support.v7.app.l.a(this);
-			builder.a(getString(R.string.exitSure));
-			builder.b(getString(R.string.btnOk), dialogClickListener);
-			builder.a(getString(R.string.btnCancel), dialogClickListener);
-			builder.c();
+			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+			builder.setMessage(getString(R.string.exitSure));
+			builder.setPositiveButton(getString(R.string.btnOk), dialogClickListener);
+			builder.setNegativeButton(getString(R.string.btnCancel), dialogClickListener);
+			builder.show();
 			return true;	
 		default:
 			return super.onOptionsItemSelected(item);

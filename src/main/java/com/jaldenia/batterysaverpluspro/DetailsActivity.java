@@ -65,7 +65,7 @@ import javax.microedition.khronos.opengles.GL10;
  * button runs a RAM boost. Most steps log and swallow their own exceptions, so one failing row
  * leaves the others filled.
  */
-public class DetailsActivity extends android.support.v7.app.m {
+public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     ProgressBar ramBar = null, intBar, extBar;
 
@@ -441,7 +441,7 @@ public class DetailsActivity extends android.support.v7.app.m {
      */
     public void updateStorageInfo() {
         try {
-            File[] files = a.b.f.a.a_2.a(this, null);
+            File[] files = android.support.v4.content.ContextCompat.getExternalFilesDirs(this, null);
 
             if (files.length > 1 && files[0] != null && files[1] != null) {
                 try {
@@ -983,11 +983,11 @@ public class DetailsActivity extends android.support.v7.app.m {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_details);
 
-            android.support.v7.app.a_2 actionBar = i();
-            actionBar.b(R.drawable.back_w);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.a(getString(R.string.title_activity_details));
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(getString(R.string.title_activity_details));
 
             textPercentInt = (TextView) findViewById(R.id.textPercentInt);
             textPercentExt = (TextView) findViewById(R.id.textPercentExt);

@@ -494,7 +494,7 @@ public class FirstActivity extends AppCompatActivity {
 				Snackbar snackbar = Snackbar
 						.make(coordinatorLayout, getString(R.string.tapExit), Snackbar.LENGTH_LONG);
 				snackbar.setAction("Action", null);
-				snackbar.k();
+				snackbar.show();
 			} else {
 				Toast.makeText(FirstActivity.this, getString(R.string.thanksExit), Toast.LENGTH_SHORT).show();
 				super.onBackPressed();
@@ -891,10 +891,10 @@ public class FirstActivity extends AppCompatActivity {
 			// on the negative one.
 			case R.id.menu_exit:
 				android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
-				dialog.a(getString(R.string.exitSure));
-				dialog.b(getString(R.string.btnOk), exitListener);
-				dialog.a(getString(R.string.btnCancel), exitListener);
-				dialog.c();
+				dialog.setMessage(getString(R.string.exitSure));
+				dialog.setPositiveButton(getString(R.string.btnOk), exitListener);
+				dialog.setNegativeButton(getString(R.string.btnCancel), exitListener);
+				dialog.show();
 				return true;
 		}
 		return super.onOptionsItemSelected(item);

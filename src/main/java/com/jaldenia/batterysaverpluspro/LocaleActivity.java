@@ -21,7 +21,7 @@ import java.util.Locale;
  * The chosen language code is stored under "Language" in the "CommonPrefs" preferences. It is
  * reapplied in onCreate and on every configuration change this activity handles.
  */
-public class LocaleActivity extends android.support.v7.app.m {
+public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 
 
 	// Layout vars
@@ -241,12 +241,12 @@ public class LocaleActivity extends android.support.v7.app.m {
 		try {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_locale);
-			final android.support.v7.app.a_2 actionBar = i();
-			actionBar.b(
+			final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+			actionBar.setHomeAsUpIndicator(
 					R.drawable.back_w);
-			actionBar.e(true);
-			actionBar.d(true);
-			actionBar.a(
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setTitle(
 					getString(R.string.title_activity_locale));
 
 			// The fields must be assigned before restoreLanguageSelection, which dereferences
@@ -457,16 +457,16 @@ public class LocaleActivity extends android.support.v7.app.m {
 			// Manage tapping of "Exit" option
 
 			case R.id.menu_exit:
-				android.support.v7.app.l.a_2 dialogExit = new android.support.v7.app.l.a_2(
+				android.support.v7.app.AlertDialog.Builder dialogExit = new android.support.v7.app.AlertDialog.Builder(
 						this);
-				dialogExit.a(getString(R.string.exitSure));
-				dialogExit.b(
+				dialogExit.setMessage(getString(R.string.exitSure));
+				dialogExit.setPositiveButton(
 						getString(R.string.btnOk),
 						exitDialogListener);
-				dialogExit.a(
+				dialogExit.setNegativeButton(
 						getString(R.string.btnCancel),
 						exitDialogListener);
-				dialogExit.c();
+				dialogExit.show();
 				return true;
 
 			case R.id.action_report:

@@ -401,10 +401,10 @@ public class ModesActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_modes);
             ActionBar actionBar = this.getSupportActionBar();
-            actionBar.b(R.drawable.back_w);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.a(getString(R.string.title_activity_modes));
+            actionBar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(getString(R.string.title_activity_modes));
 
         } catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");
@@ -811,10 +811,10 @@ public class ModesActivity extends AppCompatActivity {
                 return true;
             case R.id.menu_exit:
                 android.support.v7.app.AlertDialog.Builder exitBuilder = new android.support.v7.app.AlertDialog.Builder(this);
-                exitBuilder.a(getString(R.string.exitSure));
-                exitBuilder.b(getString(R.string.btnOk), exitDialogListener);
-                exitBuilder.a(getString(R.string.btnCancel), exitDialogListener);
-                exitBuilder.c();
+                exitBuilder.setMessage(getString(R.string.exitSure));
+                exitBuilder.setPositiveButton(getString(R.string.btnOk), exitDialogListener);
+                exitBuilder.setNegativeButton(getString(R.string.btnCancel), exitDialogListener);
+                exitBuilder.show();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

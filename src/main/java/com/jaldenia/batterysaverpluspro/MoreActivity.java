@@ -16,7 +16,7 @@ import android.widget.TextView;
  * Screen of related apps. Each entry pairs a text and an image, and each of the two gets its own
  * click listener.
  */
-public class MoreActivity extends android.support.v7.app.m {
+public class MoreActivity extends android.support.v7.app.AppCompatActivity {
 	
 	//declare layout objects
 	private TextView   ussdText, 
@@ -79,12 +79,12 @@ public class MoreActivity extends android.support.v7.app.m {
 		setContentView(R.layout.activity_more);
 		
 		//action bar setup
-		android.support.v7.app.a_2 ab = i();
-		ab.b(R.drawable.back_w);
-		ab.e(true);
-		ab.d(true);
+		android.support.v7.app.ActionBar ab = getSupportActionBar();
+		ab.setHomeAsUpIndicator(R.drawable.back_w);
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setDisplayShowHomeEnabled(true);
 		//set title
-		ab.a(getString(R.string.title_activity_more));
+		ab.setTitle(getString(R.string.title_activity_more));
 		}
 		
 		catch (OutOfMemoryError  | NullPointerException | IllegalStateException |  SecurityException e) {
@@ -239,18 +239,18 @@ public class MoreActivity extends android.support.v7.app.m {
 		//the following code shows an alert dialog after the user clicks the exit button
         
         //initialize the builder
-        android.support.v7.app.l.a_2 b = new android.support.v7.app.l.a_2(this);
+        android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(this);
                 
         //exit question
-        b.a(getString(R.string.exitSure));
+        b.setMessage(getString(R.string.exitSure));
         
         //OK button and click listener
-        b.b(getString(R.string.btnOk), dialogListener);
+        b.setPositiveButton(getString(R.string.btnOk), dialogListener);
         
         //Cancel button and click listener
-        b.a(getString(R.string.btnCancel), dialogListener);
+        b.setNegativeButton(getString(R.string.btnCancel), dialogListener);
         
-        b.c();
+        b.show();
 		
 		return true;
 		

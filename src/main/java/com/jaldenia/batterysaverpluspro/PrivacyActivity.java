@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * Shows the privacy text with the support address made tappable through FeedbackSpan.
  */
-public class PrivacyActivity extends android.support.v7.app.m {
+public class PrivacyActivity extends android.support.v7.app.AppCompatActivity {
 	private TextView feedbackText;
 	/**
 	 * Package-visible; filled in onCreate before the span is attached.
@@ -132,12 +132,12 @@ public class PrivacyActivity extends android.support.v7.app.m {
 		setContentView(R.layout.activity_privacy);
 		
 		//action bar setup
-		android.support.v7.app.a_2 ab = i();
-		ab.b(R.drawable.back_w);
-		ab.e(true);
-		ab.d(true);
+		android.support.v7.app.ActionBar ab = getSupportActionBar();
+		ab.setHomeAsUpIndicator(R.drawable.back_w);
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setDisplayShowHomeEnabled(true);
 		//set title
-		ab.a(getString(R.string.title_activity_privacy));
+		ab.setTitle(getString(R.string.title_activity_privacy));
 	
 		}
 		catch (NullPointerException | IllegalStateException |  SecurityException e) {

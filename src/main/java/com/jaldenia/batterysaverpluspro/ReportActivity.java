@@ -69,7 +69,7 @@ import javax.microedition.khronos.opengles.GL10;
  * text views and a shareable plain-text report. It also implements GLSurfaceView.Renderer so an
  * attached surface can supply the GPU vendor, renderer and version strings.
  */
-public class ReportActivity extends android.support.v7.app.m implements GLSurfaceView.Renderer {
+public class ReportActivity extends android.support.v7.app.AppCompatActivity implements GLSurfaceView.Renderer {
 	private TextView manufacturerText, modelText, imeiText, basebandText, buildText, hostText, serialText, systemUptimeText;
 		private StringBuilder glInfo;	
 		private TextView cpuNumText;
@@ -130,11 +130,11 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
 		try {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_report);
-			android.support.v7.app.a actionBar = i();									
-			actionBar.b(R.drawable.back_w);		
-			actionBar.e(true);
-			actionBar.d(true);
-			actionBar.a(getString(R.string.title_activity_report));
+			android.support.v7.app.ActionBar actionBar = getSupportActionBar();									
+			actionBar.setHomeAsUpIndicator(R.drawable.back_w);		
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setTitle(getString(R.string.title_activity_report));
 		} catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException e2) {
 			Log.e("exception", e2+"");
 		} catch (RuntimeException e2) {
@@ -970,7 +970,7 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
 	 */
 	public void updateStorageInfo() {
 		try {
-			File aaaaa[] = a.b.f.a.a.a(ReportActivity.this, null);
+			File aaaaa[] = android.support.v4.content.ContextCompat.getExternalFilesDirs(ReportActivity.this, null);
 			// External storage is probed only when the call returns at least two non-null entries.
 			// Otherwise the "not found" text is shown.
 			if (aaaaa.length > 1 && aaaaa[0] != null && aaaaa[1] != null) {
@@ -1596,12 +1596,12 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
             // The dialog appears only if at least one permission is missing. Cancel goes to the
             // exit listener.
             if (!listPermissionsNeeded.isEmpty()) {
-                android.support.v7.app.l.a adb = new android.support.v7.app.l.a(this);
-                adb.b("Permission Needed");
-                adb.a("Please click on ALLOW on coming screens to view the details.");
-                adb.b(android.R.string.ok, new PermissionRequestListener(this , listPermissionsNeeded));
-                adb.a(android.R.string.cancel, new ReportExitDialogListener(ReportActivity.this));
-                android.support.v7.app.l ad = adb.a();
+                android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(this);
+                adb.setTitle("Permission Needed");
+                adb.setMessage("Please click on ALLOW on coming screens to view the details.");
+                adb.setPositiveButton(android.R.string.ok, new PermissionRequestListener(this , listPermissionsNeeded));
+                adb.setNegativeButton(android.R.string.cancel, new ReportExitDialogListener(ReportActivity.this));
+                android.support.v7.app.AlertDialog ad = adb.create();
                 ad.show();	
             }
         }else {
@@ -1771,11 +1771,11 @@ public class ReportActivity extends android.support.v7.app.m implements GLSurfac
 		case R.id.menu_exit:
 			// Both buttons use the same listener, which tells them apart by the button id passed
 			// to onClick.
-			android.support.v7.app.l.a aadialogbuilder = new android.support.v7.app.l.a(ReportActivity.this);	
-    		aadialogbuilder.a(getString(R.string.exitSure));
-    		aadialogbuilder.b(getString(R.string.btnOk), exitDialogListener);
-    		aadialogbuilder.a(getString(R.string.btnCancel), exitDialogListener);
-    		aadialogbuilder.c();
+			android.support.v7.app.AlertDialog.Builder aadialogbuilder = new android.support.v7.app.AlertDialog.Builder(ReportActivity.this);	
+    		aadialogbuilder.setMessage(getString(R.string.exitSure));
+    		aadialogbuilder.setPositiveButton(getString(R.string.btnOk), exitDialogListener);
+    		aadialogbuilder.setNegativeButton(getString(R.string.btnCancel), exitDialogListener);
+    		aadialogbuilder.show();
 			return true;
 		case R.id.menu_language:
 			cls = LocaleActivity.class;

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.V;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.jaldenia.batterysaverpluspro.ChargeActivity;
@@ -87,13 +87,13 @@ public class BatteryService extends Service {
 			// The large image is decoded again on every call.
 			Bitmap largeImage = BitmapFactory.decodeResource(resources,
 					R.drawable.saver200);
-			V.b builder = new V.b(getApplicationContext());
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
 
 
 
-			builder.c(1);
-			builder.a(largeImage);
-			builder.a(0xFF6600);
+			builder.setPriority(1);
+			builder.setLargeIcon(largeImage);
+			builder.setColor(0xFF6600);
 
 			// The small icon shows the level; the texts depend on how low it is
 			switch (level) {
@@ -101,7 +101,7 @@ public class BatteryService extends Service {
 				// ends up here with the launcher icon and the nice-day texts. Case order has no
 				// effect; default is taken only when no case matches.
 				default:
-					builder.b(R.drawable.ic_launcher);
+					builder.setSmallIcon(R.drawable.ic_launcher);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
@@ -109,117 +109,117 @@ public class BatteryService extends Service {
 				// setCriticalDischargingAlert. Both helpers build the same three texts, so the
 				// split only shows once one of them changes.
 				case 1:
-					builder.b(R.drawable.circle1);
+					builder.setSmallIcon(R.drawable.circle1);
 					setCriticalDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 2:
-					builder.b(R.drawable.circle2);
+					builder.setSmallIcon(R.drawable.circle2);
 					setCriticalDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 3:
-					builder.b(R.drawable.circle3);
+					builder.setSmallIcon(R.drawable.circle3);
 					setCriticalDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 4:
-					builder.b(R.drawable.circle4);
+					builder.setSmallIcon(R.drawable.circle4);
 					setCriticalDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 5:
-					builder.b(R.drawable.circle5);
+					builder.setSmallIcon(R.drawable.circle5);
 					setCriticalDischargingAlert(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 6:
-					builder.b(R.drawable.circle6);
+					builder.setSmallIcon(R.drawable.circle6);
 					setCriticalDischargingAlert(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 7:
-					builder.b(R.drawable.circle7);
+					builder.setSmallIcon(R.drawable.circle7);
 					setCriticalDischargingAlert(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 8:
-					builder.b(R.drawable.circle8);
+					builder.setSmallIcon(R.drawable.circle8);
 					setCriticalDischargingAlert(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 9:
-					builder.b(R.drawable.circle9);
+					builder.setSmallIcon(R.drawable.circle9);
 					setCriticalDischargingAlert(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				// Levels 10 to 19 use setLowDischargingText20.
 				case 10:
-					builder.b(R.drawable.circle10);
+					builder.setSmallIcon(R.drawable.circle10);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 11:
-					builder.b(R.drawable.circle11);
+					builder.setSmallIcon(R.drawable.circle11);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 12:
-					builder.b(R.drawable.circle12);
+					builder.setSmallIcon(R.drawable.circle12);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 13:
-					builder.b(R.drawable.circle13);
+					builder.setSmallIcon(R.drawable.circle13);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 14:
-					builder.b(R.drawable.circle14);
+					builder.setSmallIcon(R.drawable.circle14);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 
 				case 15:
-					builder.b(R.drawable.circle15);
+					builder.setSmallIcon(R.drawable.circle15);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 16:
-					builder.b(R.drawable.circle16);
+					builder.setSmallIcon(R.drawable.circle16);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 17:
-					builder.b(R.drawable.circle17);
+					builder.setSmallIcon(R.drawable.circle17);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 18:
-					builder.b(R.drawable.circle18);
+					builder.setSmallIcon(R.drawable.circle18);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 19:
-					builder.b(R.drawable.circle19);
+					builder.setSmallIcon(R.drawable.circle19);
 					setLowDischargingText20(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
@@ -227,482 +227,482 @@ public class BatteryService extends Service {
 				// Levels 20 to 29 use setLowDischargingText30, which for discharging builds the
 				// same texts as the 20 variant.
 				case 20:
-					builder.b(R.drawable.circle20);
+					builder.setSmallIcon(R.drawable.circle20);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 21:
-					builder.b(R.drawable.circle21);
+					builder.setSmallIcon(R.drawable.circle21);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 22:
-					builder.b(R.drawable.circle22);
+					builder.setSmallIcon(R.drawable.circle22);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 23:
-					builder.b(R.drawable.circle23);
+					builder.setSmallIcon(R.drawable.circle23);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 24:
-					builder.b(R.drawable.circle24);
+					builder.setSmallIcon(R.drawable.circle24);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 25:
-					builder.b(R.drawable.circle25);
+					builder.setSmallIcon(R.drawable.circle25);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 26:
-					builder.b(R.drawable.circle26);
+					builder.setSmallIcon(R.drawable.circle26);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 27:
-					builder.b(R.drawable.circle27);
+					builder.setSmallIcon(R.drawable.circle27);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 28:
-					builder.b(R.drawable.circle28);
+					builder.setSmallIcon(R.drawable.circle28);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 29:
-					builder.b(R.drawable.circle29);
+					builder.setSmallIcon(R.drawable.circle29);
 					setLowDischargingText30(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				// From 30 up to 99 every level shares the nice-day texts; only the icon changes.
 				case 30:
-					builder.b(R.drawable.circle30);
+					builder.setSmallIcon(R.drawable.circle30);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 31:
-					builder.b(R.drawable.circle31);
+					builder.setSmallIcon(R.drawable.circle31);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 32:
-					builder.b(R.drawable.circle32);
+					builder.setSmallIcon(R.drawable.circle32);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 33:
-					builder.b(R.drawable.circle33);
+					builder.setSmallIcon(R.drawable.circle33);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 34:
-					builder.b(R.drawable.circle34);
+					builder.setSmallIcon(R.drawable.circle34);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 35:
-					builder.b(R.drawable.circle35);
+					builder.setSmallIcon(R.drawable.circle35);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 36:
-					builder.b(R.drawable.circle36);
+					builder.setSmallIcon(R.drawable.circle36);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 37:
-					builder.b(R.drawable.circle37);
+					builder.setSmallIcon(R.drawable.circle37);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 38:
-					builder.b(R.drawable.circle38);
+					builder.setSmallIcon(R.drawable.circle38);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 39:
-					builder.b(R.drawable.circle39);
+					builder.setSmallIcon(R.drawable.circle39);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 40:
-					builder.b(R.drawable.circle40);
+					builder.setSmallIcon(R.drawable.circle40);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 41:
-					builder.b(R.drawable.circle41);
+					builder.setSmallIcon(R.drawable.circle41);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 42:
-					builder.b(R.drawable.circle42);
+					builder.setSmallIcon(R.drawable.circle42);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 43:
-					builder.b(R.drawable.circle43);
+					builder.setSmallIcon(R.drawable.circle43);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 44:
-					builder.b(R.drawable.circle44);
+					builder.setSmallIcon(R.drawable.circle44);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 45:
-					builder.b(R.drawable.circle45);
+					builder.setSmallIcon(R.drawable.circle45);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 46:
-					builder.b(R.drawable.circle46);
+					builder.setSmallIcon(R.drawable.circle46);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 47:
-					builder.b(R.drawable.circle47);
+					builder.setSmallIcon(R.drawable.circle47);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 48:
-					builder.b(R.drawable.circle48);
+					builder.setSmallIcon(R.drawable.circle48);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 49:
-					builder.b(R.drawable.circle49);
+					builder.setSmallIcon(R.drawable.circle49);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 50:
-					builder.b(R.drawable.circle50);
+					builder.setSmallIcon(R.drawable.circle50);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 51:
-					builder.b(R.drawable.circle51);
+					builder.setSmallIcon(R.drawable.circle51);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 52:
-					builder.b(R.drawable.circle52);
+					builder.setSmallIcon(R.drawable.circle52);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 53:
-					builder.b(R.drawable.circle53);
+					builder.setSmallIcon(R.drawable.circle53);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 54:
-					builder.b(R.drawable.circle54);
+					builder.setSmallIcon(R.drawable.circle54);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 55:
-					builder.b(R.drawable.circle55);
+					builder.setSmallIcon(R.drawable.circle55);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 56:
-					builder.b(R.drawable.circle56);
+					builder.setSmallIcon(R.drawable.circle56);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 57:
-					builder.b(R.drawable.circle57);
+					builder.setSmallIcon(R.drawable.circle57);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 58:
-					builder.b(R.drawable.circle58);
+					builder.setSmallIcon(R.drawable.circle58);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 59:
-					builder.b(R.drawable.circle59);
+					builder.setSmallIcon(R.drawable.circle59);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 60:
-					builder.b(R.drawable.circle60);
+					builder.setSmallIcon(R.drawable.circle60);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 61:
-					builder.b(R.drawable.circle61);
+					builder.setSmallIcon(R.drawable.circle61);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 62:
-					builder.b(R.drawable.circle62);
+					builder.setSmallIcon(R.drawable.circle62);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 63:
-					builder.b(R.drawable.circle63);
+					builder.setSmallIcon(R.drawable.circle63);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 64:
-					builder.b(R.drawable.circle64);
+					builder.setSmallIcon(R.drawable.circle64);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 65:
-					builder.b(R.drawable.circle65);
+					builder.setSmallIcon(R.drawable.circle65);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 66:
-					builder.b(R.drawable.circle66);
+					builder.setSmallIcon(R.drawable.circle66);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 67:
-					builder.b(R.drawable.circle67);
+					builder.setSmallIcon(R.drawable.circle67);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 68:
-					builder.b(R.drawable.circle68);
+					builder.setSmallIcon(R.drawable.circle68);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 69:
-					builder.b(R.drawable.circle69);
+					builder.setSmallIcon(R.drawable.circle69);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 70:
-					builder.b(R.drawable.circle70);
+					builder.setSmallIcon(R.drawable.circle70);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 71:
-					builder.b(R.drawable.circle71);
+					builder.setSmallIcon(R.drawable.circle71);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 72:
-					builder.b(R.drawable.circle72);
+					builder.setSmallIcon(R.drawable.circle72);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 73:
-					builder.b(R.drawable.circle73);
+					builder.setSmallIcon(R.drawable.circle73);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 74:
-					builder.b(R.drawable.circle74);
+					builder.setSmallIcon(R.drawable.circle74);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 75:
-					builder.b(R.drawable.circle75);
+					builder.setSmallIcon(R.drawable.circle75);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 76:
-					builder.b(R.drawable.circle76);
+					builder.setSmallIcon(R.drawable.circle76);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 77:
-					builder.b(R.drawable.circle77);
+					builder.setSmallIcon(R.drawable.circle77);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 78:
-					builder.b(R.drawable.circle78);
+					builder.setSmallIcon(R.drawable.circle78);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 79:
-					builder.b(R.drawable.circle79);
+					builder.setSmallIcon(R.drawable.circle79);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 80:
-					builder.b(R.drawable.circle80);
+					builder.setSmallIcon(R.drawable.circle80);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 81:
-					builder.b(R.drawable.circle81);
+					builder.setSmallIcon(R.drawable.circle81);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 82:
-					builder.b(R.drawable.circle82);
+					builder.setSmallIcon(R.drawable.circle82);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 83:
-					builder.b(R.drawable.circle83);
+					builder.setSmallIcon(R.drawable.circle83);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 84:
-					builder.b(R.drawable.circle84);
+					builder.setSmallIcon(R.drawable.circle84);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 85:
-					builder.b(R.drawable.circle85);
+					builder.setSmallIcon(R.drawable.circle85);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 86:
-					builder.b(R.drawable.circle86);
+					builder.setSmallIcon(R.drawable.circle86);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 87:
-					builder.b(R.drawable.circle87);
+					builder.setSmallIcon(R.drawable.circle87);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 88:
-					builder.b(R.drawable.circle88);
+					builder.setSmallIcon(R.drawable.circle88);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 89:
-					builder.b(R.drawable.circle89);
+					builder.setSmallIcon(R.drawable.circle89);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 90:
-					builder.b(R.drawable.circle90);
+					builder.setSmallIcon(R.drawable.circle90);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 91:
-					builder.b(R.drawable.circle91);
+					builder.setSmallIcon(R.drawable.circle91);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 92:
-					builder.b(R.drawable.circle92);
+					builder.setSmallIcon(R.drawable.circle92);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 93:
-					builder.b(R.drawable.circle93);
+					builder.setSmallIcon(R.drawable.circle93);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 94:
-					builder.b(R.drawable.circle94);
+					builder.setSmallIcon(R.drawable.circle94);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 95:
-					builder.b(R.drawable.circle95);
+					builder.setSmallIcon(R.drawable.circle95);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 96:
-					builder.b(R.drawable.circle96);
+					builder.setSmallIcon(R.drawable.circle96);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 97:
-					builder.b(R.drawable.circle97);
+					builder.setSmallIcon(R.drawable.circle97);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 98:
-					builder.b(R.drawable.circle98);
+					builder.setSmallIcon(R.drawable.circle98);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
 
 				case 99:
-					builder.b(R.drawable.circle99);
+					builder.setSmallIcon(R.drawable.circle99);
 					setNiceDayDischargingText(builder, level, status,
 							manufacturer, temperature, voltage,hour_remaining, minutes_remaining);
 					break;
@@ -711,21 +711,21 @@ public class BatteryService extends Service {
 				// battery string with a space instead of the helpers' ": ", and it has no
 				// time-remaining part.
 				case 100:
-					builder.b(R.drawable.circle100);
-					builder.c(getString(R.string.battery)
+					builder.setSmallIcon(R.drawable.circle100);
+					builder.setContentTitle(getString(R.string.battery)
 							+ " "
 							+ level
 							+ "% - "
 							+ getString(R.string.disCharging));
 					// temperature is a float and prints in Java float form: 31.5f shows as "31.5
 					// °C" and 30f as "30.0 °C". voltage is appended as given.
-					builder.b(status + " | " + temperature + " °C" + " | "
+					builder.setContentText(status + " | " + temperature + " °C" + " | "
 							+ voltage + "V");
-					builder.d(getResources().getString(R.string.niceDay));
+					builder.setSubText(getResources().getString(R.string.niceDay));
 					break;
 			}
 
-			V.c style = new V.c();
+			NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
 
 			// The six lines are always remaining time, status, health, temperature, voltage and
 			// technology, in that order. The status and remaining lines put the string resource
@@ -745,12 +745,12 @@ public class BatteryService extends Service {
 					new String(getString(R.string.technology) + ": "
 							+ technology) };
 
-			style.b(getString(R.string.app_name));
+			style.setBigContentTitle(getString(R.string.app_name));
 
 			for (int i = 0; i < notificationList.length; i++)
-				style.a(notificationList[i]);
+				style.addLine(notificationList[i]);
 
-			builder.a(style);
+			builder.setStyle(style);
 
 			Intent resultIntent = new Intent(this, FirstActivity.class);
 			// Request code 0 with FLAG_UPDATE_CURRENT means every call updates one shared
@@ -758,13 +758,13 @@ public class BatteryService extends Service {
 			PendingIntent resultPendingIntent = PendingIntent
 					.getActivity(this, 0, resultIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
-			builder.a(resultPendingIntent);
+			builder.setContentIntent(resultPendingIntent);
 
-			builder.a(true);
+			builder.setOngoing(true);
 			NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			// Both show methods post under the same id 9999, so whichever runs last replaces the
 			// other's notification instead of adding a second one.
-			manager.notify(9999, builder.a());
+			manager.notify(9999, builder.build());
 		} catch (Exception ex) {
 
 		}
@@ -781,73 +781,73 @@ public class BatteryService extends Service {
 			String manufacturer = Build.MANUFACTURER.toUpperCase();
 			Bitmap largeImage = BitmapFactory.decodeResource(resources,
 					R.drawable.saver200);
-			V.b builder = new V.b(getApplicationContext());
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
 			NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-			builder.c(1);
-			builder.a(largeImage);
-			builder.a(0xFF6600);
+			builder.setPriority(1);
+			builder.setLargeIcon(largeImage);
+			builder.setColor(0xFF6600);
 
 			// The small icon shows the level; the texts depend on how low it is
 			switch (level) {
 				// As in showBatteryNotification, levels outside 1 to 100 get the launcher icon and
 				// the nice-day charging texts.
 				default:
-					builder.b(R.drawable.ic_launcher);
+					builder.setSmallIcon(R.drawable.ic_launcher);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 				// Levels 1 to 4 and 5 to 9 use two helpers that currently build identical texts.
 				case 1:
-					builder.b(R.drawable.circle1);
+					builder.setSmallIcon(R.drawable.circle1);
 					setCriticalChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 2:
-					builder.b(R.drawable.circle2);
+					builder.setSmallIcon(R.drawable.circle2);
 					setCriticalChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 3:
-					builder.b(R.drawable.circle3);
+					builder.setSmallIcon(R.drawable.circle3);
 					setCriticalChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 4:
-					builder.b(R.drawable.circle4);
+					builder.setSmallIcon(R.drawable.circle4);
 					setCriticalChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 5:
-					builder.b(R.drawable.circle5);
+					builder.setSmallIcon(R.drawable.circle5);
 					setCriticalChargingAlert(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 6:
-					builder.b(R.drawable.circle6);
+					builder.setSmallIcon(R.drawable.circle6);
 					setCriticalChargingAlert(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 7:
-					builder.b(R.drawable.circle7);
+					builder.setSmallIcon(R.drawable.circle7);
 					setCriticalChargingAlert(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 8:
-					builder.b(R.drawable.circle8);
+					builder.setSmallIcon(R.drawable.circle8);
 					setCriticalChargingAlert(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 9:
-					builder.b(R.drawable.circle9);
+					builder.setSmallIcon(R.drawable.circle9);
 					setCriticalChargingAlert(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
@@ -855,121 +855,121 @@ public class BatteryService extends Service {
 				// Levels 10 to 19 append " < 20%" to the batteryLow text, and 20 to 29 append " <
 				// 30%".
 				case 10:
-					builder.b(R.drawable.circle10);
+					builder.setSmallIcon(R.drawable.circle10);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 11:
-					builder.b(R.drawable.circle11);
+					builder.setSmallIcon(R.drawable.circle11);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 12:
-					builder.b(R.drawable.circle12);
+					builder.setSmallIcon(R.drawable.circle12);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 13:
-					builder.b(R.drawable.circle13);
+					builder.setSmallIcon(R.drawable.circle13);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 14:
-					builder.b(R.drawable.circle14);
+					builder.setSmallIcon(R.drawable.circle14);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 15:
-					builder.b(R.drawable.circle15);
+					builder.setSmallIcon(R.drawable.circle15);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 16:
-					builder.b(R.drawable.circle16);
+					builder.setSmallIcon(R.drawable.circle16);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 17:
-					builder.b(R.drawable.circle17);
+					builder.setSmallIcon(R.drawable.circle17);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 18:
-					builder.b(R.drawable.circle18);
+					builder.setSmallIcon(R.drawable.circle18);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 19:
-					builder.b(R.drawable.circle19);
+					builder.setSmallIcon(R.drawable.circle19);
 					setLowChargingText20(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 20:
-					builder.b(R.drawable.circle20);
+					builder.setSmallIcon(R.drawable.circle20);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 21:
-					builder.b(R.drawable.circle21);
+					builder.setSmallIcon(R.drawable.circle21);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 22:
-					builder.b(R.drawable.circle22);
+					builder.setSmallIcon(R.drawable.circle22);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 23:
-					builder.b(R.drawable.circle23);
+					builder.setSmallIcon(R.drawable.circle23);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 24:
-					builder.b(R.drawable.circle24);
+					builder.setSmallIcon(R.drawable.circle24);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 25:
-					builder.b(R.drawable.circle25);
+					builder.setSmallIcon(R.drawable.circle25);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 26:
-					builder.b(R.drawable.circle26);
+					builder.setSmallIcon(R.drawable.circle26);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 27:
-					builder.b(R.drawable.circle27);
+					builder.setSmallIcon(R.drawable.circle27);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 28:
-					builder.b(R.drawable.circle28);
+					builder.setSmallIcon(R.drawable.circle28);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 29:
-					builder.b(R.drawable.circle29);
+					builder.setSmallIcon(R.drawable.circle29);
 					setLowChargingText30(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
@@ -977,421 +977,421 @@ public class BatteryService extends Service {
 				// From 30 up to 99 only the icon changes; the texts all come from
 				// setNiceDayChargingText.
 				case 30:
-					builder.b(R.drawable.circle30);
+					builder.setSmallIcon(R.drawable.circle30);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 31:
-					builder.b(R.drawable.circle31);
+					builder.setSmallIcon(R.drawable.circle31);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 32:
-					builder.b(R.drawable.circle32);
+					builder.setSmallIcon(R.drawable.circle32);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 33:
-					builder.b(R.drawable.circle33);
+					builder.setSmallIcon(R.drawable.circle33);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 34:
-					builder.b(R.drawable.circle34);
+					builder.setSmallIcon(R.drawable.circle34);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 35:
-					builder.b(R.drawable.circle35);
+					builder.setSmallIcon(R.drawable.circle35);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 36:
-					builder.b(R.drawable.circle36);
+					builder.setSmallIcon(R.drawable.circle36);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 37:
-					builder.b(R.drawable.circle37);
+					builder.setSmallIcon(R.drawable.circle37);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 38:
-					builder.b(R.drawable.circle38);
+					builder.setSmallIcon(R.drawable.circle38);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 39:
-					builder.b(R.drawable.circle39);
+					builder.setSmallIcon(R.drawable.circle39);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 40:
-					builder.b(R.drawable.circle40);
+					builder.setSmallIcon(R.drawable.circle40);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 41:
-					builder.b(R.drawable.circle41);
+					builder.setSmallIcon(R.drawable.circle41);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 42:
-					builder.b(R.drawable.circle42);
+					builder.setSmallIcon(R.drawable.circle42);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 43:
-					builder.b(R.drawable.circle43);
+					builder.setSmallIcon(R.drawable.circle43);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 44:
-					builder.b(R.drawable.circle44);
+					builder.setSmallIcon(R.drawable.circle44);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 45:
-					builder.b(R.drawable.circle45);
+					builder.setSmallIcon(R.drawable.circle45);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 46:
-					builder.b(R.drawable.circle46);
+					builder.setSmallIcon(R.drawable.circle46);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 47:
-					builder.b(R.drawable.circle47);
+					builder.setSmallIcon(R.drawable.circle47);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 48:
-					builder.b(R.drawable.circle48);
+					builder.setSmallIcon(R.drawable.circle48);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 49:
-					builder.b(R.drawable.circle49);
+					builder.setSmallIcon(R.drawable.circle49);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 50:
-					builder.b(R.drawable.circle50);
+					builder.setSmallIcon(R.drawable.circle50);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 51:
-					builder.b(R.drawable.circle51);
+					builder.setSmallIcon(R.drawable.circle51);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 52:
-					builder.b(R.drawable.circle52);
+					builder.setSmallIcon(R.drawable.circle52);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 53:
-					builder.b(R.drawable.circle53);
+					builder.setSmallIcon(R.drawable.circle53);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 54:
-					builder.b(R.drawable.circle54);
+					builder.setSmallIcon(R.drawable.circle54);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 55:
-					builder.b(R.drawable.circle55);
+					builder.setSmallIcon(R.drawable.circle55);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 56:
-					builder.b(R.drawable.circle56);
+					builder.setSmallIcon(R.drawable.circle56);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 57:
-					builder.b(R.drawable.circle57);
+					builder.setSmallIcon(R.drawable.circle57);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 58:
-					builder.b(R.drawable.circle58);
+					builder.setSmallIcon(R.drawable.circle58);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 59:
-					builder.b(R.drawable.circle59);
+					builder.setSmallIcon(R.drawable.circle59);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 60:
-					builder.b(R.drawable.circle60);
+					builder.setSmallIcon(R.drawable.circle60);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 61:
-					builder.b(R.drawable.circle61);
+					builder.setSmallIcon(R.drawable.circle61);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 62:
-					builder.b(R.drawable.circle62);
+					builder.setSmallIcon(R.drawable.circle62);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 63:
-					builder.b(R.drawable.circle63);
+					builder.setSmallIcon(R.drawable.circle63);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 64:
-					builder.b(R.drawable.circle64);
+					builder.setSmallIcon(R.drawable.circle64);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 65:
-					builder.b(R.drawable.circle65);
+					builder.setSmallIcon(R.drawable.circle65);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 66:
-					builder.b(R.drawable.circle66);
+					builder.setSmallIcon(R.drawable.circle66);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 67:
-					builder.b(R.drawable.circle67);
+					builder.setSmallIcon(R.drawable.circle67);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 68:
-					builder.b(R.drawable.circle68);
+					builder.setSmallIcon(R.drawable.circle68);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 69:
-					builder.b(R.drawable.circle69);
+					builder.setSmallIcon(R.drawable.circle69);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 70:
-					builder.b(R.drawable.circle70);
+					builder.setSmallIcon(R.drawable.circle70);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 71:
-					builder.b(R.drawable.circle71);
+					builder.setSmallIcon(R.drawable.circle71);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 72:
-					builder.b(R.drawable.circle72);
+					builder.setSmallIcon(R.drawable.circle72);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 73:
-					builder.b(R.drawable.circle73);
+					builder.setSmallIcon(R.drawable.circle73);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 74:
-					builder.b(R.drawable.circle74);
+					builder.setSmallIcon(R.drawable.circle74);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 75:
-					builder.b(R.drawable.circle75);
+					builder.setSmallIcon(R.drawable.circle75);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 76:
-					builder.b(R.drawable.circle76);
+					builder.setSmallIcon(R.drawable.circle76);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 77:
-					builder.b(R.drawable.circle77);
+					builder.setSmallIcon(R.drawable.circle77);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 78:
-					builder.b(R.drawable.circle78);
+					builder.setSmallIcon(R.drawable.circle78);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 79:
-					builder.b(R.drawable.circle79);
+					builder.setSmallIcon(R.drawable.circle79);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 80:
-					builder.b(R.drawable.circle80);
+					builder.setSmallIcon(R.drawable.circle80);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 81:
-					builder.b(R.drawable.circle81);
+					builder.setSmallIcon(R.drawable.circle81);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 82:
-					builder.b(R.drawable.circle82);
+					builder.setSmallIcon(R.drawable.circle82);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 83:
-					builder.b(R.drawable.circle83);
+					builder.setSmallIcon(R.drawable.circle83);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 84:
-					builder.b(R.drawable.circle84);
+					builder.setSmallIcon(R.drawable.circle84);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 85:
-					builder.b(R.drawable.circle85);
+					builder.setSmallIcon(R.drawable.circle85);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 86:
-					builder.b(R.drawable.circle86);
+					builder.setSmallIcon(R.drawable.circle86);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 87:
-					builder.b(R.drawable.circle87);
+					builder.setSmallIcon(R.drawable.circle87);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 88:
-					builder.b(R.drawable.circle88);
+					builder.setSmallIcon(R.drawable.circle88);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 89:
-					builder.b(R.drawable.circle89);
+					builder.setSmallIcon(R.drawable.circle89);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 90:
-					builder.b(R.drawable.circle90);
+					builder.setSmallIcon(R.drawable.circle90);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 91:
-					builder.b(R.drawable.circle91);
+					builder.setSmallIcon(R.drawable.circle91);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 92:
-					builder.b(R.drawable.circle92);
+					builder.setSmallIcon(R.drawable.circle92);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 93:
-					builder.b(R.drawable.circle93);
+					builder.setSmallIcon(R.drawable.circle93);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 94:
-					builder.b(R.drawable.circle94);
+					builder.setSmallIcon(R.drawable.circle94);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 95:
-					builder.b(R.drawable.circle95);
+					builder.setSmallIcon(R.drawable.circle95);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 96:
-					builder.b(R.drawable.circle96);
+					builder.setSmallIcon(R.drawable.circle96);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 97:
-					builder.b(R.drawable.circle97);
+					builder.setSmallIcon(R.drawable.circle97);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 98:
-					builder.b(R.drawable.circle98);
+					builder.setSmallIcon(R.drawable.circle98);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
 
 				case 99:
-					builder.b(R.drawable.circle99);
+					builder.setSmallIcon(R.drawable.circle99);
 					setNiceDayChargingText(builder, level, status, temperature,
 							voltage, chargeType, hour_remaining, minutes_remaining);
 					break;
@@ -1402,8 +1402,8 @@ public class BatteryService extends Service {
 				// posted.
 				case 100:
 					if (fullStatus.equals("Battery Full")) {
-						builder.b(R.drawable.circle100);
-						builder.c(getString(R.string.battery)
+						builder.setSmallIcon(R.drawable.circle100);
+						builder.setContentTitle(getString(R.string.battery)
 								+ ": "
 								+ level
 								+ "% ("
@@ -1412,35 +1412,35 @@ public class BatteryService extends Service {
 
 						// This text is a literal and not a string resource, so it reads the same
 						// in every locale. The manufacturer was upper-cased above.
-						builder.b("Please Unplug your " + manufacturer
+						builder.setContentText("Please Unplug your " + manufacturer
 								+ " device!");
-						builder.e(getString(R.string.batteryFull)
+						builder.setTicker(getString(R.string.batteryFull)
 								+ " - " + level + "%");
 
-						builder.d(getString(R.string.niceDay));
+						builder.setSubText(getString(R.string.niceDay));
 					} else if (fullStatus.equals("Charging")) {
-						builder.b(R.drawable.circle100);
-						builder.c(getString(R.string.battery)
+						builder.setSmallIcon(R.drawable.circle100);
+						builder.setContentTitle(getString(R.string.battery)
 								+ ": "
 								+ level
 								+ "% (Trickle Charge Ongoing)");
 						// Only the level-100 charging texts also append technology.
-						builder.b(status + " | " + temperature + " °C"
+						builder.setContentText(status + " | " + temperature + " °C"
 								+ " | " + voltage + "V" + " | "
 								+ technology);
-						builder.d(getString(R.string.niceDay));
+						builder.setSubText(getString(R.string.niceDay));
 					} else {
-						builder.b(R.drawable.circle100);
-						builder.c(getString(R.string.battery) + ": "
+						builder.setSmallIcon(R.drawable.circle100);
+						builder.setContentTitle(getString(R.string.battery) + ": "
 								+ level + "%");
-						builder.b(status + " | " + temperature + " °C" + " | "
+						builder.setContentText(status + " | " + temperature + " °C" + " | "
 								+ voltage + "V" + " | " + technology);
-						builder.d(getString(R.string.niceDay));
+						builder.setSubText(getString(R.string.niceDay));
 					}
 					break;
 			}
 
-			V.c style = new V.c();
+			NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
 
 			// Six slots, filled by position: 0 and 1 depend on the level, and 2 to 5 are always
 			// set below.
@@ -1492,12 +1492,12 @@ public class BatteryService extends Service {
 			notificationList[5] = new String(getString(R.string.technology)
 					+ ": " + technology);
 
-			style.b(getString(R.string.app_name));
+			style.setBigContentTitle(getString(R.string.app_name));
 
 			for (int i = 0; i < notificationList.length; i++)
-				style.a(notificationList[i]);
+				style.addLine(notificationList[i]);
 
-			builder.a(style);
+			builder.setStyle(style);
 
 			Intent resultIntent = new Intent(this, FirstActivity.class);
 			// Same request code and flag as in showBatteryNotification, so both notifications
@@ -1505,10 +1505,10 @@ public class BatteryService extends Service {
 			PendingIntent resultPendingIntent = PendingIntent
 					.getActivity(this, 0, resultIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
-			builder.a(resultPendingIntent);
+			builder.setContentIntent(resultPendingIntent);
 
-			builder.a(true);
-			manager.notify(9999, builder.a());
+			builder.setOngoing(true);
+			manager.notify(9999, builder.build());
 		} catch (Exception ex) {
 
 		}
@@ -1519,17 +1519,17 @@ public class BatteryService extends Service {
 	 * 7 minutes at 36.5f and voltage "4.1" give the charging_left text followed by "1h 7m | 36.5
 	 * °C | 4.1V".
 	 */
-	void setCriticalChargingText(V.b builder, int level,
+	void setCriticalChargingText(NotificationCompat.Builder builder, int level,
 								 String status, float temperature, String voltage,
 								 String chargeType, int hour_remaining, int minutes_remaining) {
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.charging) + " ("
 				+ chargeType + ")");
 
-		builder.b(getString(R.string.charging_left) + hour_remaining
+		builder.setContentText(getString(R.string.charging_left) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
-		builder.d(getString(R.string.batteryCritical));
+		builder.setSubText(getString(R.string.batteryCritical));
 
 	}
 
@@ -1537,16 +1537,16 @@ public class BatteryService extends Service {
 	 * Discharging texts for levels 1 to 4. The third text adds the plea to charge, with the
 	 * manufacturer exactly as passed in.
 	 */
-	void setCriticalDischargingText(V.b builder, int level,
+	void setCriticalDischargingText(NotificationCompat.Builder builder, int level,
 									String status, String manufacturer, float temperature,
 									String voltage, int hour_remaining, int minutes_remaining) {
 
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.disCharging));
-		builder.b(getString(R.string.remaining1) + hour_remaining
+		builder.setContentText(getString(R.string.remaining1) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
-		builder.d(getString(R.string.batteryCritical) + " | "
+		builder.setSubText(getString(R.string.batteryCritical) + " | "
 				+ getString(R.string.plesaeCharge) + " " + manufacturer
 				+ " " + getString(R.string.device));
 
@@ -1614,32 +1614,32 @@ public class BatteryService extends Service {
 	/**
 	 * Charging texts for levels 5 to 9; output identical to setCriticalChargingText.
 	 */
-	void setCriticalChargingAlert(V.b builder, int level,
+	void setCriticalChargingAlert(NotificationCompat.Builder builder, int level,
 								  String status, float temperature, String voltage,
 								  String chargeType, int hour_remaining, int minutes_remaining) {
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.charging) + " ("
 				+ chargeType + ")");
 
-		builder.b(getString(R.string.charging_left) + hour_remaining
+		builder.setContentText(getString(R.string.charging_left) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
-		builder.d(getString(R.string.batteryCritical));
+		builder.setSubText(getString(R.string.batteryCritical));
 
 	}
 
 	/**
 	 * Discharging texts for levels 5 to 9; output identical to setCriticalDischargingText.
 	 */
-	void setCriticalDischargingAlert(V.b builder, int level,
+	void setCriticalDischargingAlert(NotificationCompat.Builder builder, int level,
 									 String status, String manufacturer, float temperature,
 									 String voltage, int hour_remaining, int minutes_remaining) {
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.disCharging));
-		builder.b(getString(R.string.remaining1) + hour_remaining
+		builder.setContentText(getString(R.string.remaining1) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
-		builder.d(getString(R.string.batteryCritical) + " | "
+		builder.setSubText(getString(R.string.batteryCritical) + " | "
 				+ getString(R.string.plesaeCharge) + " " + manufacturer
 				+ " " + getString(R.string.device));
 
@@ -1648,34 +1648,34 @@ public class BatteryService extends Service {
 	/**
 	 * Charging at levels 20 to 29. The third text is batteryLow followed by " < 30%".
 	 */
-	void setLowChargingText30(V.b builder, int level,
+	void setLowChargingText30(NotificationCompat.Builder builder, int level,
 							  String status, float temperature, String voltage,
 							  String chargeType, int hour_remaining, int minutes_remaining) {
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.charging) + " ("
 				+ chargeType + ")");
 
-		builder.b(getString(R.string.charging_left) + hour_remaining
+		builder.setContentText(getString(R.string.charging_left) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
-		builder.d(getString(R.string.batteryLow) + " < 30%");
+		builder.setSubText(getString(R.string.batteryLow) + " < 30%");
 
 	}
 
 	/**
 	 * Discharging at levels 20 to 29; same output as setLowDischargingText20.
 	 */
-	void setLowDischargingText30(V.b builder, int level,
+	void setLowDischargingText30(NotificationCompat.Builder builder, int level,
 								 String status, String manufacturer, float temperature,
 								 String voltage, int hour_remaining, int minutes_remaining) {
 
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.disCharging));
 
-		builder.b(getString(R.string.remaining1) + hour_remaining
+		builder.setContentText(getString(R.string.remaining1) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
-		builder.d(getString(R.string.batteryLow) + " | "
+		builder.setSubText(getString(R.string.batteryLow) + " | "
 				+ getString(R.string.plesaeCharge) + " " + manufacturer
 				+ " " + getString(R.string.device));
 
@@ -1684,17 +1684,17 @@ public class BatteryService extends Service {
 	/**
 	 * Charging at levels 10 to 19. The third text is batteryLow followed by " < 20%".
 	 */
-	void setLowChargingText20(V.b builder, int level,
+	void setLowChargingText20(NotificationCompat.Builder builder, int level,
 							  String status, float temperature, String voltage,
 							  String chargeType, int hour_remaining, int minutes_remaining) {
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.charging) + " ("
 				+ chargeType + ")");
 
-		builder.b(getString(R.string.charging_left) + hour_remaining
+		builder.setContentText(getString(R.string.charging_left) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
-		builder.d(getString(R.string.batteryLow) + " < 20%");
+		builder.setSubText(getString(R.string.batteryLow) + " < 20%");
 
 	}
 
@@ -1702,17 +1702,17 @@ public class BatteryService extends Service {
 	 * Discharging at levels 10 to 19. batteryLow is followed by the plea to charge, not by a
 	 * threshold.
 	 */
-	void setLowDischargingText20(V.b builder, int level,
+	void setLowDischargingText20(NotificationCompat.Builder builder, int level,
 								 String status, String manufacturer, float temperature,
 								 String voltage, int hour_remaining, int minutes_remaining) {
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.disCharging));
 
-		builder.b(getString(R.string.remaining1) + hour_remaining
+		builder.setContentText(getString(R.string.remaining1) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
 
-		builder.d(getString(R.string.batteryLow) + " | "
+		builder.setSubText(getString(R.string.batteryLow) + " | "
 				+ getString(R.string.plesaeCharge) + " " + manufacturer
 				+ " " + getString(R.string.device));
 
@@ -1721,33 +1721,33 @@ public class BatteryService extends Service {
 	/**
 	 * Charging texts for 30 to 99 and for any level outside 1 to 100.
 	 */
-	void setNiceDayChargingText(V.b builder, int level,
+	void setNiceDayChargingText(NotificationCompat.Builder builder, int level,
 								String status, float temperature, String voltage,
 								String chargeType, int hour_remaining, int minutes_remaining) {
 
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.charging) + " ("
 				+ chargeType + ")");
-		builder.b(getString(R.string.charging_left) + hour_remaining
+		builder.setContentText(getString(R.string.charging_left) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
-		builder.d(getString(R.string.niceDay));
+		builder.setSubText(getString(R.string.niceDay));
 
 	}
 
 	/**
 	 * Discharging texts for 30 to 99 and for any level outside 1 to 100.
 	 */
-	void setNiceDayDischargingText(V.b builder, int level,
+	void setNiceDayDischargingText(NotificationCompat.Builder builder, int level,
 								   String status, String manufacturer, float temperature,
 								   String voltage, int hour_remaining, int minutes_remaining) {
 
-		builder.c(getString(R.string.battery) + ": " + level
+		builder.setContentTitle(getString(R.string.battery) + ": " + level
 				+ "% - " + getString(R.string.disCharging));
-		builder.b(getString(R.string.remaining1) + hour_remaining
+		builder.setContentText(getString(R.string.remaining1) + hour_remaining
 				+ "h " + minutes_remaining + "m" + " | " + temperature
 				+ " °C" + " | " + voltage + "V");
-		builder.d(getString(R.string.niceDay));
+		builder.setSubText(getString(R.string.niceDay));
 
 	}
 }

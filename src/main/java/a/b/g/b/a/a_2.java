@@ -38,7 +38,7 @@ public final class a_2 {
             a(context, resourceId, cachedColorStateList);
             resourceInflated = cachedColorStateList;
         } else {
-            resourceInflated = a.b.f.a.a_2.a(context, resourceId);
+            resourceInflated = android.support.v4.content.ContextCompat.getColorStateList(context, resourceId);
         }
         return resourceInflated;
     }
@@ -102,7 +102,7 @@ public final class a_2 {
         Resources r = context.getResources();
         XmlResourceParser parser = r.getXml(resId);
         try {
-            return a.b.f.a.a.a_2.a(r, parser, context.getTheme());
+            return android.support.v4.content.res.ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
         } catch (Exception e) {
             // Any parse failure yields null, so the caller falls back instead of failing.
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
