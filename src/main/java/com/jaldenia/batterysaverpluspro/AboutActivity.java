@@ -18,7 +18,7 @@ public class AboutActivity extends AppCompatActivity {
     TextView appTag;
     ObjectAnimator scaleXAnimator;
     ObjectAnimator scaleYAnimator;
-    private ImageView logoImage;
+    ImageView logoImage;
     private ImageView appIcon;
 
     private TextView privacyText;
@@ -33,7 +33,7 @@ public class AboutActivity extends AppCompatActivity {
      * Starts the given activity, then closes this one through the overridden finish, so the slide
      * transition plays.
      */
-    private void navigateTo(Class activity1){
+    void navigateTo(Class activity1){
         Intent intent = new Intent();
         intent.setClass(AboutActivity.this, activity1);
         startActivity(intent);
@@ -53,6 +53,13 @@ public class AboutActivity extends AppCompatActivity {
      * navigateTo already finishes this activity, so Back always lands on FirstActivity rather than
      * the previous screen.
      */
+    /**
+     * Closes this screen without the slide-out, keeping the transition the caller started with.
+     */
+    void closeActivity() {
+        super.finish();
+    }
+
     @Override
     public void onBackPressed() {
         navigateTo(FirstActivity.class);

@@ -9,10 +9,10 @@ class AboutAlphaRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Raises alphaValue by one every 3 s until it passes 255. AboutCounterRunnable increments
+        // Raises counter by one every 3 s until it passes 255. AboutCounterRunnable increments
         // the same field.
-        while (this.activity.alphaValue <= 255) {
-            this.activity.alphaHandler.post(new AlphaUpdateRunnable(this));
+        while (this.activity.counter <= 255) {
+            this.activity.mainHandler.post(new AlphaUpdateRunnable(this));
 
             try {
                 Thread.sleep(3000L);
@@ -20,7 +20,7 @@ class AboutAlphaRunnable implements Runnable {
                 exception.printStackTrace();
             }
 
-            ++this.activity.alphaValue;
+            ++this.activity.counter;
         }
 
     }

@@ -9,10 +9,10 @@ class AboutCounterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs off the UI thread. Each step posts an update to counterHandler and waits 1.5 s. An
+        // Runs off the UI thread. Each step posts an update to updateHandler and waits 1.5 s. An
         // interrupt is only logged and does not stop the loop.
-        while(this.activity.alphaValue <= 255) {
-            this.activity.counterHandler.post(new AboutCounterUpdateRunnable(this));
+        while(this.activity.counter <= 255) {
+            this.activity.updateHandler.post(new AlphaUpdateTask(this));
 
             try {
                 Thread.sleep(1500L);
@@ -20,7 +20,7 @@ class AboutCounterRunnable implements Runnable {
                 exception.printStackTrace();
             }
 
-            this.activity.alphaValue++;
+            this.activity.counter++;
         }
 
     }

@@ -13,7 +13,7 @@ class AboutNavigationListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The target is started before this screen closes, so the user lands on FirstActivity.
-        activity.openActivity(FirstActivity.class);
+        activity.navigateTo(FirstActivity.class);
         activity.closeActivity();
     }
 }

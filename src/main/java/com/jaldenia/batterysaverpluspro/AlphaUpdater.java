@@ -3,8 +3,8 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Reads holder.activity.imageMute when it runs, not when posted. So each run applies the latest
- * value as the alpha of holder.activity.sec15.
+ * Reads holder.activity.pendingCount when it runs, not when posted. So each run applies the latest
+ * value as the alpha of holder.activity.scanImage.
  */
 class AlphaUpdater implements Runnable  {
     
@@ -23,7 +23,7 @@ class AlphaUpdater implements Runnable  {
         try
         {
             
-            holder.activity.sec15.setAlpha(holder.activity.imageMute);
+            holder.activity.scanImage.setAlpha(holder.activity.pendingCount);
             
         } catch (NullPointerException | IllegalStateException | SecurityException e)
         {

@@ -118,7 +118,7 @@ public class AppKillActivity extends ListActivity {
      * Starts the given activity, then closes this one through the overridden finish, so the
      * slide-out plays.
      */
-    private void navigateTo(Class activity){
+    void navigateTo(Class activity){
         Intent intent = new Intent();
         intent.setClass(AppKillActivity.this, activity);
         startActivity(intent);
@@ -153,13 +153,13 @@ public class AppKillActivity extends ListActivity {
             settingsIcon = (ImageView) findViewById(R.id.settings_icon);
             whatsappIcon = (ImageView) findViewById(R.id.whatsapp_icon);
 
-            appIconView.setOnClickListener(new AppKillClickListener2(this));
+            appIconView.setOnClickListener(new AppKillFirstActivityListener(this));
 
             likeIcon.setOnClickListener(new RateAppClickListener(this));
 
             settingsIcon.setOnClickListener(new AppKillOptionListener(this));
 
-            whatsappIcon.setOnClickListener(new AppKillClickListener3(this));
+            whatsappIcon.setOnClickListener(new AppKillShareListener(this));
 
             // Must be set before the task starts, since the background load and filter both use
             // it.

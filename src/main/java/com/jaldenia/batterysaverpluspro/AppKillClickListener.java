@@ -19,7 +19,7 @@ class AppKillClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
 
         // ActivityOptions.makeCustomAnimation and startActivity(Intent, Bundle) exist only from
-        // API 16. Older devices use openActivity without the slide animation.
+        // API 16. Older devices use launchActivityAndFinish without the slide animation.
         if (Build.VERSION.SDK_INT > 15) {
             try {
                 Intent intent = new Intent(activity, AppKillActivity.class);
@@ -27,7 +27,7 @@ class AppKillClickListener implements android.view.View.OnClickListener {
 
                 activity.startActivity(intent, bundle);
                 // This follow-up runs only if startActivity returned without throwing.
-                activity.afterAppKillOpened();
+                activity.finish();
             } catch (SecurityException | NullPointerException pt) {
                 Log.e("exception","" + pt);
             } catch (RuntimeException pt) {
@@ -37,8 +37,8 @@ class AppKillClickListener implements android.view.View.OnClickListener {
             }
         } else {
             try {
-                activity.openActivity(AppKillActivity.class);
-                activity.afterAppKillOpenedWithoutAnimation();
+                activity.launchActivityAndFinish(AppKillActivity.class);
+                activity.finish();
             } catch (SecurityException | NullPointerException pt) {
                 Log.e("exception","" + pt);
             } catch (RuntimeException pt) {

@@ -11,8 +11,8 @@ class AppKillFirstActivityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The activity is opened first, and only then does the follow-up hook run.
-        AppKillActivity.openActivity(this.activity, FirstActivity.class);
-        AppKillActivity.afterFirstActivityOpened(this.activity);
+        // The activity is opened first, and only then is this screen closed.
+        this.activity.navigateTo(FirstActivity.class);
+        this.activity.finish();
     }
 }

@@ -11,8 +11,8 @@ class AppKillOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The option screen is opened first, and only then does the follow-up hook run.
-        AppKillActivity.openActivity(this.activity, OptionActivity.class);
-        AppKillActivity.afterOptionActivityOpened(this.activity);
+        // The option screen is opened first, and only then is this screen closed.
+        this.activity.navigateTo(OptionActivity.class);
+        this.activity.finish();
     }
 }

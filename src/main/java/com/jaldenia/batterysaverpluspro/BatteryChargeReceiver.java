@@ -165,17 +165,17 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
 
                 // Low usage is 7/4 of idle, which makes it the only estimate longer than the main
                 // time text.
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
                 // Both the label and the main time text are overwritten in onReceive whenever a
                 // USB, AC or wireless charger is connected.
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             // Every earlier tier returns. When this test is reached, mAh is already at least 1500,
@@ -215,15 +215,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 1799 && mAh < 2000) {
@@ -259,15 +259,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 1999 && mAh < 2200) {
@@ -303,15 +303,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 2199 && mAh < 2400) {
@@ -347,15 +347,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 2399 && mAh < 2600) {
@@ -391,15 +391,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 2599 && mAh < 2800) {
@@ -435,15 +435,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 2799 && mAh < 3000) {
@@ -479,15 +479,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 2999 && mAh < 3200) {
@@ -527,15 +527,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 3199 && mAh < 3400) {
@@ -571,15 +571,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 3399 && mAh < 3600) {
@@ -615,15 +615,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 3599 && mAh < 3800) {
@@ -659,15 +659,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 3799 && mAh < 4000) {
@@ -703,15 +703,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 3999 && mAh < 4200) {
@@ -747,15 +747,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 4199 && mAh < 4400) {
@@ -791,15 +791,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 4399 && mAh < 4600) {
@@ -835,15 +835,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
             if (mAh > 4599) {
@@ -881,15 +881,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 HoursOFF = pwrOFF / 60;
                 mindOFF = pwrOFF % 60;
 
-                activity.getLowUsageTimeText().setText(HoursLow + "h " + mindLOW + "m");
-                activity.getNormalUsageTimeText().setText(HoursNMAL + "h " + mindNMAL + "m");
-                activity.getHighUsageTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                activity.getSoundTimeText().setText(HoursSND + "h " + mindSND + "m");
-                activity.getHeavySoundTimeText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
-                activity.getVideoTimeText().setText(HoursVID + "h " + mindVID + "m");
-                activity.getScreenOffTimeText().setText(HoursOFF + "h " + mindOFF + "m");
-                activity.getTimeLabelText().setText(activity.getString(R.string.remaining1));
-                activity.getTimeText().setText(Hours + "h " + mind + "m");
+                activity.getStandbyText().setText(HoursLow + "h " + mindLOW + "m");
+                activity.getPhoneCallText().setText(HoursNMAL + "h " + mindNMAL + "m");
+                activity.getMobileDataText().setText(HoursHGH + "h " + mindHGH + "m");
+                activity.getWifiText().setText(HoursSND + "h " + mindSND + "m");
+                activity.getMoviesText().setText(HoursVRYSND + "h " + mindVRYSND + "m");
+                activity.getMusicText().setText(HoursVID + "h " + mindVID + "m");
+                activity.getInternetText().setText(HoursOFF + "h " + mindOFF + "m");
+                activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+                activity.getTimeFullText().setText(Hours + "h " + mind + "m");
                 return;
             }
         } catch (SecurityException | NullPointerException ex2) {
@@ -970,16 +970,16 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             // Below 100 mAh the capacity figure is not shown, and the generic batteryPower text
             // replaces the fraction.
             if (getmAh < 100.0) {
-                activity.getCapacityText().setText(activity.getString(R.string.batteryPower));
+                activity.getBatteryCapacityValText().setText(activity.getString(R.string.batteryPower));
             } else {
                 // %.0f rounds half up and formats with the device's default locale, so the digits
                 // follow that locale.
-                activity.getCapacityText().setText(String.format("%.0f", DrainMAH) + "/" + String.format("%.0f", getmAh) + " mAh");
+                activity.getBatteryCapacityValText().setText(String.format("%.0f", DrainMAH) + "/" + String.format("%.0f", getmAh) + " mAh");
             }
 
             // A View holds a single click listener, so the listener set on each broadcast replaces
             // the previous one.
-            activity.getCapacityText().setOnClickListener(new TotalToastClickListener(BatteryChargeReceiver.this, context));
+            activity.getBatteryCapacityValText().setOnClickListener(new TotalToastClickListener(BatteryChargeReceiver.this, context));
             // This call must come before the plug blocks. It writes the discharge estimates, the
             // time label and the time text, and the USB, wireless and AC blocks below then
             // overwrite that label and text with a charge estimate. Moved after them, it would
@@ -1001,13 +1001,13 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
 
                         // These two lines overwrite the discharge label and time from
                         // updateTimeLabels with the USB estimate of 5 minutes per point of Loop.
-                        activity.getTimeLabelText().setText(activity.getString(R.string.charging_left));
-                        activity.getTimeText().setText(HoursJIC + "h " + mindJIC + "m");
+                        activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+                        activity.getTimeFullText().setText(HoursJIC + "h " + mindJIC + "m");
 
-                        activity.getUsbIcon().setVisibility(View.VISIBLE);
-                        activity.getUsbIcon().setImageResource(R.drawable.usb_green3s);
-                        activity.getAcIcon().setVisibility(View.INVISIBLE);
-                        activity.getWirelessIcon().setVisibility(View.INVISIBLE);
+                        activity.getUsbChargeIcon().setVisibility(View.VISIBLE);
+                        activity.getUsbChargeIcon().setImageResource(R.drawable.usb_green3s);
+                        activity.getAcChargeIcon().setVisibility(View.INVISIBLE);
+                        activity.getWirelessChargeIcon().setVisibility(View.INVISIBLE);
                         activity.getBatteryIcon().setVisibility(View.INVISIBLE);
 
                         // Charge stages are chosen by level alone: below 80 is fast, 80 to 99 is
@@ -1015,51 +1015,51 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         // wireless, AC and unplugged blocks, so a change has to be made in all
                         // four.
                         if (level < 80) {
-                            activity.getFastChargeImage().setVisibility(View.INVISIBLE);
-                            activity.getFastChargeAnimation().setVisibility(View.VISIBLE);
-                            activity.getFastChargeAnimation().setBackgroundResource(R.drawable.new_arrivals_animation_fast);
+                            activity.getChargeFastIcon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFast1Icon().setVisibility(View.VISIBLE);
+                            activity.getChargeFast1Icon().setBackgroundResource(R.drawable.new_arrivals_animation_fast);
                             // The cast needs the resource to be a frame animation. If it is not,
                             // the ClassCastException is caught below as a RuntimeException, and
                             // the rest of this plugged branch is skipped for that broadcast.
                             AnimationDrawable frameAnimation =
-                                    (AnimationDrawable) activity.getFastChargeAnimation().getBackground();
+                                    (AnimationDrawable) activity.getChargeFast1Icon().getBackground();
                             frameAnimation.start();
 
-                            activity.getFirstGreyLine().setVisibility(View.VISIBLE);
-                            activity.getFirstGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                            activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                            activity.getFullChargeImage().setImageResource(R.drawable.round_grey_full_70);
-                            activity.getSecondGreyLine().setVisibility(View.VISIBLE);
-                            activity.getSecondGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                            activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                            activity.getTrickleChargeImage().setImageResource(R.drawable.round_grey_trickle1_70);
+                            activity.getChargeFastLineGreyIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFastLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                            activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFullIcon().setImageResource(R.drawable.round_grey_full_70);
+                            activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                            activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
 
-                            activity.getFastChargeText().setText("Fast Charge Ongoing");
-                            activity.getFullChargeText().setText("Full Charge Waiting");
-                            activity.getTrickleChargeText().setText("Trickle Charge Waiting");
+                            activity.getFastText().setText("Fast Charge Ongoing");
+                            activity.getFullText().setText("Full Charge Waiting");
+                            activity.getTrickleText().setText("Trickle Charge Waiting");
                         }
                         if (level > 79 && level < 100) {
-                            activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                            activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                            activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                            activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                            activity.getFastChargeText().setText("Fast Charge Completed");
-                            activity.getFullChargeText().setText("Full Charge Ongoing");
-                            activity.getTrickleChargeText().setText("Trickle Charge Waiting");
+                            activity.getFastText().setText("Fast Charge Completed");
+                            activity.getFullText().setText("Full Charge Ongoing");
+                            activity.getTrickleText().setText("Trickle Charge Waiting");
 
-                            activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                            activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                            activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                            activity.getFullChargeImage().setVisibility(View.INVISIBLE);
-                            activity.getFullChargeAnimation().setVisibility(View.VISIBLE);
-                            activity.getFullChargeAnimation().setBackgroundResource(R.drawable.new_arrivals_animation_full);
+                            activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                            activity.getChargeFullIcon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFull1Icon().setVisibility(View.VISIBLE);
+                            activity.getChargeFull1Icon().setBackgroundResource(R.drawable.new_arrivals_animation_full);
                             AnimationDrawable frameAnimation =
-                                    (AnimationDrawable) activity.getFullChargeAnimation().getBackground();
+                                    (AnimationDrawable) activity.getChargeFull1Icon().getBackground();
                             frameAnimation.start();
-                            activity.getSecondGreyLine().setVisibility(View.VISIBLE);
-                            activity.getSecondGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                            activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                            activity.getTrickleChargeImage().setImageResource(R.drawable.round_grey_trickle1_70);
+                            activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                            activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
                         }
                         // At level 100 only the FULL and CHARGING statuses are handled. Any other
                         // status, such as NOT_CHARGING, leaves the stage views and the trickle
@@ -1074,25 +1074,25 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 updateTimeLabels(getmAh, level);
                             }
                             if (status == BatteryManager.BATTERY_STATUS_FULL) {
-                                activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                                activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                                activity.getFastChargeText().setText("Fast Charge Completed");
-                                activity.getFullChargeText().setText("Full Charge Completed");
-                                activity.getTrickleChargeText().setText("Trickle Charge Completed");
+                                activity.getFastText().setText("Fast Charge Completed");
+                                activity.getFullText().setText("Full Charge Completed");
+                                activity.getTrickleText().setText("Trickle Charge Completed");
 
-                                activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                                activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                                activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getFullChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFullChargeImage().setImageResource(R.drawable.round_green_full_70);
-                                activity.getSecondGreenLine().setVisibility(View.VISIBLE);
-                                activity.getSecondGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getTrickleChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                                activity.getTrickleChargeImage().setImageResource(R.drawable.round_green_trickle_70);
+                                activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullIcon().setImageResource(R.drawable.round_green_full_70);
+                                activity.getChargeFullLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeTrickle1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeTrickleIcon().setImageResource(R.drawable.round_green_trickle_70);
 
                                 // Broadcasts keep arriving while the battery stays full and
                                 // charging, so without this flag a new dialog would open on each
@@ -1104,27 +1104,27 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 }
                             }
                             if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                                activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                                activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                                activity.getFastChargeText().setText("Fast Charge Completed");
-                                activity.getFullChargeText().setText("Full Charge Completed");
-                                activity.getTrickleChargeText().setText("Trickle Charge Ongoing");
+                                activity.getFastText().setText("Fast Charge Completed");
+                                activity.getFullText().setText("Full Charge Completed");
+                                activity.getTrickleText().setText("Trickle Charge Ongoing");
 
-                                activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                                activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                                activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getFullChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFullChargeImage().setImageResource(R.drawable.round_green_full_70);
-                                activity.getSecondGreenLine().setVisibility(View.VISIBLE);
-                                activity.getSecondGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getTrickleChargeImage().setVisibility(View.INVISIBLE);
-                                activity.getTrickleChargeAnimation().setVisibility(View.VISIBLE);
-                                activity.getTrickleChargeAnimation().setBackgroundResource(R.drawable.new_arrivals_animation_trickle);
+                                activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullIcon().setImageResource(R.drawable.round_green_full_70);
+                                activity.getChargeFullLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeTrickleIcon().setVisibility(View.INVISIBLE);
+                                activity.getChargeTrickle1Icon().setVisibility(View.VISIBLE);
+                                activity.getChargeTrickle1Icon().setBackgroundResource(R.drawable.new_arrivals_animation_trickle);
                                 AnimationDrawable frameAnimation =
-                                        (AnimationDrawable) activity.getTrickleChargeAnimation().getBackground();
+                                        (AnimationDrawable) activity.getChargeTrickle1Icon().getBackground();
                                 frameAnimation.start();
 
                                 // trickle estimate shrinks by one minute per update, down to a floor
@@ -1132,8 +1132,8 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 int mHoursTrickle1 = mAhTrickle1 / 60;
                                 int mindTrickle1 = mAhTrickle1 % 60;
 
-                                activity.getTimeLabelText().setText(activity.getString(R.string.charging_left));
-                                activity.getTimeText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
+                                activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+                                activity.getTimeFullText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
                                 usbTrickleStep--;
                                 if (usbTrickleStep < 3) {
                                     usbTrickleStep = 3;
@@ -1143,57 +1143,57 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                     }
                     // Wireless uses the same 5-minutes-per-point estimate as USB.
                     if (getPlugWireless) {
-                        activity.getTimeLabelText().setText(activity.getString(R.string.charging_left));
-                        activity.getTimeText().setText(HoursJIC + "h " + mindJIC + "m");
-                        activity.getWirelessIcon().setVisibility(View.VISIBLE);
-                        activity.getWirelessIcon().setImageResource(R.drawable.wireless_green3s);
-                        activity.getAcIcon().setVisibility(View.INVISIBLE);
-                        activity.getUsbIcon().setVisibility(View.INVISIBLE);
+                        activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+                        activity.getTimeFullText().setText(HoursJIC + "h " + mindJIC + "m");
+                        activity.getWirelessChargeIcon().setVisibility(View.VISIBLE);
+                        activity.getWirelessChargeIcon().setImageResource(R.drawable.wireless_green3s);
+                        activity.getAcChargeIcon().setVisibility(View.INVISIBLE);
+                        activity.getUsbChargeIcon().setVisibility(View.INVISIBLE);
                         activity.getBatteryIcon().setVisibility(View.INVISIBLE);
 
                         if (level < 80) {
-                            activity.getFastChargeImage().setVisibility(View.INVISIBLE);
-                            activity.getFastChargeAnimation().setVisibility(View.VISIBLE);
-                            activity.getFastChargeAnimation().setBackgroundResource(R.drawable.new_arrivals_animation_fast);
+                            activity.getChargeFastIcon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFast1Icon().setVisibility(View.VISIBLE);
+                            activity.getChargeFast1Icon().setBackgroundResource(R.drawable.new_arrivals_animation_fast);
                             AnimationDrawable frameAnimation =
-                                    (AnimationDrawable) activity.getFastChargeAnimation().getBackground();
+                                    (AnimationDrawable) activity.getChargeFast1Icon().getBackground();
                             frameAnimation.start();
 
-                            activity.getFirstGreyLine().setVisibility(View.VISIBLE);
-                            activity.getFirstGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                            activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                            activity.getFullChargeImage().setImageResource(R.drawable.round_grey_full_70);
-                            activity.getSecondGreyLine().setVisibility(View.VISIBLE);
-                            activity.getSecondGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                            activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                            activity.getTrickleChargeImage().setImageResource(R.drawable.round_grey_trickle1_70);
+                            activity.getChargeFastLineGreyIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFastLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                            activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFullIcon().setImageResource(R.drawable.round_grey_full_70);
+                            activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                            activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
 
-                            activity.getFastChargeText().setText("Fast Charge Ongoing");
-                            activity.getFullChargeText().setText("Full Charge Waiting");
-                            activity.getTrickleChargeText().setText("Trickle Charge Waiting");
+                            activity.getFastText().setText("Fast Charge Ongoing");
+                            activity.getFullText().setText("Full Charge Waiting");
+                            activity.getTrickleText().setText("Trickle Charge Waiting");
                         }
                         if (level > 79 && level < 100) {
-                            activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                            activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                            activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                            activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                            activity.getFastChargeText().setText("Fast Charge Completed");
-                            activity.getFullChargeText().setText("Full Charge Ongoing");
-                            activity.getTrickleChargeText().setText("Trickle Charge Waiting");
+                            activity.getFastText().setText("Fast Charge Completed");
+                            activity.getFullText().setText("Full Charge Ongoing");
+                            activity.getTrickleText().setText("Trickle Charge Waiting");
 
-                            activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                            activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                            activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                            activity.getFullChargeImage().setVisibility(View.INVISIBLE);
-                            activity.getFullChargeAnimation().setVisibility(View.VISIBLE);
-                            activity.getFullChargeAnimation().setBackgroundResource(R.drawable.new_arrivals_animation_full);
+                            activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                            activity.getChargeFullIcon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFull1Icon().setVisibility(View.VISIBLE);
+                            activity.getChargeFull1Icon().setBackgroundResource(R.drawable.new_arrivals_animation_full);
                             AnimationDrawable frameAnimation =
-                                    (AnimationDrawable) activity.getFullChargeAnimation().getBackground();
+                                    (AnimationDrawable) activity.getChargeFull1Icon().getBackground();
                             frameAnimation.start();
-                            activity.getSecondGreyLine().setVisibility(View.VISIBLE);
-                            activity.getSecondGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                            activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                            activity.getTrickleChargeImage().setImageResource(R.drawable.round_grey_trickle1_70);
+                            activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                            activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
                         }
 
                         if (level == 100) {
@@ -1202,25 +1202,25 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                             }
                             if (status == BatteryManager.BATTERY_STATUS_FULL) {
 
-                                activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                                activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                                activity.getFastChargeText().setText("Fast Charge Completed");
-                                activity.getFullChargeText().setText("Full Charge Completed");
-                                activity.getTrickleChargeText().setText("Trickle Charge Completed");
+                                activity.getFastText().setText("Fast Charge Completed");
+                                activity.getFullText().setText("Full Charge Completed");
+                                activity.getTrickleText().setText("Trickle Charge Completed");
 
-                                activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                                activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                                activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getFullChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFullChargeImage().setImageResource(R.drawable.round_green_full_70);
-                                activity.getSecondGreenLine().setVisibility(View.VISIBLE);
-                                activity.getSecondGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getTrickleChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                                activity.getTrickleChargeImage().setImageResource(R.drawable.round_green_trickle_70);
+                                activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullIcon().setImageResource(R.drawable.round_green_full_70);
+                                activity.getChargeFullLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeTrickle1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeTrickleIcon().setImageResource(R.drawable.round_green_trickle_70);
 
                                 if (wirelessAlertShown) {
                                     showUnplugDialog(context);
@@ -1228,27 +1228,27 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 }
                             }
                             if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                                activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                                activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                                activity.getFastChargeText().setText("Fast Charge Completed");
-                                activity.getFullChargeText().setText("Full Charge Completed");
-                                activity.getTrickleChargeText().setText("Trickle Charge Ongoing");
+                                activity.getFastText().setText("Fast Charge Completed");
+                                activity.getFullText().setText("Full Charge Completed");
+                                activity.getTrickleText().setText("Trickle Charge Ongoing");
 
-                                activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                                activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                                activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getFullChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFullChargeImage().setImageResource(R.drawable.round_green_full_70);
-                                activity.getSecondGreenLine().setVisibility(View.VISIBLE);
-                                activity.getSecondGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getTrickleChargeImage().setVisibility(View.INVISIBLE);
-                                activity.getTrickleChargeAnimation().setVisibility(View.VISIBLE);
-                                activity.getTrickleChargeAnimation().setBackgroundResource(R.drawable.new_arrivals_animation_trickle);
+                                activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullIcon().setImageResource(R.drawable.round_green_full_70);
+                                activity.getChargeFullLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeTrickleIcon().setVisibility(View.INVISIBLE);
+                                activity.getChargeTrickle1Icon().setVisibility(View.VISIBLE);
+                                activity.getChargeTrickle1Icon().setBackgroundResource(R.drawable.new_arrivals_animation_trickle);
                                 AnimationDrawable frameAnimation =
-                                        (AnimationDrawable) activity.getTrickleChargeAnimation().getBackground();
+                                        (AnimationDrawable) activity.getChargeTrickle1Icon().getBackground();
                                 frameAnimation.start();
 
                                 // This block reads and decrements acTrickleStep, the same counter
@@ -1260,8 +1260,8 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 int mHoursTrickle1 = mAhTrickle1 / 60;
                                 int mindTrickle1 = mAhTrickle1 % 60;
 
-                                activity.getTimeLabelText().setText(activity.getString(R.string.charging_left));
-                                activity.getTimeText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
+                                activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+                                activity.getTimeFullText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
                                 acTrickleStep--;
                                 if (acTrickleStep < 3) {
                                     acTrickleStep = 3;
@@ -1270,58 +1270,58 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         }
                     }
                     if (getPlugAC) {
-                        activity.getTimeLabelText().setText(activity.getString(R.string.charging_left));
+                        activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
                         // AC gets the shorter 3-minutes-per-point estimate, while USB and wireless
                         // get 5.
-                        activity.getTimeText().setText(HoursHGH + "h " + mindHGH + "m");
-                        activity.getAcIcon().setVisibility(View.VISIBLE);
-                        activity.getAcIcon().setImageResource(R.drawable.ac_green3s);
-                        activity.getUsbIcon().setVisibility(View.INVISIBLE);
-                        activity.getWirelessIcon().setVisibility(View.INVISIBLE);
+                        activity.getTimeFullText().setText(HoursHGH + "h " + mindHGH + "m");
+                        activity.getAcChargeIcon().setVisibility(View.VISIBLE);
+                        activity.getAcChargeIcon().setImageResource(R.drawable.ac_green3s);
+                        activity.getUsbChargeIcon().setVisibility(View.INVISIBLE);
+                        activity.getWirelessChargeIcon().setVisibility(View.INVISIBLE);
                         activity.getBatteryIcon().setVisibility(View.INVISIBLE);
                         if (level < 80) {
-                            activity.getFastChargeImage().setVisibility(View.INVISIBLE);
-                            activity.getFastChargeAnimation().setVisibility(View.VISIBLE);
-                            activity.getFastChargeAnimation().setBackgroundResource(R.drawable.new_arrivals_animation_fast);
+                            activity.getChargeFastIcon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFast1Icon().setVisibility(View.VISIBLE);
+                            activity.getChargeFast1Icon().setBackgroundResource(R.drawable.new_arrivals_animation_fast);
                             AnimationDrawable frameAnimation =
-                                    (AnimationDrawable) activity.getFastChargeAnimation().getBackground();
+                                    (AnimationDrawable) activity.getChargeFast1Icon().getBackground();
                             frameAnimation.start();
 
-                            activity.getFirstGreyLine().setVisibility(View.VISIBLE);
-                            activity.getFirstGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                            activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                            activity.getFullChargeImage().setImageResource(R.drawable.round_grey_full_70);
-                            activity.getSecondGreyLine().setVisibility(View.VISIBLE);
-                            activity.getSecondGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                            activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                            activity.getTrickleChargeImage().setImageResource(R.drawable.round_grey_trickle1_70);
+                            activity.getChargeFastLineGreyIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFastLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                            activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFullIcon().setImageResource(R.drawable.round_grey_full_70);
+                            activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                            activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
 
-                            activity.getFastChargeText().setText("Fast Charge Ongoing");
-                            activity.getFullChargeText().setText("Full Charge Waiting");
-                            activity.getTrickleChargeText().setText("Trickle Charge Waiting");
+                            activity.getFastText().setText("Fast Charge Ongoing");
+                            activity.getFullText().setText("Full Charge Waiting");
+                            activity.getTrickleText().setText("Trickle Charge Waiting");
                         }
                         if (level > 79 && level < 100) {
-                            activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                            activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                            activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                            activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                            activity.getFastChargeText().setText("Fast Charge Completed");
-                            activity.getFullChargeText().setText("Full Charge Ongoing");
-                            activity.getTrickleChargeText().setText("Trickle Charge Waiting");
+                            activity.getFastText().setText("Fast Charge Completed");
+                            activity.getFullText().setText("Full Charge Ongoing");
+                            activity.getTrickleText().setText("Trickle Charge Waiting");
 
-                            activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                            activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                            activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                            activity.getFullChargeImage().setVisibility(View.INVISIBLE);
-                            activity.getFullChargeAnimation().setVisibility(View.VISIBLE);
-                            activity.getFullChargeAnimation().setBackgroundResource(R.drawable.new_arrivals_animation_full);
+                            activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                            activity.getChargeFullIcon().setVisibility(View.INVISIBLE);
+                            activity.getChargeFull1Icon().setVisibility(View.VISIBLE);
+                            activity.getChargeFull1Icon().setBackgroundResource(R.drawable.new_arrivals_animation_full);
                             AnimationDrawable frameAnimation =
-                                    (AnimationDrawable) activity.getFullChargeAnimation().getBackground();
+                                    (AnimationDrawable) activity.getChargeFull1Icon().getBackground();
                             frameAnimation.start();
-                            activity.getSecondGreyLine().setVisibility(View.VISIBLE);
-                            activity.getSecondGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                            activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                            activity.getTrickleChargeImage().setImageResource(R.drawable.round_grey_trickle1_70);
+                            activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                            activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                            activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
                         }
                         if (level == 100) {
                             if (status == BatteryManager.BATTERY_STATUS_FULL) {
@@ -1329,25 +1329,25 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                             }
                             if (status == BatteryManager.BATTERY_STATUS_FULL) {
 
-                                activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                                activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                                activity.getFastChargeText().setText("Fast Charge Completed");
-                                activity.getFullChargeText().setText("Full Charge Completed");
-                                activity.getTrickleChargeText().setText("Trickle Charge Completed");
+                                activity.getFastText().setText("Fast Charge Completed");
+                                activity.getFullText().setText("Full Charge Completed");
+                                activity.getTrickleText().setText("Trickle Charge Completed");
 
-                                activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                                activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                                activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getFullChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFullChargeImage().setImageResource(R.drawable.round_green_full_70);
-                                activity.getSecondGreenLine().setVisibility(View.VISIBLE);
-                                activity.getSecondGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getTrickleChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                                activity.getTrickleChargeImage().setImageResource(R.drawable.round_green_trickle_70);
+                                activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullIcon().setImageResource(R.drawable.round_green_full_70);
+                                activity.getChargeFullLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeTrickle1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeTrickleIcon().setImageResource(R.drawable.round_green_trickle_70);
 
                                 if (acAlertShown) {
                                     showUnplugDialog(context);
@@ -1355,27 +1355,27 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 }
                             }
                             if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                                activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                                activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                                activity.getFastChargeText().setText("Fast Charge Completed");
-                                activity.getFullChargeText().setText("Full Charge Completed");
-                                activity.getTrickleChargeText().setText("Trickle Charge Ongoing");
+                                activity.getFastText().setText("Fast Charge Completed");
+                                activity.getFullText().setText("Full Charge Completed");
+                                activity.getTrickleText().setText("Trickle Charge Ongoing");
 
-                                activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                                activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                                activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getFullChargeAnimation().setVisibility(View.INVISIBLE);
-                                activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                                activity.getFullChargeImage().setImageResource(R.drawable.round_green_full_70);
-                                activity.getSecondGreenLine().setVisibility(View.VISIBLE);
-                                activity.getSecondGreenLine().setImageResource(R.drawable.charge_line_100);
-                                activity.getTrickleChargeImage().setVisibility(View.INVISIBLE);
-                                activity.getTrickleChargeAnimation().setVisibility(View.VISIBLE);
-                                activity.getTrickleChargeAnimation().setBackgroundResource(R.drawable.new_arrivals_animation_trickle);
+                                activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
+                                activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullIcon().setImageResource(R.drawable.round_green_full_70);
+                                activity.getChargeFullLineGreenIcon().setVisibility(View.VISIBLE);
+                                activity.getChargeFullLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                                activity.getChargeTrickleIcon().setVisibility(View.INVISIBLE);
+                                activity.getChargeTrickle1Icon().setVisibility(View.VISIBLE);
+                                activity.getChargeTrickle1Icon().setBackgroundResource(R.drawable.new_arrivals_animation_trickle);
                                 AnimationDrawable frameAnimation =
-                                        (AnimationDrawable) activity.getTrickleChargeAnimation().getBackground();
+                                        (AnimationDrawable) activity.getChargeTrickle1Icon().getBackground();
                                 frameAnimation.start();
 
                                 // At level 100, Loop is 4. The first AC trickle estimate is 4 + 10
@@ -1386,8 +1386,8 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 int mHoursTrickle1 = mAhTrickle1 / 60;
                                 int mindTrickle1 = mAhTrickle1 % 60;
 
-                                activity.getTimeLabelText().setText(activity.getString(R.string.charging_left));
-                                activity.getTimeText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
+                                activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+                                activity.getTimeFullText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
                                 acTrickleStep--;
                                 if (acTrickleStep < 2) {
                                     acTrickleStep = 2;
@@ -1406,75 +1406,75 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 // On battery, the time label and time text are not touched. They keep the
                 // discharge estimate that updateTimeLabels wrote above.
                 try {
-                    activity.getStatusText().setText(strCharging);
+                    activity.getBatteryStatusText().setText(strCharging);
                     activity.getBatteryIcon().setVisibility(View.VISIBLE);
                     activity.getBatteryIcon().setImageResource(R.drawable.battery_green3s);
-                    activity.getUsbIcon().setVisibility(View.INVISIBLE);
-                    activity.getWirelessIcon().setVisibility(View.INVISIBLE);
-                    activity.getAcIcon().setVisibility(View.INVISIBLE);
+                    activity.getUsbChargeIcon().setVisibility(View.INVISIBLE);
+                    activity.getWirelessChargeIcon().setVisibility(View.INVISIBLE);
+                    activity.getAcChargeIcon().setVisibility(View.INVISIBLE);
                     if (level < 80) {
-                        activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                        activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                        activity.getFastChargeImage().setImageResource(R.drawable.round_grey_fast_70);
-                        activity.getFirstGreyLine().setVisibility(View.VISIBLE);
-                        activity.getFirstGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                        activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                        activity.getFullChargeImage().setImageResource(R.drawable.round_grey_full_70);
-                        activity.getSecondGreyLine().setVisibility(View.VISIBLE);
-                        activity.getSecondGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                        activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                        activity.getTrickleChargeImage().setImageResource(R.drawable.round_grey_trickle1_70);
+                        activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                        activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFastIcon().setImageResource(R.drawable.round_grey_fast_70);
+                        activity.getChargeFastLineGreyIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFastLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                        activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFullIcon().setImageResource(R.drawable.round_grey_full_70);
+                        activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                        activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
 
-                        activity.getFastChargeText().setText("Fast Charge Waiting");
-                        activity.getFullChargeText().setText("Full Charge Waiting");
-                        activity.getTrickleChargeText().setText("Trickle Charge Waiting");
+                        activity.getFastText().setText("Fast Charge Waiting");
+                        activity.getFullText().setText("Full Charge Waiting");
+                        activity.getTrickleText().setText("Trickle Charge Waiting");
                     }
                     // In this range the trickle text is not set. It keeps whatever the previous
                     // broadcast wrote, for example "Trickle Charge Ongoing" if the charger was
                     // just pulled at full.
                     if (level > 79 && level < 100) {
-                        activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                        activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                        activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                        activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                        activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                        activity.getFastChargeText().setText("Fast Charge Completed");
-                        activity.getFullChargeText().setText("Full Charge Waiting");
+                        activity.getFastText().setText("Fast Charge Completed");
+                        activity.getFullText().setText("Full Charge Waiting");
 
-                        activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                        activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                        activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                        activity.getFullChargeAnimation().setVisibility(View.INVISIBLE);
-                        activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                        activity.getFullChargeImage().setImageResource(R.drawable.round_grey_full_70);
-                        activity.getSecondGreyLine().setVisibility(View.VISIBLE);
-                        activity.getSecondGreyLine().setImageResource(R.drawable.charge_line_grey_100);
-                        activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                        activity.getTrickleChargeImage().setImageResource(R.drawable.round_grey_trickle1_70);
+                        activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                        activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                        activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
+                        activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFullIcon().setImageResource(R.drawable.round_grey_full_70);
+                        activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                        activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
                     }
                     // On battery at 100, fast and full show as completed while trickle shows as
                     // waiting with the grey image.
                     if (level == 100) {
 
-                        activity.getFastChargeAnimation().setVisibility(View.INVISIBLE);
-                        activity.getFastChargeImage().setVisibility(View.VISIBLE);
-                        activity.getFastChargeImage().setImageResource(R.drawable.round_green3_70);
+                        activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
+                        activity.getChargeFastIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFastIcon().setImageResource(R.drawable.round_green3_70);
 
-                        activity.getFastChargeText().setText("Fast Charge Completed");
-                        activity.getFullChargeText().setText("Full Charge Completed");
-                        activity.getTrickleChargeText().setText("Trickle Charge Waiting");
+                        activity.getFastText().setText("Fast Charge Completed");
+                        activity.getFullText().setText("Full Charge Completed");
+                        activity.getTrickleText().setText("Trickle Charge Waiting");
 
-                        activity.getFirstGreyLine().setVisibility(View.INVISIBLE);
-                        activity.getFirstGreenLine().setVisibility(View.VISIBLE);
-                        activity.getFirstGreenLine().setImageResource(R.drawable.charge_line_100);
-                        activity.getFullChargeAnimation().setVisibility(View.INVISIBLE);
-                        activity.getFullChargeImage().setVisibility(View.VISIBLE);
-                        activity.getFullChargeImage().setImageResource(R.drawable.round_green_full_70);
-                        activity.getSecondGreyLine().setVisibility(View.INVISIBLE);
-                        activity.getSecondGreenLine().setVisibility(View.VISIBLE);
-                        activity.getSecondGreenLine().setImageResource(R.drawable.charge_line_100);
-                        activity.getTrickleChargeAnimation().setVisibility(View.INVISIBLE);
-                        activity.getTrickleChargeImage().setVisibility(View.VISIBLE);
-                        activity.getTrickleChargeImage().setImageResource(R.drawable.round_grey_trickle1_70);
+                        activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
+                        activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFastLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                        activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
+                        activity.getChargeFullIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFullIcon().setImageResource(R.drawable.round_green_full_70);
+                        activity.getChargeFullLineGreyIcon().setVisibility(View.INVISIBLE);
+                        activity.getChargeFullLineGreenIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeFullLineGreenIcon().setImageResource(R.drawable.charge_line_100);
+                        activity.getChargeTrickle1Icon().setVisibility(View.INVISIBLE);
+                        activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
+                        activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
                     }
                 } catch (SecurityException | NullPointerException ex2) {
                     Log.e("exception", ex2 + "");
@@ -1493,7 +1493,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             // is written here for every branch, after the plug blocks, so the shown status is the
             // final strCharging.
             activity.getLevelText().setText(level + "%");
-            activity.getStatusText().setText(strCharging);
+            activity.getBatteryStatusText().setText(strCharging);
 
             callback.animateTo(level);
 

@@ -21,7 +21,7 @@ public class BatteryIconController {
     final void updateIcon(int l) {
         // Get the image ID based on the level and set the resource
         int resId = iconForLevel(l);
-        ChargeScreenActivity.getBatteryImage().setImageResource(resId);
+        ChargeScreenActivity.getBatteryStateImage().setImageResource(resId);
     }
 
     /** Get a resource based on the level */

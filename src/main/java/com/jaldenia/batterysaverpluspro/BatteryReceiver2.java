@@ -205,17 +205,17 @@ class BatteryReceiver2 extends BroadcastReceiver {
             e.printStackTrace();
         }
         try {
-            activity.batteryCapacity = (Double)  Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
+            activity.mAh = (Double)  Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
             double battery = (double) l;
             // Current charge in mAh. Example: 3000 mAh at 50% gives 1500.
-            battery = (activity.batteryCapacity * battery / 100);
+            battery = (activity.mAh * battery / 100);
             // Capacities under 100 are not shown as numbers; a generic string replaces both
             // values.
-            if (activity.batteryCapacity < 100) {
+            if (activity.mAh < 100) {
                 this.activity.capacityText.setText(activity.getString(R.string.batteryPower));
                 this.activity.currentCapacityText.setText(activity.getString(R.string.batteryPower));
             } else {
-                this.activity.capacityText.setText(String.format("%.0f", activity.batteryCapacity) + " mAh");
+                this.activity.capacityText.setText(String.format("%.0f", activity.mAh) + " mAh");
                 this.activity.currentCapacityText.setText(String.format("%.0f", battery) + " mAh");
             }
             // Remaining time estimate scales with the battery capacity bracket
@@ -224,87 +224,87 @@ class BatteryReceiver2 extends BroadcastReceiver {
             // 3000 mAh at 50% gives 50 × 31 = 1550 min, shown as 25h 50m.
             int j2 = 0;
             // Appended after the charging block, so a full-battery setText above cannot erase it.
-            if (activity.batteryCapacity < 1500) {
+            if (activity.mAh < 1500) {
                 j2 = level * 7;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 1499 && activity.batteryCapacity < 1800) {
+            } else if (activity.mAh > 1499 && activity.mAh < 1800) {
                 j2 = level * 10;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 1799 && activity.batteryCapacity < 2000) {
+            } else if (activity.mAh > 1799 && activity.mAh < 2000) {
                 j2 = level * 12;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 1999 && activity.batteryCapacity < 2200) {
+            } else if (activity.mAh > 1999 && activity.mAh < 2200) {
                 j2 = level * 15;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 2199 && activity.batteryCapacity < 2400) {
+            } else if (activity.mAh > 2199 && activity.mAh < 2400) {
                 j2 = level * 18;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 2399 && activity.batteryCapacity < 2600) {
+            } else if (activity.mAh > 2399 && activity.mAh < 2600) {
                 j2 = level * 21;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 2599 && activity.batteryCapacity < 2800) {
+            } else if (activity.mAh > 2599 && activity.mAh < 2800) {
                 j2 = level * 25;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 2799 && activity.batteryCapacity < 3000) {
+            } else if (activity.mAh > 2799 && activity.mAh < 3000) {
                 j2 = level * 28;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 2999 && activity.batteryCapacity < 3200) {
+            } else if (activity.mAh > 2999 && activity.mAh < 3200) {
                 j2 = level * 31;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 3199 && activity.batteryCapacity < 3400) {
+            } else if (activity.mAh > 3199 && activity.mAh < 3400) {
                 j2 = level * 35;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 3399 && activity.batteryCapacity < 3600) {
+            } else if (activity.mAh > 3399 && activity.mAh < 3600) {
                 j2 = level * 38;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 3599 && activity.batteryCapacity < 3800) {
+            } else if (activity.mAh > 3599 && activity.mAh < 3800) {
                 j2 = level * 41;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 3799 && activity.batteryCapacity < 4000) {
+            } else if (activity.mAh > 3799 && activity.mAh < 4000) {
                 j2 = level * 42;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 3999 && activity.batteryCapacity < 4200) {
+            } else if (activity.mAh > 3999 && activity.mAh < 4200) {
                 j2 = level * 43;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 4199 && activity.batteryCapacity < 4400) {
+            } else if (activity.mAh > 4199 && activity.mAh < 4400) {
                 j2 = level * 44;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 4399 && activity.batteryCapacity < 4600) {
+            } else if (activity.mAh > 4399 && activity.mAh < 4600) {
                 j2 = level * 45;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
-            } else if (activity.batteryCapacity > 4599) {
+            } else if (activity.mAh > 4599) {
                 j2 = level * 46;
                 int i2 = j2 / 60;
                 int min3 = j2 % 60;

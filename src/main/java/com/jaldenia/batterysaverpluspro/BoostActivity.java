@@ -84,6 +84,10 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
   private TextView standbyTime;
   private TextView phoneCallTime;
   int pendingCount = 0;
+  /**
+   * Battery percent counted up by FirstActivityTicker and shown by ProgressBarUpdater.
+   */
+  int countProgress = 0;
   private void openActivity(Class paramClass)
   {
     Intent localIntent = new Intent();

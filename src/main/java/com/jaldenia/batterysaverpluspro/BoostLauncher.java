@@ -37,7 +37,7 @@ class BoostLauncher implements View.OnClickListener {
                         R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
                 activity.startActivity(i2, b2);
                 // Reached only when startActivity returned normally.
-                FirstActivity.closeWithAnimation(activity);
+                activity.finish();
             } catch (SecurityException | NullPointerException e)
             {
                 Log.e("exception", e + "");
@@ -53,9 +53,8 @@ class BoostLauncher implements View.OnClickListener {
         {
 
             try {
-                FirstActivity.launchActivityAndFinish(
-                        activity, BoostActivity.class);
-                FirstActivity.closeActivity(activity);
+                activity.launchActivityAndFinish(BoostActivity.class);
+                activity.finish();
             } catch (SecurityException | NullPointerException e)
             {
                 Log.e("exception", e + "");

@@ -19,8 +19,8 @@ class BoostLoopRunnable implements Runnable {
         try {
             // The bound is inclusive, so count+1 updates are posted, one every 20 ms. Progress
             // ends at count+1.
-            while (activity.progress <= count) {
-                activity.handler.post(new BoostProgressUpdater(this));
+            while (activity.runningAppCount <= count) {
+                activity.handler.post(new SystemAppsUpdater(this));
                 try {
                     // An interrupt only prints the stack trace. The loop carries on and still
                     // increments progress.
@@ -28,7 +28,7 @@ class BoostLoopRunnable implements Runnable {
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();
                 }
-                activity.progress++;
+                activity.runningAppCount++;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

@@ -76,7 +76,7 @@ public class ChargeActivity extends Activity {
         // others from starting.
         try
         {
-            new Thread(new ScanStartRunnable(this)).start();
+            new Thread(new BackgroundScanTask(this)).start();
         }
         catch (OutOfMemoryError e)
         {
@@ -139,7 +139,7 @@ public class ChargeActivity extends Activity {
 
             try
             {
-                new Thread(new AllAppsCountRunnable(this, typecount)).start();
+                new Thread(new ChargeCounterRunnable(this, typecount)).start();
             }
             catch (OutOfMemoryError e)
             {
@@ -173,7 +173,7 @@ public class ChargeActivity extends Activity {
 
             try
             {
-                new Thread(new SystemAppsCountRunnable(this, systemcount)).start();
+                new Thread(new ChargeSecondCounterRunnable(this, systemcount)).start();
             }
             catch (OutOfMemoryError e)
             {
@@ -207,7 +207,7 @@ public class ChargeActivity extends Activity {
 
             try
             {
-                new Thread(new UserAppsCountRunnable(this, packagecount)).start();
+                new Thread(new ChargeUserAppsCounterRunnable(this, packagecount)).start();
             }
             catch (OutOfMemoryError e)
             {

@@ -3,17 +3,17 @@ package com.jaldenia.batterysaverpluspro;
 import android.view.View;
 
 class ChargeClickListener implements View.OnClickListener {
-    final ChargeActivity activity;
+    final ChargeScreenActivity activity;
 
-    ChargeClickListener(ChargeActivity activity) {
+    ChargeClickListener(ChargeScreenActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * The clicked view is ignored. Every click calls setBatteryStatus2.
+     * The clicked view is ignored. Every click calls killBackgroundApps.
      */
     @Override
     public void onClick(View v) {
-        activity.setBatteryStatus2();
+        activity.killBackgroundApps();
     }
 }

@@ -116,42 +116,42 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalAcMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalAcMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalAcMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalAcMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalAcMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalAcMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalAcMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
 				// The label and main time are written last here. onReceive may overwrite both
 				// afterwards with charging-left text.
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalAcHours + "h " + remainAcMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalAcHours + "h " + remainAcMinutes + "m");
 			}
 			else if (numLevels > 1499 && numLevels < 1800) {
 				// The base is 10 per level here, so level 50 gives 500 minutes, or 8h 20m.
@@ -162,40 +162,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 			else if (numLevels > 1799 && numLevels < 2000) {
 				// The base is 12 per level; level 50 gives 600 minutes, or 10h 0m.
@@ -206,40 +206,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 			else if (numLevels > 1999 && numLevels < 2200) {
 				// The base is 15 per level; level 100 gives 1500 minutes, or 25h 0m.
@@ -250,40 +250,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 			else if (numLevels > 2199 && numLevels < 2400) {
 				int totalMinutes 		= (currBatLevel * 18);
@@ -293,40 +293,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 			else if (numLevels > 2399 && numLevels < 2600) {
 				int totalMinutes 		= (currBatLevel * 21);
@@ -336,40 +336,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 			else if (numLevels > 2599 && numLevels < 2800) {
 				int totalMinutes 		= (currBatLevel * 25);
@@ -379,43 +379,43 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 
 				// In this band the label and main time are set before the PC view. Each line
 				// writes a different view, so the order does not change what is shown.
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 			}
 			else if (numLevels > 2799 && numLevels < 3000) {
 				//AC
@@ -426,40 +426,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 			else if (numLevels > 2999 && numLevels < 3200) {
 				//AC
@@ -470,40 +470,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 			else if (numLevels > 3199 && numLevels < 3400) {
 				//AC
@@ -514,40 +514,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 			else if (numLevels > 3399 && numLevels < 3600) {
 				int totalMinutes 		= (currBatLevel * 38);
@@ -557,40 +557,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 			else if (numLevels > 3599 && numLevels < 3800) {
 				int totalMinutes 		= (currBatLevel * 41);
@@ -601,46 +601,46 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 
 			else if (numLevels > 3799 && numLevels < 4000) {
@@ -651,40 +651,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 
 			else if (numLevels > 3999 && numLevels < 4200) {
@@ -695,40 +695,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 
 			else if (numLevels > 4199 && numLevels < 4400) {
@@ -739,40 +739,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 
 			else if (numLevels > 4399 && numLevels < 4600) {
@@ -783,40 +783,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 
 			else if (numLevels > 4599) {
@@ -829,40 +829,40 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int totalUsbMinutes 	= totalMinutes * 7;
 				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
 				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getUsbTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 				//Car
 				int totalCarMinutes 	= totalMinutes * 3;
 				int totalCarHours 		= (totalCarMinutes/10) / 60;
 				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getCarTimeView().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
 				//Quarter
 				int totalQuarterMinutes 	= totalMinutes / 4;
 				int totalQuarterHours 		= totalQuarterMinutes / 60;
 				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getQuarterTimeView().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
 				//Wireless
 				int totalWirelessMinutes 	= totalMinutes * 7;
 				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
 				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWirelessTimeView().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
 				//Car PD
 				int totalCarPdMinutes 	= totalMinutes * 8;
 				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
 				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getCarPdTimeView().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
 				//Car QC
 				int totalCarQcMinutes 	= totalMinutes * 16;
 				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
 				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getCarQcTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 				//PC
 				int totalPcMinutes 		= totalMinutes * 4;
 				int totalPcHours 	= (totalPcMinutes/20) / 60;
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getPcTimeView().setText(totalPcHours + "h " + remainPcMinutes + "m");
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 
-				activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
-				activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 		} catch (SecurityException | NullPointerException re){
 			// If a view getter returns null, every later setText in this call is skipped. Views
@@ -935,7 +935,7 @@ public class ChargeReceiver extends BroadcastReceiver {
 				batteryStatusAsString = context.getString(R.string.batteryFull);
 				// This hides the animation only until the plugged branch below makes it visible
 				// again, which is why that branch checks FULL a second time.
-				activity.getChargingAnimationView().setVisibility(View.INVISIBLE);
+				activity.getChargeSymbolView().setVisibility(View.INVISIBLE);
 			}
 
             if (batteryStatus ==BatteryManager.BATTERY_STATUS_NOT_CHARGING)
@@ -1005,16 +1005,16 @@ public class ChargeReceiver extends BroadcastReceiver {
 			// 1. for Battery power
 			if (averagePower < 100) {
 				// Capacities under 100 are not shown as figures; a fixed label takes their place.
-				activity.getCapacityView().setText(activity.getString(R.string.batteryPower));
+				activity.getCapacityText().setText(activity.getString(R.string.batteryPower));
 			}
 			else {
 				// String.format uses the default locale, so the digits follow the device's
 				// settings.
-				activity.getCapacityView().setText(String.format("%.0f",currentDouble) + "/" + String.format("%.0f",averagePower) + " mAh");
+				activity.getCapacityText().setText(String.format("%.0f",currentDouble) + "/" + String.format("%.0f",averagePower) + " mAh");
 			}
 
 			// A new listener is set on every broadcast and replaces the previous one.
-			activity.getCapacityView().setOnClickListener(new TotalToastOwnerListener(this,context));
+			activity.getCapacityText().setOnClickListener(new TotalToastOwnerListener(this,context));
 
 			// This has to run before the plug branches. It sets the label and time view, which
 			// those branches then overwrite with charging-left text.
@@ -1025,9 +1025,9 @@ public class ChargeReceiver extends BroadcastReceiver {
 			if (plugState > 0)
 			{
 				// The animation background is reset and restarted on every plugged broadcast.
-				activity.getChargingAnimationView().setVisibility(View.VISIBLE);
-				activity.getChargingAnimationView().setBackgroundResource(R.drawable.new_arrivals_animation);
-				AnimationDrawable frameAnimation = (AnimationDrawable) activity.getChargingAnimationView().getBackground();
+				activity.getChargeSymbolView().setVisibility(View.VISIBLE);
+				activity.getChargeSymbolView().setBackgroundResource(R.drawable.new_arrivals_animation);
+				AnimationDrawable frameAnimation = (AnimationDrawable) activity.getChargeSymbolView().getBackground();
 				frameAnimation.start();
 
 				// Repeated here because the lines above have just made the animation visible
@@ -1035,14 +1035,14 @@ public class ChargeReceiver extends BroadcastReceiver {
 				if (batteryStatus ==BatteryManager.BATTERY_STATUS_FULL)
 				{
 					batteryStatusAsString = context.getString(R.string.batteryFull);
-					activity.getChargingAnimationView().setVisibility(View.INVISIBLE);
+					activity.getChargeSymbolView().setVisibility(View.INVISIBLE);
 				}
 
 				// On USB, the time shown is the 5-minutes-per-point fallback.
 				if (statusUsbFullCharging)
 				{
-					activity.getTimeLabelView().setText(activity.getString(R.string.charging_left));
-					activity.getTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+					activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+					activity.getTimeFullText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 
 					// Below 100, only the fallback time is shown. The step counter and dialog are
 					// touched only at exactly 100.
@@ -1070,8 +1070,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 							int totalMinutes 		= currBatLevel;
 							int totalHours 		= totalMinutes / 60;
 							int remainMinutes 	= totalMinutes % 60;
-							activity.getTimeLabelView().setText(activity.getString(R.string.charging_left));
-							activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+							activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+							activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 						
 							// the step shrinks with each update while still charging at 100%
 							acStepMinutes--;
@@ -1083,8 +1083,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 
 				else if (statusPlugged) {
 					// On AC, the time shown is the 3-minutes-per-point fallback.
-					activity.getTimeLabelView().setText(activity.getString(R.string.charging_left));
-					activity.getTimeView().setText(totalAcHours + "h " + remainAcMinutes + "m");
+					activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+					activity.getTimeFullText().setText(totalAcHours + "h " + remainAcMinutes + "m");
 
 					if (level == 100) {
 						if (batteryStatus ==BatteryManager.BATTERY_STATUS_FULL) {
@@ -1103,8 +1103,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 							int totalHours 		= totalMinutes / 60;
 							int remainMinutes 	= totalMinutes % 60;
 
-							activity.getTimeLabelView().setText(activity.getString(R.string.charging_left));
-							activity.getTimeView().setText(totalHours + "h " + remainMinutes + "m");
+							activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+							activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 
 							// the step shrinks with each update while still charging at 100%
 							usbStepMinutes--;
@@ -1116,8 +1116,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 
 				else if (statusWirelessCharging) {
 					// Wireless charging shows the same 5-minutes-per-point fallback as USB.
-					activity.getTimeLabelView().setText(activity.getString(R.string.charging_left));
-					activity.getTimeView().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+					activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+					activity.getTimeFullText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
 
 					if (level == 100)
 					{
@@ -1138,8 +1138,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 							int totalCarQcMinutes 	= currBatLevel;
 							int totalCarQcHours 	= totalCarQcMinutes / 60;
 							int remainCarQcMinutes 	= totalCarQcMinutes % 60;
-							activity.getTimeLabelView().setText(activity.getString(R.string.charging_left));
-							activity.getTimeView().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+							activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
+							activity.getTimeFullText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 
 							// the step shrinks with each update while still charging at 100%
 							acStepMinutes--;
@@ -1152,19 +1152,19 @@ public class ChargeReceiver extends BroadcastReceiver {
 
 			else
 			{
-				activity.getStatusView().setText(batteryStatusAsString);
-				activity.getChargingAnimationView().setVisibility(View.INVISIBLE);
+				activity.getBatteryStatusText().setText(batteryStatusAsString);
+				activity.getChargeSymbolView().setVisibility(View.INVISIBLE);
 			}
 
 			// A new thread is started on every broadcast that gets this far.
 			Thread thread 			= new Thread(new LevelUpdateRunnable(this, level));
 			thread.start();
 
-			activity.getLevelView().setText(level + "% - " );
-			activity.getStatusView().setText(batteryStatusAsString);
+			activity.getLevelText().setText(level + "% - " );
+			activity.getBatteryStatusText().setText(batteryStatusAsString);
 
 			// One call per broadcast, so repeated broadcasts at the same level are each passed on.
-			batteryHistory.addLevel(level);
+			batteryHistory.animateTo(level);
 			
 			// If the intent has no extras bundle, this throws NullPointerException. The outer
 			// catch then skips the remaining views, while everything above has already been
@@ -1186,11 +1186,11 @@ public class ChargeReceiver extends BroadcastReceiver {
 		 
 			String voltageAsString 	= String.format("%.2f", voltage);
 
-			activity.getHealthView().setText(batteryHealthAsString);
-			activity.getTemperatureView().setText(temp + " °C");
-			activity.getTemperatureView().setOnClickListener(new TemperatureClickListener(this, temp_f, temp));
-			activity.getVoltageView().setText(voltageAsString + " V");
-			activity.getTechnologyView().setText(technology);
+			activity.getHealthText().setText(batteryHealthAsString);
+			activity.getTempText().setText(temp + " °C");
+			activity.getTempText().setOnClickListener(new TemperatureClickListener(this, temp_f, temp));
+			activity.getShortHealthText().setText(voltageAsString + " V");
+			activity.getTechText().setText(technology);
 		} catch (SecurityException | NullPointerException re){
 			Log.e("exception",re + "");
 		} catch(RuntimeException ne){

@@ -12,8 +12,8 @@ class ChargeScreenActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates the click to ChargeScreenActivity.handleAction; the view is unused.
-        this.activity.handleAction();
+        // Delegates the click to ChargeScreenActivity.killBackgroundApps; the view is unused.
+        this.activity.killBackgroundApps();
     }
 
 }

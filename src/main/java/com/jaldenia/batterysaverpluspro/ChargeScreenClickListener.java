@@ -26,13 +26,13 @@ class ChargeScreenClickListener implements android.view.View.OnClickListener {
                 Bundle bundle = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
 
                 activity.startActivity(intent, bundle);
-                activity.afterChargeScreenOpened();
+                activity.finish();
             } catch (Exception e) {
                 Log.e("exception","" + e);
             }
         } else {
-            activity.openActivity(ChargeScreenActivity.class);
-            activity.afterChargeScreenOpenedWithoutAnimation();
+            activity.launchActivityAndFinish(ChargeScreenActivity.class);
+            activity.finish();
         }
     }
 }

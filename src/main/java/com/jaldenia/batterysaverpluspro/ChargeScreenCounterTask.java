@@ -20,9 +20,9 @@ class ChargeScreenCounterTask implements Runnable {
     public void run() {
         try {
             // From 0 to a limit of 100 this posts 101 updates, about 3 s at 30 ms each.
-            while (this.chargeScreen.counterValue <= this.limit) {
+            while (this.chargeScreen.boostAttempts <= this.limit) {
 
-                this.chargeScreen.counterHandler.post(new ChargeScreenCounterUiUpdater(this));
+                this.chargeScreen.handler.post(new ChargeScreenCounterUiUpdater(this));
                 // wait for 30 ms before next count
                 try {
                     Thread.sleep(30);
@@ -31,7 +31,7 @@ class ChargeScreenCounterTask implements Runnable {
                     ex.printStackTrace();
                 }
 
-                this.chargeScreen.counterValue++;
+                this.chargeScreen.boostAttempts++;
             }
         } catch (final Exception ex) {
             Log.e("exception", ex + "");

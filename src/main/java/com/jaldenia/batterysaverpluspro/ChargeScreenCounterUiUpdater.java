@@ -16,8 +16,8 @@ class ChargeScreenCounterUiUpdater implements Runnable {
     @Override
     public void run() {
         try {
-            // Reads counterValue at run time, so it may already be past the value at posting.
-            this.task.chargeScreen.counterText.setText(String.valueOf(this.task.chargeScreen.counterValue));
+            // Reads boostAttempts at run time, so it may already be past the value at posting.
+            this.task.chargeScreen.boostedRamText.setText(String.valueOf(this.task.chargeScreen.boostAttempts));
         } catch (final Exception ex) {
             Log.e("exception", ex + "");
         } catch (final Throwable ex) {

@@ -20,14 +20,14 @@ class CounterTask implements Runnable {
     public void run() {
         try {
             // Counts up to the target, posting each value to the UI thread
-            while (activity.count <= target) {
+            while (activity.boostAttempts <= target) {
                 activity.handler.post(new CounterUpdater(this));
                 try {
                     Thread.sleep(30L);
                 } catch (InterruptedException interruptedexception) {
                     interruptedexception.printStackTrace();
                 }
-                activity.count++;
+                activity.boostAttempts++;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);

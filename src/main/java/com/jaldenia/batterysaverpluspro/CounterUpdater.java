@@ -17,7 +17,7 @@ class CounterUpdater implements Runnable {
     @Override
     public void run() {
         try {
-            owner.activity.counterText.setText(String.valueOf(owner.activity.count));
+            owner.activity.boostedRamText.setText(String.valueOf(owner.activity.boostAttempts));
         } catch (NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);
         } catch (RuntimeException pt) {

@@ -71,7 +71,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     TextView textPercentInt, textPercentExt, textPercentRam, textCpuCore, textBoostedRam;
     private TextView textInternalValue, textExternalValue, textRamValue, textUpTimeValue, textNetworkTypeValue;
-    private TextView textSimIpAddress, textRoamingValue, textMobileMakeValue, textAndroidOsValue;
+    TextView textSimIpAddress, textRoamingValue, textMobileMakeValue, textAndroidOsValue;
     private TextView textMobileOperatorValue, textSignalStrengthValue, textDataNetworkValue, textDataScreenSize, textHardwareValue;
     private TextView textBatteryTotalValue, textImeiValue, textWifiBssidName, textWifiBssidValue, textWifiMacName, textWifiMacValue, textWifiLinkName, textWifiLinkValue;
     private TextView textUsedExt, textUsedRam, textUsedInt;
@@ -119,9 +119,9 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      */
     String cpuBits = "32-bit", deviceModelName;
 
-    private GLSurfaceView.Renderer renderer = new DetailsGlRenderer(this);
+    private GLSurfaceView.Renderer renderer = new GlInfoRenderer(this);
 
-    DialogInterface.OnClickListener dialogClickListener = new ExitDialogClickListener(this);
+    DialogInterface.OnClickListener dialogClickListener = new ExitConfirmListener(this);
 
     /**
      * Shows signal strength as dBm and raw asu. It is registered in initTelephony, stopped in
@@ -535,7 +535,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                             extBar.setVisibility(View.VISIBLE);
                                             extBar.setMax(100);
                                             try {
-                                                new Thread(new ExtSdCardProgressTicker(this, ringProgressLegacy1)).start();
+                                                new Thread(new DetailsAnimator(this, ringProgressLegacy1)).start();
                                             } catch (Exception | OutOfMemoryError e) {
                                                 Log.e("exception", "" + e);
                                             } catch (Throwable throwable) {
@@ -567,7 +567,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                             extBar.setVisibility(View.VISIBLE);
                                             extBar.setMax(100);
                                             try {
-                                                new Thread(new SdCardProgressTicker(this, ringProgress)).start();
+                                                new Thread(new DetailsActivityTicker(this, ringProgress)).start();
                                             } catch (Exception | OutOfMemoryError e) {
                                                 Log.e("exception", "" + e);
                                             } catch (Throwable throwable) {
@@ -744,7 +744,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                             .setIcon(R.drawable.exclamation_4)
                             .setTitle(R.string.alert)
                             .setMessage(R.string.msg_boost)
-                            .setPositiveButton("OK", new DismissListener2(this))
+                            .setPositiveButton("OK", new DetailsDialogCancelListener(this))
                             .show();
                 } else {
 
@@ -758,7 +758,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                     laterButton = (Button) d.findViewById(R.id.btnlater);
 
                     try {
-                        new Thread(new RamBoostTask(this, freedRam)).start();
+                        new Thread(new DetailsCounterRunnable(this, freedRam)).start();
                     } catch (Exception | OutOfMemoryError e) {
                         Log.e("exception", "" + e);
                     } catch (Throwable throwable) {
@@ -1067,19 +1067,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             textHardwareValue.setText(android.os.Build.BOARD + " [" + cpuBits + "]" + "\n"
                     + Build.CPU_ABI);
 /* Updating up time */
-            long uptimeMillis = SystemClock.elapsedRealtime();
-            // Example: 90061000 ms is 90061 s, which is 1 day, 1 h, 1 min and 1 s.
-            int seconds = (int) uptimeMillis / 1000;
-            int minutes = seconds / 60;
-            seconds = seconds % 60;
-            int hours = minutes / 60;
-            minutes = minutes % 60;
-            int day = hours / 24;
-            hours = hours % 24;
-
-            textUpTimeValue.setText(day + getString(R.string.days) + hours +
-                    getString(R.string.hours) + minutes + getString(R.string.minutes) +
-                    seconds + getString(R.string.seconds));
+            updateTime();
 /* Wifi network information */
             String networkTypeValue = getNetworkType(DetailsActivity.this);
 
@@ -1200,10 +1188,30 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
+     * Shows the time since boot as days, hours, minutes and seconds. onCreate calls it once and
+     * DetailsTickRunnable every second after that.
+     */
+    void updateTime() {
+        long uptimeMillis = SystemClock.elapsedRealtime();
+        // Example: 90061000 ms is 90061 s, which is 1 day, 1 h, 1 min and 1 s.
+        int seconds = (int) uptimeMillis / 1000;
+        int minutes = seconds / 60;
+        seconds = seconds % 60;
+        int hours = minutes / 60;
+        minutes = minutes % 60;
+        int day = hours / 24;
+        hours = hours % 24;
+
+        textUpTimeValue.setText(day + getString(R.string.days) + hours +
+                getString(R.string.hours) + minutes + getString(R.string.minutes) +
+                seconds + getString(R.string.seconds));
+    }
+
+    /**
      * Starts clazz as a new activity and closes this one through the overridden finish(), so the
      * slide-out transition applies.
      */
-    private void launchAndFinish(Class clazz) {
+    void launchAndFinish(Class clazz) {
         Intent navigationIntent = new Intent();
         navigationIntent.setClass(this, clazz);
         startActivity(navigationIntent);
@@ -1557,15 +1565,15 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 return true;
 
             case R.id.action_rateapp:
-                MenuActions.rateApp(this);
+                AppDialogHelper.rateApp(this);
                 return true;
 
             case R.id.action_fb:
-                MenuActions.openFacebookPage(this);
+                AppDialogHelper.openFacebookPage(this);
                 return true;
 
             case R.id.action_whatsapp:
-                MenuActions.shareOnWhatsApp(this);
+                AppDialogHelper.shareOnWhatsApp(this);
                 return true;
 
             case R.id.menu_exit:

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.view.View;
 
 /**
- * Click handler that passes straight through to DetailsActivity.showDetails.
+ * Click handler that passes straight through to DetailsActivity.killBackgroundApps.
  */
 class DetailsButtonListener implements View.OnClickListener {
     final DetailsActivity activity;
@@ -14,6 +14,6 @@ class DetailsButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.showDetails();
+        this.activity.killBackgroundApps();
     }
 }

@@ -27,7 +27,7 @@ class DetailsClickListener implements android.view.View.OnClickListener {
 
                 activity.startActivity(intent, bundle);
                 // This follow-up runs only if startActivity returned without throwing.
-                activity.afterDetailsOpened();
+                activity.finish();
             } catch (SecurityException | NullPointerException pt) {
                 Log.e("exception","" + pt);
             } catch (RuntimeException pt) {
@@ -37,8 +37,8 @@ class DetailsClickListener implements android.view.View.OnClickListener {
             }
         } else {
             try {
-                activity.openActivity(DetailsActivity.class);
-                activity.afterDetailsOpenedWithoutAnimation();
+                activity.launchActivityAndFinish(DetailsActivity.class);
+                activity.finish();
             } catch (SecurityException | NullPointerException pt) {
                 Log.e("exception","" + pt);
             } catch (RuntimeException pt) {

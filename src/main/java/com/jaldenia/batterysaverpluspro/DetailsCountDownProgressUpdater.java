@@ -20,8 +20,8 @@ class DetailsCountDownProgressUpdater implements Runnable {
     public void run() {
         // Any Throwable is logged and dropped. Only the last branch prints a stack trace.
         try {
-            owner.activity.progressBar.setProgress(owner.activity.percent);
-            owner.activity.percentText.setText(owner.activity.percent + "%");
+            owner.activity.ramBar.setProgress(owner.activity.ramThreshold);
+            owner.activity.textPercentRam.setText(owner.activity.ramThreshold + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {

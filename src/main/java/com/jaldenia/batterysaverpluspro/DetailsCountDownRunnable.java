@@ -19,7 +19,7 @@ class DetailsCountDownRunnable implements Runnable {
         try {
             // The bound is inclusive, so percent stops at count-1. From 80 down to 20 is 61
             // updates over about 1.8 s.
-            while (activity.percent >= count) {
+            while (activity.ramThreshold >= count) {
                 activity.handler.post(new DetailsCountDownProgressUpdater(this));
                 try {
                     Thread.sleep(30);
@@ -27,7 +27,7 @@ class DetailsCountDownRunnable implements Runnable {
                     // An interrupt is printed, and percent still decrements.
                     ie.printStackTrace();
                 }
-                activity.percent--;
+                activity.ramThreshold--;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

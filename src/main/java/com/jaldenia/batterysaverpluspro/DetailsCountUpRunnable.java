@@ -19,7 +19,7 @@ class DetailsCountUpRunnable implements Runnable {
         try {
             // The bound is inclusive. Starting at 0 with count 50, 51 updates are posted over
             // about 1.5 s, and percent ends at 51.
-            while (activity.percent <= count) {
+            while (activity.ramThreshold <= count) {
                 activity.handler.post(new DetailsProgressUpdater(this));
                 try {
                     // An interrupt does not end the loop. It is printed, and percent still
@@ -28,7 +28,7 @@ class DetailsCountUpRunnable implements Runnable {
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();
                 }
-                activity.percent++;
+                activity.ramThreshold++;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

@@ -7,7 +7,7 @@ class DetailsCounterRunnable implements Runnable {
     final long limit;
 
     /**
-     * limit is a long, so detailsCounter is compared in long arithmetic.
+     * limit is a long, so boostProgress is compared in long arithmetic.
      */
     DetailsCounterRunnable(DetailsActivity activity, long limit) {
         this.activity = activity;
@@ -19,8 +19,8 @@ class DetailsCounterRunnable implements Runnable {
         try {
             // Posts an update every 30 ms, limit inclusive. For example, counter 0 with limit 10
             // gives 11 posts over about 0.33 s and ends at 11.
-            while(this.activity.detailsCounter <= this.limit) {
-                this.activity.detailsHandler.post(new SetDetailsCountTextRunnable(this));
+            while(this.activity.boostProgress <= this.limit) {
+                this.activity.handler.post(new SetDetailsCountTextRunnable(this));
 
                 try {
                     Thread.sleep(30L);
@@ -28,7 +28,7 @@ class DetailsCounterRunnable implements Runnable {
                     exception.printStackTrace();
                 }
 
-                ++this.activity.detailsCounter;
+                ++this.activity.boostProgress;
             }
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Background loop that counts details.counterValue up to limit inclusive and posts each step to
+ * Background loop that counts details.boostProgress up to limit inclusive and posts each step to
  * the UI thread.
  */
 class DetailsCounterTask implements Runnable {
@@ -20,9 +20,9 @@ class DetailsCounterTask implements Runnable {
     public void run() {
         try {
             // From 0 to a limit of 50 this posts 51 updates over about 1.5 s.
-            while (this.details.counterValue <= this.limit) {
+            while (this.details.boostProgress <= this.limit) {
 
-                this.details.counterHandler.post(new DetailsCounterUiUpdater(this));
+                this.details.handler.post(new DetailsCounterUiUpdater(this));
                 // wait for 30 ms before next count
                 try {
                     Thread.sleep(30);
@@ -31,7 +31,7 @@ class DetailsCounterTask implements Runnable {
                     ex.printStackTrace();
                 }
 
-                this.details.counterValue++;
+                this.details.boostProgress++;
             }
         } catch (final Exception ex) {
             Log.e("exception", ex + "");

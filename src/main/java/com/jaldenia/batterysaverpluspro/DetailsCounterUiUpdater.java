@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted to counterHandler by DetailsCounterTask; writes counterValue into counterText.
+ * Posted to handler by DetailsCounterTask; writes boostProgress into textBoostedRam.
  */
 class DetailsCounterUiUpdater implements Runnable {
 
@@ -16,9 +16,9 @@ class DetailsCounterUiUpdater implements Runnable {
     @Override
     public void run() {
         try {
-            // Reads counterValue when this runs, not when it was posted. It may show a value the
+            // Reads boostProgress when this runs, not when it was posted. It may show a value the
             // worker already incremented.
-            this.task.details.counterText.setText(String.valueOf(this.task.details.counterValue));
+            this.task.details.textBoostedRam.setText(String.valueOf(this.task.details.boostProgress));
         } catch (final Exception ex) {
             Log.e("exception", ex + "");
         } catch (final Throwable ex) {

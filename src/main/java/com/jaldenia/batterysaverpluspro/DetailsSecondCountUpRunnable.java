@@ -19,7 +19,7 @@ class DetailsSecondCountUpRunnable implements Runnable {
         try {
             // The bound is inclusive. From 20 with count 60, 41 updates are posted over about 1.2
             // s, and percent ends at 61.
-            while (activity.percent <= count) {
+            while (activity.ramThreshold <= count) {
                 activity.handler.post(new DetailsCountUpProgressUpdater(this));
                 try {
                     // An interrupt is printed, and percent still increments.
@@ -27,7 +27,7 @@ class DetailsSecondCountUpRunnable implements Runnable {
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();
                 }
-                activity.percent++;
+                activity.ramThreshold++;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

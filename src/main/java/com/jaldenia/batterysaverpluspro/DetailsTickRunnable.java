@@ -19,7 +19,7 @@ class DetailsTickRunnable implements Runnable {
             // ticking stops.
             activity.updateTime();
             // Re-post the runnable in 1000 milliseconds (1 second)
-            activity.tickHandler.postDelayed(this, 1000);
+            activity.uptimeHandler.postDelayed(this, 1000);
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e+"");
         } catch (RuntimeException e) {

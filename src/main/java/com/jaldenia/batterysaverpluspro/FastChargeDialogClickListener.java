@@ -25,8 +25,8 @@ class FastChargeDialogClickListener implements View.OnClickListener {
     localDialog.setContentView(R.layout.fast_charge);
     // A transparent background lets the layout's own shape show.
     localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    activity.laterButton = ((Button) localDialog.findViewById(R.id.btnlater));
-    activity.laterButton.setOnClickListener(new DismissFastChargeDialogListener(this, localDialog));
+    activity.boostLaterButton = ((Button) localDialog.findViewById(R.id.btnlater));
+    activity.boostLaterButton.setOnClickListener(new DismissFastChargeDialogListener(this, localDialog));
     localDialog.show();
   }
 }

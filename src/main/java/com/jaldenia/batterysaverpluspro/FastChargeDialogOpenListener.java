@@ -17,15 +17,15 @@ class FastChargeDialogOpenListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    // A new dialog is made each click. The activity's laterButton points at the latest one.
+    // A new dialog is made each click. The activity's boostLaterButton points at the latest one.
     Dialog localDialog = new Dialog(activity);
     // 1 is Window.FEATURE_NO_TITLE, which must come before setContentView.
     localDialog.requestWindowFeature(1);
     localDialog.setContentView(R.layout.fast_charge);
     // A transparent window background shows only the layout.
     localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    activity.laterButton = ((Button) localDialog.findViewById(R.id.btnlater));
-    activity.laterButton.setOnClickListener(new DismissFastChargeDialogAltListener(this, localDialog));
+    activity.boostLaterButton = ((Button) localDialog.findViewById(R.id.btnlater));
+    activity.boostLaterButton.setOnClickListener(new DismissFastChargeDialogAltListener(this, localDialog));
     localDialog.show();
   }
 }

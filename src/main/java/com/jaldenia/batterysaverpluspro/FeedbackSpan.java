@@ -13,8 +13,8 @@ class FeedbackSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // The toast appears as soon as sendFeedback returns, whether or not anything was sent.
-        activity.sendFeedback(activity.getString(R.string.app_name) + " Feedback", activity.feedbackEmail);
+        // The toast appears as soon as sendMail returns, whether or not anything was sent.
+        activity.sendMail(activity.getString(R.string.app_name) + " Feedback", activity.reportBody);
         Toast.makeText(activity.getApplicationContext(), "Thank you for sharing your feedback", Toast.LENGTH_SHORT).show();
     }
 }

@@ -140,7 +140,7 @@ public class FirstActivity extends AppCompatActivity {
 	/**
 	 * Starts cls without a transition animation, then closes this activity.
 	 */
-	private void launchActivityAndFinish(Class<?> cls) {
+	void launchActivityAndFinish(Class<?> cls) {
 		Intent intent = new Intent();
 		intent.setClass(this, cls);
 		startActivity(intent);

@@ -13,7 +13,7 @@ class FirstActivityRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates the refresh button to FirstActivity.refresh.
-        this.activity.refresh();
+        this.activity.checkWriteSettings();
     }
 
 }

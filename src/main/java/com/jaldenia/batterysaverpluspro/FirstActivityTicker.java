@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Sleeps 50 ms per step, so it must run off the UI thread. Each step posts a ProgressBarUpdater to
- * holder.activity.imageVibrate and then raises holder.activity.imageViewBatteryState by one.
+ * holder.activity.handler and then raises holder.activity.countProgress by one.
  */
 class FirstActivityTicker implements Runnable {
 
@@ -29,8 +29,8 @@ class FirstActivityTicker implements Runnable {
 
 			// The bound is inclusive. Counting from 0 to 50 posts 51 updates over about 2.5 s and
 			// leaves the counter at 51. A counter already above endValue posts nothing.
-			while (holder.activity.imageViewBatteryState <= endValue) {
-				holder.activity.imageVibrate.post(new ProgressBarUpdater(this));
+			while (holder.activity.countProgress <= endValue) {
+				holder.activity.handler.post(new ProgressBarUpdater(this));
 
 				try {
 					Thread.sleep(50);
@@ -39,7 +39,7 @@ class FirstActivityTicker implements Runnable {
 				}
 
 				// Increment the current value of the progress
-				holder.activity.imageViewBatteryState++;
+				holder.activity.countProgress++;
 			}
 
 		} catch (NullPointerException | IllegalStateException | SecurityException  e)

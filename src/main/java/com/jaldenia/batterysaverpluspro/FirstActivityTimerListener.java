@@ -12,8 +12,8 @@ class FirstActivityTimerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Always passes 15 to setTimer; the clicked view is ignored.
-        this.activity.setTimer(15);
+        // Always passes 15 to setScreenTimeout; the clicked view is ignored.
+        this.activity.setScreenTimeout(15);
     }
 
 }

@@ -17,15 +17,15 @@ class FullChargeDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    // A new dialog is made each click. The activity's laterButton is replaced with this one's.
+    // A new dialog is made each click. The activity's boostLaterButton is replaced with this one's.
     Dialog localDialog = new Dialog(activity);
     // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
     localDialog.requestWindowFeature(1);
     localDialog.setContentView(R.layout.full_charge);
     // A transparent window background shows only the layout's own drawing.
     localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    activity.laterButton = ((Button) localDialog.findViewById(R.id.btnlater));
-    activity.laterButton.setOnClickListener(new DismissFullChargeDialogListener(this, localDialog));
+    activity.boostLaterButton = ((Button) localDialog.findViewById(R.id.btnlater));
+    activity.boostLaterButton.setOnClickListener(new DismissFullChargeDialogListener(this, localDialog));
     localDialog.show();
   }
 }

@@ -29,7 +29,7 @@ class LocaleLauncher implements View.OnClickListener {
 						R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
 				activity.startActivity(i2, b2);
 				// This is skipped if startActivity throws, and FirstActivity then stays open.
-				FirstActivity.finishWithAnimation(activity);
+				activity.finish();
 			} catch (Exception e)
 			{
 				Log.e("exception", e + "");
@@ -37,9 +37,8 @@ class LocaleLauncher implements View.OnClickListener {
 		}
 		else
 		{
-			FirstActivity.launchActivityAndFinish(activity,
-					LocaleActivity.class);
-			FirstActivity.finishActivity(activity);
+			activity.launchActivityAndFinish(LocaleActivity.class);
+			activity.finish();
 		}
 			}
 }

@@ -15,43 +15,43 @@ class LocaleRadioListener implements RadioGroup.OnCheckedChangeListener {
         // Every button is tested, not checkedId. If several were checked, the last match in this
         // order wins.
         try {
-            if (activity.english.isChecked()) {
+            if (activity.radioEnglish.isChecked()) {
                 activity.setLanguage("en");
             }
-            if (activity.french.isChecked()) {
+            if (activity.radioFrench.isChecked()) {
                 activity.setLanguage("fr");
             }
-            if (activity.german.isChecked()) {
+            if (activity.radioGerman.isChecked()) {
                 activity.setLanguage("de");
             }
-            if (activity.hindi.isChecked()) {
+            if (activity.radioHindi.isChecked()) {
                 activity.setLanguage("hi");
             }
-            if (activity.hungarian.isChecked()) {
+            if (activity.radioHungarian.isChecked()) {
                 activity.setLanguage("hu");
             }
-            if (activity.indonesian.isChecked()) {
+            if (activity.radioIndonesian.isChecked()) {
                 activity.setLanguage("in");
             }
-            if (activity.polish.isChecked()) {
+            if (activity.radioPolish.isChecked()) {
                 activity.setLanguage("pl");
             }
-            if (activity.portuguese.isChecked()) {
+            if (activity.radioPortuguese.isChecked()) {
                 activity.setLanguage("pt");
             }
-            if (activity.russian.isChecked()) {
+            if (activity.radioRussian.isChecked()) {
                 activity.setLanguage("ru");
             }
-            if (activity.slovak.isChecked()) {
+            if (activity.radioSlovak.isChecked()) {
                 activity.setLanguage("sk");
             }
-            if (activity.spanish.isChecked()) {
+            if (activity.radioSpanish.isChecked()) {
                 activity.setLanguage("es");
             }
-            if (activity.thai.isChecked()) {
+            if (activity.radioThai.isChecked()) {
                 activity.setLanguage("th");
             }
-            if (activity.vietnamese.isChecked()) {
+            if (activity.radioVietnamese.isChecked()) {
                 activity.setLanguage("vi");
             }
         } catch (Exception e) {

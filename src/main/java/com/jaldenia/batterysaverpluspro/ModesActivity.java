@@ -100,7 +100,7 @@ public class ModesActivity extends AppCompatActivity {
      * Starts c and finishes this screen through the overridden finish(), so Back from c does not
      * come back here.
      */
-    private void openActivity(Class c) {
+    void openActivity(Class c) {
         Intent intent = new Intent();
         intent.setClass(this, c);
         startActivity(intent);
@@ -661,7 +661,7 @@ public class ModesActivity extends AppCompatActivity {
         }
         // The listener is attached only after all snapshots above are committed, so any change it
         // handles comes after the stored state exists.
-        radioGroup.setOnCheckedChangeListener(new ModeCheckedChangeListener(this));
+        radioGroup.setOnCheckedChangeListener(new ModesRadioListener(this));
 
 
     }
@@ -786,7 +786,7 @@ public class ModesActivity extends AppCompatActivity {
                 }
                 return true;
             case R.id.action_rateapp:
-                MenuActions.rateApp(this);
+                AppDialogHelper.rateApp(this);
                 return true;
             case R.id.action_report:
                 if (Build.VERSION.SDK_INT > 15) {
@@ -804,10 +804,10 @@ public class ModesActivity extends AppCompatActivity {
                 }
                 return true;
             case R.id.action_fb:
-                MenuActions.openFacebook(this);
+                AppDialogHelper.openFacebookPage(this);
                 return true;
             case R.id.action_whatsapp:
-                MenuActions.openWhatsApp(this);
+                AppDialogHelper.shareOnWhatsApp(this);
                 return true;
             case R.id.menu_exit:
                 android.support.v7.app.AlertDialog.Builder exitBuilder = new android.support.v7.app.AlertDialog.Builder(this);

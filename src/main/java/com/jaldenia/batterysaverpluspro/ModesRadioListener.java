@@ -16,78 +16,78 @@ class ModesRadioListener implements RadioGroup.OnCheckedChangeListener {
         // Each button is tested on its own rather than via checkedId. If more than one reads as
         // checked, each block runs and the later settings win.
         try {
-            // Default mode: Wi-Fi and Bluetooth off, sound on, 15 s timeout. Sync and rotation are
+            // Prolong mode: Wi-Fi and Bluetooth off, sound on, 15 s timeout. Sync and rotation are
             // left as they are.
-            if (activity.defaultModeButton.isChecked()) {
-                activity.disableWiFi(activity.context);
-                activity.disableBluetooth(activity.context);
-                activity.setSoundOn(activity.context);
-                activity.setScreenTime15s(activity.context);
+            if (activity.prolongRadio.isChecked()) {
+                activity.disableWiFi(activity.placeholderView);
+                activity.disableBluetooth(activity.placeholderView);
+                activity.setSoundOn(activity.placeholderView);
+                activity.setScreenTime15s(activity.placeholderView);
             }
-            if (activity.syncModeButton.isChecked()) {
-                activity.enableWiFi(activity.context);
-                activity.disableBluetooth(activity.context);
-                activity.enableAutoSync(activity.context);
-                activity.enableAutoRotation(activity.context);
-                activity.setSoundOn(activity.context);
-                activity.setScreenTime30s(activity.context);
+            if (activity.generalRadio.isChecked()) {
+                activity.enableWiFi(activity.placeholderView);
+                activity.disableBluetooth(activity.placeholderView);
+                activity.enableAutoSync(activity.placeholderView);
+                activity.enableAutoRotation(activity.placeholderView);
+                activity.setSoundOn(activity.placeholderView);
+                activity.setScreenTime30s(activity.placeholderView);
             }
-            // Silent mode turns everything off, mutes, and uses a 15 s timeout.
-            if (activity.silentModeButton.isChecked()) {
-                activity.disableWiFi(activity.context);
-                activity.disableBluetooth(activity.context);
-                activity.disableAutoSync(activity.context);
-                activity.disableAutoRotation(activity.context);
-                activity.setSoundMute(activity.context);
-                activity.setScreenTime15s(activity.context);
+            // Sleep mode turns everything off, mutes, and uses a 15 s timeout.
+            if (activity.sleepRadio.isChecked()) {
+                activity.disableWiFi(activity.placeholderView);
+                activity.disableBluetooth(activity.placeholderView);
+                activity.disableAutoSync(activity.placeholderView);
+                activity.disableAutoRotation(activity.placeholderView);
+                activity.setSoundMute(activity.placeholderView);
+                activity.setScreenTime15s(activity.placeholderView);
             }
-            // Custom mode replays the saved toggles. Each prefs file holds its flag under
+            // Default mode replays the saved toggles. Each prefs file holds its flag under
             // "active", and a missing key counts as true, so an unset option gets enabled. GPS is
             // touched only here, and the screen timeout is not set here.
-            if (activity.customModeButton.isChecked()) {
+            if (activity.defaultRadio.isChecked()) {
 
-                // A failure in this block is logged here. The remaining custom settings after it
+                // A failure in this block is logged here. The remaining default settings after it
                 // are skipped.
                 try {
 
 
                     if (activity.bluetoothPrefs.getBoolean("active", true)) {
-                        activity.enableBluetooth(activity.context);
+                        activity.enableBluetooth(activity.placeholderView);
                     } else {
-                        activity.disableBluetooth(activity.context);
+                        activity.disableBluetooth(activity.placeholderView);
                     }
                     if (activity.wifiPrefs.getBoolean("active", true)) {
-                        activity.enableWiFi(activity.context);
+                        activity.enableWiFi(activity.placeholderView);
                     } else {
-                        activity.disableWiFi(activity.context);
+                        activity.disableWiFi(activity.placeholderView);
                     }
                     if (activity.gpsPrefs.getBoolean("active", true)) {
-                        activity.enableGPS(activity.context);
+                        activity.enableGPS(activity.placeholderView);
                     } else {
-                        activity.disableGPS(activity.context);
+                        activity.disableGPS(activity.placeholderView);
                     }
 
-                    if (activity.syncPrefs.getBoolean("active", true)) {
-                        activity.enableAutoSync(activity.context);
+                    if (activity.autoSyncPrefs.getBoolean("active", true)) {
+                        activity.enableAutoSync(activity.placeholderView);
                     } else {
-                        activity.disableAutoSync(activity.context);
+                        activity.disableAutoSync(activity.placeholderView);
                     }
 
-                    if (activity.rotationPrefs.getBoolean("active", true)) {
-                        activity.enableAutoRotation(activity.context);
+                    if (activity.autoRotatePrefs.getBoolean("active", true)) {
+                        activity.enableAutoRotation(activity.placeholderView);
                     } else {
-                        activity.disableAutoRotation(activity.context);
+                        activity.disableAutoRotation(activity.placeholderView);
                     }
                     // There are no off calls for these three. When several are true, they apply in
                     // order mute, vibrate, sound, so sound wins.
-                    if (activity.mutePrefs.getBoolean("active", true)) {
-                        activity.setSoundMute(activity.context);
+                    if (activity.silentPrefs.getBoolean("active", true)) {
+                        activity.setSoundMute(activity.placeholderView);
                     }
                     if (activity.vibratePrefs.getBoolean("active", true)) {
-                        activity.setSoundVibrate(activity.context);
+                        activity.setSoundVibrate(activity.placeholderView);
                     }
-                    if (activity.soundPrefs.getBoolean("active", true)) {
-                        activity.setSoundOn(activity.context);
+                    if (activity.normalPrefs.getBoolean("active", true)) {
+                        activity.setSoundOn(activity.placeholderView);
                     }
                 } catch (SecurityException se) {
                     Log.e("exception", se + "");

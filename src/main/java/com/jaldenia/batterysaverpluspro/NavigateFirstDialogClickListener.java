@@ -15,7 +15,7 @@ class NavigateFirstDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(final DialogInterface dialog, int which) {
-        DetailsActivity.access$1200(activity, FirstActivity.class);
-        DetailsActivity.access$1900(activity);
+        activity.launchAndFinish(FirstActivity.class);
+        activity.finish();
     }
 }

@@ -27,7 +27,7 @@ class OpenModesClickListener implements View.OnClickListener {
         Intent localIntent = new Intent(activity, ModesActivity.class);
         Bundle localBundle = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
         activity.startActivity(localIntent, localBundle);
-        FirstActivity.access$100(activity);
+        activity.finish();
         return;
       } catch (SecurityException | NullPointerException ex) {
         Log.e("exception", ex + "");
@@ -39,8 +39,8 @@ class OpenModesClickListener implements View.OnClickListener {
     } else {
       // Same logging on failure. Nothing is retried, and the click simply has no effect.
       try {
-        FirstActivity.access$200(activity, ModesActivity.class);
-        FirstActivity.access$1400(activity);
+        activity.launchActivityAndFinish(ModesActivity.class);
+        activity.finish();
         return;
       } catch (SecurityException | NullPointerException ex) {
         Log.e("exception", ex + "");

@@ -27,14 +27,14 @@ class OpenPrivacyClickListener implements View.OnClickListener {
                 Intent openFaq = new Intent(activity, PrivacyActivity.class);
                 ActivityOptions options = ActivityOptions.makeCustomAnimation(this.activity, R.anim.slide_in_left, R.anim.slide_out_left);
                 activity.startActivity(openFaq, options.toBundle());
-                AboutActivity.access$200(activity);
+                activity.closeActivity();
             } catch (Exception e) {
                 Log.e("exception", e + ""); // In case of any glitches, the activity will retain its stability but won't open the required activity
             }
         } else {
             Intent openFaq = new Intent(activity, PrivacyActivity.class);
             activity.startActivity(openFaq);
-            AboutActivity.access$300(activity);
+            activity.closeActivity();
         }
     }
 }

@@ -13,6 +13,6 @@ class PercentTextUpdater implements Runnable {
   @Override
   public void run() {
     // Reads counter when it runs, not when it was posted, so it may show a later value.
-    owner.owner.activity.getPercentTextView().setText(owner.owner.counter + "%");
+    owner.owner.activity.getLevelText().setText(owner.owner.counter + "%");
   }
 }

@@ -8,17 +8,17 @@ import android.util.Log;
  */
 class PercentUpdater implements Runnable {
 
-    final PercentCounterTask owner;
+    final DetailsActivityTicker owner;
 
-    PercentUpdater(PercentCounterTask task) {
+    PercentUpdater(DetailsActivityTicker task) {
         owner = task;
     }
 
     @Override
     public void run() {
         try {
-            owner.activity.percentProgressBar.setProgress(owner.activity.percentValue);
-            owner.activity.percentText.setText(owner.activity.percentValue + "%");
+            owner.holder.extBar.setProgress(owner.holder.storageAlertLevel);
+            owner.holder.textPercentExt.setText(owner.holder.storageAlertLevel + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);
         } catch (RuntimeException pt) {

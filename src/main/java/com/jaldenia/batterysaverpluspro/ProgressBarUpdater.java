@@ -3,22 +3,22 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted for CountProgressRunnable. It reads countProgress when it runs and shows the same value
+ * Posted for FirstActivityTicker. It reads countProgress when it runs and shows the same value
  * on both the bar and the text.
  */
 class ProgressBarUpdater implements Runnable {
 
-    final CountProgressRunnable owner;
+    final FirstActivityTicker owner;
 
-    ProgressBarUpdater(CountProgressRunnable runnable) {
+    ProgressBarUpdater(FirstActivityTicker runnable) {
         owner = runnable;
     }
 
     @Override
     public void run() {
         try {
-            owner.owner.activity.countProgressBar.setProgress(owner.owner.activity.countProgress);
-            owner.owner.activity.countText.setText("" + owner.owner.activity.countProgress);
+            owner.holder.activity.progressBar.setProgress(owner.holder.activity.countProgress);
+            owner.holder.activity.progressText.setText("" + owner.holder.activity.countProgress);
         } catch (NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);
         } catch (RuntimeException pt) {

@@ -20,7 +20,7 @@ class ProgressCounterTask implements Runnable {
     public void run() {
         try {
             //M: Percentage counter increments step by step from its current value to the target
-            for (; owner.activity.progressValue <= target; owner.activity.progressValue++) {
+            for (; owner.activity.scanProgress <= target; owner.activity.scanProgress++) {
                 owner.activity.handler.post(new ProgressUpdateTask(this));
                 try {
                     //M: Fixed 30ms delay between percentage increments for smooth counting animation

@@ -18,30 +18,30 @@ class ProgressLabelUpdater implements Runnable {
     @Override
     public void run() {
         try {
-            owner.owner.activity.scanProgressBar.setProgress(owner.owner.activity.scanProgress);
+            owner.owner.activity.thinProgressBar.setProgress(owner.owner.activity.scanProgress);
             TextView view;
             String label;
             // The label names the step the current progress stands for
             if (owner.owner.activity.scanProgress < 30) {
-                view = owner.owner.activity.scanStatusText;
+                view = owner.owner.activity.scanningValue;
                 label = "Running Apps";
             } else if (owner.owner.activity.scanProgress < 40) {
-                view = owner.owner.activity.scanStatusText;
+                view = owner.owner.activity.scanningValue;
                 label = "Bluetooth";
             } else if (owner.owner.activity.scanProgress < 50) {
-                view = owner.owner.activity.scanStatusText;
+                view = owner.owner.activity.scanningValue;
                 label = "Sensors";
             } else if (owner.owner.activity.scanProgress < 60) {
-                view = owner.owner.activity.scanStatusText;
+                view = owner.owner.activity.scanningValue;
                 label = "WLan";
             } else if (owner.owner.activity.scanProgress < 70) {
-                view = owner.owner.activity.scanStatusText;
+                view = owner.owner.activity.scanningValue;
                 label = "Malicious Apps";
             } else if (owner.owner.activity.scanProgress < 80) {
-                view = owner.owner.activity.scanStatusText;
+                view = owner.owner.activity.scanningValue;
                 label = "Sreen";
             } else if (owner.owner.activity.scanProgress < 90) {
-                view = owner.owner.activity.scanStatusText;
+                view = owner.owner.activity.scanningValue;
                 label = "Savings Options";
             } else {
                 // At 100 or more it returns after setting the bar, so the completion label set
@@ -49,7 +49,7 @@ class ProgressLabelUpdater implements Runnable {
                 if (owner.owner.activity.scanProgress >= 100) {
                     return;
                 }
-                view = owner.owner.activity.scanStatusText;
+                view = owner.owner.activity.scanningValue;
                 label = owner.owner.activity.getString(R.string.complete);
             }
             view.setText(label);

@@ -6,9 +6,9 @@ package com.jaldenia.batterysaverpluspro;
  */
 class ProgressRunnable implements Runnable {
 
-    final ScanStarter owner;
+    final BatteryStatusReceiver2 owner;
 
-    ProgressRunnable(ScanStarter starter) {
+    ProgressRunnable(BatteryStatusReceiver2 starter) {
         this.owner = starter;
     }
 
@@ -17,7 +17,7 @@ class ProgressRunnable implements Runnable {
 
         try {
             while (owner.activity.scanProgress <= 100) {
-                owner.activity.scanHandler.post(new ProgressLabelUpdater(this));
+                owner.activity.handler.post(new ProgressLabelUpdater(this));
                 try {
                     Thread.sleep(50L);
                 } catch (InterruptedException interruptedexception) {

@@ -19,11 +19,11 @@ class ProgressTextUpdateTask implements Runnable {
         // Any failure is logged and swallowed, so nothing reaches the handler's thread.
         try {
             //M: Updates progress bar UI element with current value
-            owner.activity.progressBar.setProgress(
-                    owner.activity.progressValue);
+            owner.activity.ramBar.setProgress(
+                    owner.activity.ramThreshold);
             //M: Updates text view with current value
-            owner.activity.progressText.setText
-                    (owner.activity.progressValue + "%");
+            owner.activity.textPercentRam.setText
+                    (owner.activity.ramThreshold + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             // Narrow types are caught first, because Java rejects a subtype caught after its
             // supertype.

@@ -20,10 +20,10 @@ class ProgressUpdateTask implements Runnable {
         try {
             //M: Updates progress bar UI with current percentage value
             owner.owner.activity.progressBar.setProgress(
-                    owner.owner.activity.progressValue);
+                    owner.owner.activity.scanProgress);
             //M: Updates text view with current percentage value
             owner.owner.activity.progressText.setText
-                    (owner.owner.activity.progressValue + "%");
+                    (owner.owner.activity.scanProgress + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             // Catch clauses go from narrow to broad, because Java rejects a subtype caught after
             // its supertype.

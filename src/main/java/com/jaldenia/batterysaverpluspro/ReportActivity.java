@@ -454,13 +454,13 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	    		  "https://play.google.com/store/apps/details?id=com.example.app"+"\n" +
 	    		  "========================";
 			// The share and save actions are attached only after reportText has been built above.
-			textLayout.setOnClickListener(new TextShareClickListener(this));
-		    pdfLayout.setOnClickListener(new PdfSaveClickListener(this));
+			textLayout.setOnClickListener(new ReportSaveClickListener(this));
+		    pdfLayout.setOnClickListener(new ReportShareClickListener(this));
 	}       
         
 	
    public BroadcastReceiver phoneStateReceiver = new BatteryReceiver2(this);
-	DialogInterface.OnClickListener exitDialogListener = new ExitConfirmDialogListener(this);
+	DialogInterface.OnClickListener exitDialogListener = new ExitDialogListener2(this);
 	TelephonyManager telephonyManager;
 	SignalStrengthListener phoneStateListener;
 	GLSurfaceView gv;
@@ -630,7 +630,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	/**
 	 * finish() here is the overridden one, so the slide transition plays.
 	 */
-	private void startActivityAndFinish(Class<?> cls) {
+	void startActivityAndFinish(Class<?> cls) {
 		Intent intent = new Intent();
 		intent.setClass(ReportActivity.this, cls);
 		startActivity(intent);

@@ -11,8 +11,8 @@ class ReportExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Any button id gets here. FirstActivity is added before reset() runs.
-        activity.AddActivityToList(FirstActivity.class);
-        activity.reset();
+        // Any button id gets here. FirstActivity is started before this screen closes.
+        activity.startActivityAndFinish(FirstActivity.class);
+        activity.finish();
     }
 }

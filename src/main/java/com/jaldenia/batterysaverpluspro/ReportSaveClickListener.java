@@ -12,7 +12,7 @@ class ReportSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Saves first, then shares the same reportText, read at click time.
-        activity.saveTextToFile("BatterySaverPlusPro.txt", activity.reportText);
+        activity.saveFile("BatterySaverPlusPro.txt", activity.reportText);
         activity.shareText(activity.getString(R.string.report_created), activity.reportText);
     }
 }

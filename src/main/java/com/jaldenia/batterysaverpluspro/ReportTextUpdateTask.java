@@ -25,6 +25,6 @@ class ReportTextUpdateTask implements Runnable {
         activity.displayGpuText.setText(secondText);
         activity.displayOpenglText.setText(thirdText);
         // GONE also frees the layout space, whereas INVISIBLE keeps it.
-        activity.glSurfaceView.setVisibility(View.GONE);
+        activity.gv.setVisibility(View.GONE);
     }
 }

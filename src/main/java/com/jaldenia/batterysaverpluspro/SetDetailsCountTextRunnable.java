@@ -13,7 +13,7 @@ class SetDetailsCountTextRunnable implements Runnable {
     public void run() {
         try {
             // Shows detailsCounter as read at run time, as a plain decimal number.
-            this.owner.activity.detailsCountText.setText(String.valueOf(this.owner.activity.detailsCounter));
+            this.owner.activity.textBoostedRam.setText(String.valueOf(this.owner.activity.boostProgress));
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {

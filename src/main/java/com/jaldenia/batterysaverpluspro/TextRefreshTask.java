@@ -1,19 +1,19 @@
 package com.jaldenia.batterysaverpluspro;
 
-//M: Sets the OS SDK text view from the activity's stored value
+//M: Sets the OS text view from the activity's stored GL vendor
 class TextRefreshTask implements Runnable {
-    final ReportHolder owner;
+    final GlInfoRenderer owner;
 
-    TextRefreshTask(ReportHolder owner) {
+    TextRefreshTask(GlInfoRenderer owner) {
         this.owner = owner;
     }
 
     /**
-     * Sets a view, so it must run on the UI thread. sharedCamera is read when this runs.
+     * Sets a view, so it must run on the UI thread. deviceModelName is read when this runs.
      */
     @Override
     public void run() {
-        owner.activity.osSdkText.setText(
-                owner.activity.sharedCamera);
+        owner.activity.textAndroidOsValue.setText(
+                owner.activity.deviceModelName);
     }
 }

@@ -14,7 +14,7 @@ class Timeout120ClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    // The unit is decided by FirstActivity.setTimeout.
-    activity.setTimeout(120);
+    // The unit is decided by FirstActivity.setScreenTimeout.
+    activity.setScreenTimeout(120);
   }
 }

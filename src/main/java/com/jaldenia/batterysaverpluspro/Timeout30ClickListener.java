@@ -14,7 +14,7 @@ class Timeout30ClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    // The unit of the value is decided by FirstActivity.setTimeout.
-    activity.setTimeout(30);
+    // The unit of the value is decided by FirstActivity.setScreenTimeout.
+    activity.setScreenTimeout(30);
   }
 }

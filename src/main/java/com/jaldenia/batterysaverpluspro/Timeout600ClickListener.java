@@ -14,7 +14,7 @@ class Timeout600ClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    // The unit is decided by FirstActivity.setTimeout.
-    activity.setTimeout(600);
+    // The unit is decided by FirstActivity.setScreenTimeout.
+    activity.setScreenTimeout(600);
   }
 }

@@ -22,10 +22,10 @@ class TrickleChargeDialogListener implements View.OnClickListener {
         // The transparent background lets the layout's own shape show without the default dialog
         // frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Each click builds a new dialog and overwrites the activity's laterButton with that
+        // Each click builds a new dialog and overwrites the activity's boostLaterButton with that
         // dialog's button.
-        this.activity.laterButton = ((Button)dialog.findViewById(R.id.btnlater));
-        this.activity.laterButton.setOnClickListener(new TrickleDialogDismissListener(this, dialog));
+        this.activity.boostLaterButton = ((Button)dialog.findViewById(R.id.btnlater));
+        this.activity.boostLaterButton.setOnClickListener(new TrickleDialogDismissListener(this, dialog));
         dialog.show();
     }
 }

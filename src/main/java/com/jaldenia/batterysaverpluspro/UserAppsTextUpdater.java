@@ -20,7 +20,7 @@ class UserAppsTextUpdater implements Runnable {
     public void run() {
         // Any Throwable is logged and dropped. Only the last branch prints a stack trace.
         try {
-            owner.activity.userAppsText.setText((owner.activity.getString(R.string.userApps)) + owner.activity.userAppCount);
+            owner.activity.userAppText.setText((owner.activity.getString(R.string.userApps)) + owner.activity.userAppCount);
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {
