@@ -1,0 +1,51 @@
+package com.jaldenia.batterysaverpluspro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The device state tests give the app: the sticky battery broadcast, and time for the worker
+ * threads that count values up on the screens.
+ */
+final class TestDevice {
+
+    private TestDevice() {
+    }
+
+    /**
+     * A battery broadcast with every extra the receivers read; health good, 4.2 V, 30 °C, Li-ion.
+     */
+    static Intent battery(int level, int status, int plugged) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, status).putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4200).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
+                .putExtra(BatteryManager.EXTRA_PRESENT, true).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+    }
+
+    /**
+     * Sends the battery state as the sticky broadcast, so receivers registered later get it too.
+     */
+    static Intent sendBattery(int level, int status, int plugged) {
+        Intent intent = battery(level, status, plugged);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return intent;
+    }
+
+    /**
+     * Lets worker threads run for about millis of real time, running what they post to the main
+     * looper as they go.
+     */
+    static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
