@@ -107,7 +107,7 @@ public class ModesActivity extends AppCompatActivity {
         this.finish();
     }
     /**
-     * OK opens the write-settings screen for packageName; Cancel only closes the dialog.
+     * OK opens the write-settings screen for packageName; Cancel returns to FirstActivity.
      */
     public void showDialog(String title, String msg, String permission, int permissionRequestCode, final String packageName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -122,11 +122,7 @@ public class ModesActivity extends AppCompatActivity {
                         startActivity(intent);
                     }
                 })
-                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-
-                    }
-                });
+                .setNegativeButton(android.R.string.cancel, new ModesResetDialogListener(this));
         builder.create().show();
     }
     public void disableAutoRotation(View v) {
@@ -424,7 +420,7 @@ public class ModesActivity extends AppCompatActivity {
         radioGroup = (RadioGroup) findViewById(R.id.radGroup);
 
         Drawable img = getResources().getDrawable( R.drawable.heart);
-        prolongRadio.setCompoundDrawables( null, null, img, null);
+        prolongRadio.setCompoundDrawablesWithIntrinsicBounds( null, null, img, null);
 
 
         // Bluetooth Preference
@@ -677,18 +673,7 @@ public class ModesActivity extends AppCompatActivity {
 
         return true;
     }
-    DialogInterface.OnClickListener exitDialogListener = new DialogInterface.OnClickListener() {
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-            // Only the positive button acts: the task is moved to the background first, then
-            // System.exit(0) ends the whole process. Any other button value does nothing and the
-            // dialog just closes.
-            if (which == DialogInterface.BUTTON_POSITIVE) {
-                moveTaskToBack(true);
-                System.exit(0);
-            }
-        }
-    };
+    DialogInterface.OnClickListener exitDialogListener = new ModesExitDialogListener(this);
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
