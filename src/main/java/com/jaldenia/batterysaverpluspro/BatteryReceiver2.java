@@ -61,10 +61,10 @@ class BatteryReceiver2 extends BroadcastReceiver {
             batteryHealth = context.getString(R.string.overHeated);
         }
         if (health == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
-            batteryHealth = context.getString(R.string.healthNotKnown);
+            batteryHealth = context.getString(R.string.healthUnknown);
         }
         if (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
-            batteryHealth = context.getString(R.string.healthUnknown);
+            batteryHealth = context.getString(R.string.healthNotKnown);
         }
         this.activity.healthText.setText(batteryHealth);
         // Stays empty when status matches none of the listed constants; the charging branches
@@ -155,7 +155,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
             } else if (wirelessCharge) {
                 final String sourceWireless = "Wireless";
                 this.activity.statusText.append(" (" + sourceWireless + ")");
-                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m" + " (Trickle Charge)");
+                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m");
                 if (l == 100) {
                     if (status == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
@@ -166,7 +166,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         h2 = h2 / 60;
                         this.activity.statusText.setText(statusText);
                         this.activity.statusText.append(" (" + sourceWireless + ")");
-                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m");
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m" + " (Trickle Charge)");
                         // Shares defaultCountA with the USB branch, so both sources draw down the
                         // same counter.
                         activity.defaultCountA = this.activity.defaultCountA - 1;

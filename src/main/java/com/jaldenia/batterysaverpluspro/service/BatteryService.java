@@ -1397,11 +1397,11 @@ public class BatteryService extends Service {
 					break;
 
 				// At 100% the texts depend on fullStatus, compared case-sensitively against the
-				// literals "Battery Full" and "Charging"; any other value takes the plain branch.
+				// batteryFull and charging strings; any other value takes the plain branch.
 				// A null fullStatus throws at equals, and through the catch below nothing is
 				// posted.
 				case 100:
-					if (fullStatus.equals("Battery Full")) {
+					if (fullStatus.equals(getString(R.string.batteryFull))) {
 						builder.setSmallIcon(R.drawable.circle100);
 						builder.setContentTitle(getString(R.string.battery)
 								+ ": "
@@ -1418,7 +1418,7 @@ public class BatteryService extends Service {
 								+ " - " + level + "%");
 
 						builder.setSubText(getString(R.string.niceDay));
-					} else if (fullStatus.equals("Charging")) {
+					} else if (fullStatus.equals(getString(R.string.charging))) {
 						builder.setSmallIcon(R.drawable.circle100);
 						builder.setContentTitle(getString(R.string.battery)
 								+ ": "
@@ -1450,7 +1450,7 @@ public class BatteryService extends Service {
 			// stays null and still goes through the loop below.
 			if (level == 100) {
 
-				if (fullStatus.equals("Battery Full")) {
+				if (fullStatus.equals(getString(R.string.batteryFull))) {
 					notificationList[0] = new String(getString(R.string.status)
 							+ level + "% - (" + getString(R.string.batteryFull)
 							+ ")");
@@ -1459,7 +1459,7 @@ public class BatteryService extends Service {
 					notificationList[1] = new String("Please Unplug your "
 							+ manufacturer + " device!");
 
-				} else if (fullStatus.equals("Charging")) {
+				} else if (fullStatus.equals(getString(R.string.charging))) {
 					notificationList[0] = new String(getString(R.string.status)
 							+ level + "% (Trickle Charge Ongoing)");
 
