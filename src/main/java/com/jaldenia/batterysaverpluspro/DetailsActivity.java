@@ -1105,6 +1105,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             // The first uptime tick runs one second after creation, on the main thread.
             uptimeHandler.postDelayed(new DetailsTickRunnable(this), 1000);
 
+            updateRamInfo();
             updateStorageInfo();
 
             showScreenInfo(DetailsActivity.this);
@@ -1194,7 +1195,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     void updateTime() {
         long uptimeMillis = SystemClock.elapsedRealtime();
         // Example: 90061000 ms is 90061 s, which is 1 day, 1 h, 1 min and 1 s.
-        int seconds = (int) uptimeMillis / 1000;
+        int seconds = (int) (uptimeMillis / 1000);
         int minutes = seconds / 60;
         seconds = seconds % 60;
         int hours = minutes / 60;
@@ -1435,8 +1436,8 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
         VERSION_NAMES.put(Build.VERSION_CODES.O, "Oreo");
         VERSION_NAMES.put(Build.VERSION_CODES.O_MR1, "Oreo");
         VERSION_NAMES.put(Build.VERSION_CODES.P, "Pie");
-        VERSION_NAMES.put(Build.VERSION_CODES.Q, "Pie");
-        VERSION_NAMES.put(30, "Android Q");
+        VERSION_NAMES.put(Build.VERSION_CODES.Q, "Android Q");
+        VERSION_NAMES.put(30, "Android R");
     }
 
 /* Finish with a slide-out transition */

@@ -108,8 +108,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		androidVersionNames.put(26, "Oreo");
 		androidVersionNames.put(27, "Oreo");
 		androidVersionNames.put(28, "Pie");
-		androidVersionNames.put(29, "Pie");
-		androidVersionNames.put(30, "Android Q");
+		androidVersionNames.put(29, "Android Q");
+		androidVersionNames.put(30, "Android R");
 	}
 	TextView levelText, technologyText, capacityText;
 	TextView temperatureText, voltageText, healthText, statusText;
@@ -1461,7 +1461,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
             try {
                 File cpuinfo_cur_freq = new File("/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq");
                 if (cpuinfo_cur_freq.exists()) {
-                    String Path = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/cpuinfo_max_freq";
+                    String Path = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq";
                     BufferedReader br = new BufferedReader(new FileReader(new File(Path)));
                     String aLine;
                     while ((aLine = br.readLine()) != null) {
