@@ -34,13 +34,13 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
     private BatteryIconController callback;
     int counter = 0;
     /**
-     * These are the minutes added to Loop for the USB trickle estimate. The value goes down by one
-     * on each full-level USB broadcast with charging status, and never below 3.
+     * These are the minutes added to Loop for the USB and wireless trickle estimates. The value
+     * goes down by one on each full-level USB or wireless broadcast with charging status, and
+     * never below 3.
      */
     private int usbTrickleStep = 20;
     /**
-     * The wireless and AC trickle estimates share this counter. Each decrements it, and the
-     * wireless block clamps it at 3 while the AC block clamps it at 2.
+     * The same for the AC trickle estimate, which never goes below 2.
      */
     private int acTrickleStep = 10;
 
@@ -1251,20 +1251,16 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                         (AnimationDrawable) activity.getChargeTrickle1Icon().getBackground();
                                 frameAnimation.start();
 
-                                // This block reads and decrements acTrickleStep, the same counter
-                                // the AC block uses, but clamps it at 3 where the AC block clamps
-                                // at 2. Moving between wireless and AC continues from the other
-                                // source's count. A count of 2 left by AC drops to 1 here and is
-                                // raised back to 3.
-                                int mAhTrickle1 = Loop + acTrickleStep;
+                                // Wireless shares the USB trickle counter and its floor of 3.
+                                int mAhTrickle1 = Loop + usbTrickleStep;
                                 int mHoursTrickle1 = mAhTrickle1 / 60;
                                 int mindTrickle1 = mAhTrickle1 % 60;
 
                                 activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
                                 activity.getTimeFullText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
-                                acTrickleStep--;
-                                if (acTrickleStep < 3) {
-                                    acTrickleStep = 3;
+                                usbTrickleStep--;
+                                if (usbTrickleStep < 3) {
+                                    usbTrickleStep = 3;
                                 }
                             }
                         }

@@ -928,7 +928,7 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
         // Apps signed with the platform key count as system apps
         for (Iterator iterator = installedPackages.iterator(); iterator.hasNext(); ) {
           ApplicationInfo applicationInfo = (ApplicationInfo) iterator.next();
-          if (hasSystemSignature(applicationInfo.processName)) {
+          if (hasSystemSignature(applicationInfo.packageName)) {
             new ApplicationInfo();
             systemApps++;
           }else userApps++;

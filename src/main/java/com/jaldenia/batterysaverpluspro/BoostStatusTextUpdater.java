@@ -31,7 +31,7 @@ class BoostStatusTextUpdater implements Runnable {
             } else if (owner.holder.activity.startCount < 70) {
                 owner.holder.activity.scanningValue.setText("Malicious Apps");
             } else if (owner.holder.activity.startCount < 80) {
-                owner.holder.activity.scanningValue.setText("Sreen");
+                owner.holder.activity.scanningValue.setText("Screen");
             } else if (owner.holder.activity.startCount < 90) {
                 owner.holder.activity.scanningValue.setText("Savings Options");
             } else if (owner.holder.activity.startCount >= 100) {

@@ -124,9 +124,7 @@ public class ChargeActivity extends Activity {
                 // packagecount.
                 typecount++;
 
-                // The process name is looked up as a package name; a name that is not found counts
-                // as a user app.
-                if (isSystemSignedPackage(packageInfo.processName))
+                if (isSystemSignedPackage(packageInfo.packageName))
                 {
                     new ApplicationInfo();
                     systemcount++;

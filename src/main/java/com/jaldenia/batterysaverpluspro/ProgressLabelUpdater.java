@@ -39,7 +39,7 @@ class ProgressLabelUpdater implements Runnable {
                 label = "Malicious Apps";
             } else if (owner.owner.activity.scanProgress < 80) {
                 view = owner.owner.activity.scanningValue;
-                label = "Sreen";
+                label = "Screen";
             } else if (owner.owner.activity.scanProgress < 90) {
                 view = owner.owner.activity.scanningValue;
                 label = "Savings Options";

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Worker loop that counts userAppCount up to target, posting one TotalAppsUpdater per step to the
+ * Worker loop that counts stoppedAppCount up to target, posting a TotalAppsUpdater per step to the
  * main thread.
  */
 class TotalAppsAnimator implements Runnable {
@@ -21,9 +21,9 @@ class TotalAppsAnimator implements Runnable {
 public void run() {
 	try
 	{
-		 // The bound is inclusive. From 0 to a target of 50 that is 51 posts at 10 ms, about half
-		 // a second. The loop leaves userAppCount at target + 1.
-		 while (activity.userAppCount <= target)
+		 // From 0 to a target of 50 that is 50 posts at 10 ms, about half a second, and a last
+		 // post once the count has reached target.
+		 while (activity.stoppedAppCount < target)
 			{
 				//updating the GUI must be called from main thread
  				//handler runs in main thread
@@ -46,9 +46,10 @@ public void run() {
  					e.printStackTrace();
  				}
 				 // Incremented after posting, so the queued updater may read this newer value.
-				 activity.userAppCount++;
+				 activity.stoppedAppCount++;
 				
 			}				   
+		 activity.handler.post(new TotalAppsUpdater(this));
 
 	}
 	

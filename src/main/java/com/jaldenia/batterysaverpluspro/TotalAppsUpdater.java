@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Main-thread step for TotalAppsAnimator. It writes the totalApps label followed by the current
- * userAppCount.
+ * stoppedAppCount.
  */
 class TotalAppsUpdater implements Runnable {
 	
@@ -20,7 +20,7 @@ public void run() {
 	try
 	{
 	// Reads the count when it runs, so a later value than the one at posting time may appear.
-	source.activity.allAppRunningText.setText(source.activity.getString(R.string.totalApps)+source.activity.userAppCount);
+	source.activity.allAppRunningText.setText(source.activity.getString(R.string.totalApps)+source.activity.stoppedAppCount);
 	}
 	
 	catch (NullPointerException | IllegalStateException | SecurityException e) {
