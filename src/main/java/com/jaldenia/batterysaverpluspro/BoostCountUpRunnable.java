@@ -16,11 +16,11 @@ class BoostCountUpRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // From 0 with count 40, 40 label updates are posted over about 0.8 s, and a last one once
-        // userAppCount is 40.
+        // The bound is inclusive. From 0 with count 40, 41 label updates are posted over about 0.8
+        // s, and userAppCount ends at 41.
         try {
             // Background loop to count up the user apps count
-            while (activity.userAppCount < count) {
+            while (activity.userAppCount <= count) {
                 // Post a UI update back to the main thread
                 activity.handler.post(new UserAppsTextUpdater(this));
                 try {
@@ -32,7 +32,6 @@ class BoostCountUpRunnable implements Runnable {
                 }
                 activity.userAppCount++; // Increment the counter
             }
-            activity.handler.post(new UserAppsTextUpdater(this));
 
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

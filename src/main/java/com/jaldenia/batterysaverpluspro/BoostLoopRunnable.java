@@ -17,8 +17,9 @@ class BoostLoopRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // count updates are posted, one every 20 ms, and a last one once the count is reached.
-            while (activity.runningAppCount < count) {
+            // The bound is inclusive, so count+1 updates are posted, one every 20 ms. Progress
+            // ends at count+1.
+            while (activity.runningAppCount <= count) {
                 activity.handler.post(new SystemAppsUpdater(this));
                 try {
                     // An interrupt only prints the stack trace. The loop carries on and still
@@ -29,7 +30,6 @@ class BoostLoopRunnable implements Runnable {
                 }
                 activity.runningAppCount++;
             }
-            activity.handler.post(new SystemAppsUpdater(this));
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {

@@ -18,8 +18,9 @@ class ChargeCounterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // lastPercent 0 with limit 50 posts 50 updates, then a last one at 50.
-            while (this.activity.lastPercent < this.limit) {
+            // Inclusive bound: lastPercent 0 with limit 50 posts 51 updates and ends at 51.
+            // Starting above limit posts nothing.
+            while (this.activity.lastPercent <= this.limit) {
                 this.activity.handler.post(new SetTotalAppsTextRunnable(this));
 
                 try {
@@ -30,7 +31,6 @@ class ChargeCounterRunnable implements Runnable {
 
                 ++this.activity.lastPercent;
             }
-            this.activity.handler.post(new SetTotalAppsTextRunnable(this));
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {

@@ -3,21 +3,23 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted by ChargeScreenCounterTask to counterHandler; writes counterValue into counterText.
+ * Posted by ChargeScreenCounterTask to counterHandler; writes boostAttempts, as it was when posted, into boostedRamText.
  */
 class ChargeScreenCounterUiUpdater implements Runnable {
 
     final ChargeScreenCounterTask task;
+    final int shown;
 
     ChargeScreenCounterUiUpdater(ChargeScreenCounterTask task) {// consturcutor
         this.task = task;
+        shown = task.chargeScreen.boostAttempts;
     }
 
     @Override
     public void run() {
         try {
-            // Reads boostAttempts at run time, so it may already be past the value at posting.
-            this.task.chargeScreen.boostedRamText.setText(String.valueOf(this.task.chargeScreen.boostAttempts));
+            // Shows boostAttempts as it was when this was posted.
+            this.task.chargeScreen.boostedRamText.setText(String.valueOf(shown));
         } catch (final Exception ex) {
             Log.e("exception", ex + "");
         } catch (final Throwable ex) {

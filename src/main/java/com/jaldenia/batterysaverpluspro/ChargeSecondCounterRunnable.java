@@ -7,7 +7,7 @@ class ChargeSecondCounterRunnable implements Runnable {
     final int limit;
 
     /**
-     * limit is inclusive. lastLevel ends at it.
+     * limit is inclusive. lastLevel ends one past it.
      */
     ChargeSecondCounterRunnable(ChargeActivity activity, int limit) {
         this.activity = activity;
@@ -17,9 +17,9 @@ class ChargeSecondCounterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Posts a label update every 20 ms. For example, lastLevel 0 with limit 100 gives 100
-            // updates over about 2 s, then a last one at 100.
-            while (this.activity.lastLevel < this.limit) {
+            // Posts a label update every 20 ms. For example, lastLevel 0 with limit 100 gives 101
+            // updates over about 2 s. Starting above limit posts nothing.
+            while (this.activity.lastLevel <= this.limit) {
                 this.activity.handler.post(new SetSystemAppsTextRunnable(this));
 
                 try {
@@ -30,7 +30,6 @@ class ChargeSecondCounterRunnable implements Runnable {
 
                 ++this.activity.lastLevel;
             }
-            this.activity.handler.post(new SetSystemAppsTextRunnable(this));
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {

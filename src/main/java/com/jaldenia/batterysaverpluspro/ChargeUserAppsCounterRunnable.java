@@ -14,9 +14,9 @@ class ChargeUserAppsCounterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Posts an update every 20 ms. For example, lastScale 0 with limit 50 gives 50 posts,
-            // then a last one at 50.
-            while (this.activity.lastScale < this.limit) {
+            // Posts an update every 20 ms, limit inclusive. For example, lastScale 0 with limit 50
+            // gives 51 posts and ends at 51. Starting above limit posts nothing.
+            while (this.activity.lastScale <= this.limit) {
                 this.activity.handler.post(new SetUserAppsTextRunnable(this));
 
                 try {
@@ -27,7 +27,6 @@ class ChargeUserAppsCounterRunnable implements Runnable {
 
                 ++this.activity.lastScale;
             }
-            this.activity.handler.post(new SetUserAppsTextRunnable(this));
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Runs off the UI thread, posting one CounterUpdater per value every 30 ms; a target of 100 from 0
- * takes about 3 s. The loop ends with count at target.
+ * takes about 3 s. The loop ends with count at target+1.
  */
 class CounterTask implements Runnable {
 
@@ -20,7 +20,7 @@ class CounterTask implements Runnable {
     public void run() {
         try {
             // Counts up to the target, posting each value to the UI thread
-            while (activity.boostAttempts < target) {
+            while (activity.boostAttempts <= target) {
                 activity.handler.post(new CounterUpdater(this));
                 try {
                     Thread.sleep(30L);
@@ -29,7 +29,6 @@ class CounterTask implements Runnable {
                 }
                 activity.boostAttempts++;
             }
-            activity.handler.post(new CounterUpdater(this));
         } catch (NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);
         } catch (RuntimeException pt) {

@@ -3,21 +3,23 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted through the activity's handler by CounterTask. It shows count as read when it runs, which
- * may already be past the value at posting time.
+ * Posted through the activity's handler by CounterTask. It shows boostAttempts as it was when
+ * posted.
  */
 class CounterUpdater implements Runnable {
 
     final CounterTask owner;
+    final int shown;
 
     CounterUpdater(CounterTask task) {
         this.owner = task;
+        shown = task.activity.boostAttempts;
     }
 
     @Override
     public void run() {
         try {
-            owner.activity.boostedRamText.setText(String.valueOf(owner.activity.boostAttempts));
+            owner.activity.boostedRamText.setText(String.valueOf(shown));
         } catch (NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);
         } catch (RuntimeException pt) {

@@ -3,14 +3,15 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted once per step by DetailsCountDownRunnable. It shows percent as read at run time, which
- * may already be lower.
+ * Posted once per step by DetailsCountDownRunnable. It shows percent as it was when posted.
  */
 class DetailsCountDownProgressUpdater implements Runnable {
     final DetailsCountDownRunnable owner;
+    final int shown;
 
     DetailsCountDownProgressUpdater(DetailsCountDownRunnable owner) {
         this.owner = owner;
+        shown = owner.activity.ramThreshold;
     }
 
     /**
@@ -20,8 +21,8 @@ class DetailsCountDownProgressUpdater implements Runnable {
     public void run() {
         // Any Throwable is logged and dropped. Only the last branch prints a stack trace.
         try {
-            owner.activity.ramBar.setProgress(owner.activity.ramThreshold);
-            owner.activity.textPercentRam.setText(owner.activity.ramThreshold + "%");
+            owner.activity.ramBar.setProgress(shown);
+            owner.activity.textPercentRam.setText(shown + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {

@@ -3,14 +3,15 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted once per step by DetailsSecondCountUpRunnable. It shows percent as read at run time,
- * which may be newer.
+ * Posted once per step by DetailsSecondCountUpRunnable. It shows percent as it was when posted.
  */
 class DetailsCountUpProgressUpdater implements Runnable {
     final DetailsSecondCountUpRunnable owner;
+    final int shown;
 
     DetailsCountUpProgressUpdater(DetailsSecondCountUpRunnable owner) {
         this.owner = owner;
+        shown = owner.activity.ramThreshold;
     }
 
     /**
@@ -20,8 +21,8 @@ class DetailsCountUpProgressUpdater implements Runnable {
     public void run() {
         // Any Throwable is logged and dropped. Only the last branch prints a stack trace.
         try {
-            owner.activity.ramBar.setProgress(owner.activity.ramThreshold);
-            owner.activity.textPercentRam.setText(owner.activity.ramThreshold + "%");
+            owner.activity.ramBar.setProgress(shown);
+            owner.activity.textPercentRam.setText(shown + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {

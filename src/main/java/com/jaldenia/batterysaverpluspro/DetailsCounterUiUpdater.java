@@ -3,22 +3,23 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted to handler by DetailsCounterTask; writes boostProgress into textBoostedRam.
+ * Posted to handler by DetailsCounterTask; writes boostProgress, as it was when posted, into textBoostedRam.
  */
 class DetailsCounterUiUpdater implements Runnable {
 
     final DetailsCounterTask task;
+    final int shown;
 
     DetailsCounterUiUpdater(DetailsCounterTask task) {// consturcutor
         this.task = task;
+        shown = task.details.boostProgress;
     }
 
     @Override
     public void run() {
         try {
-            // Reads boostProgress when this runs, not when it was posted. It may show a value the
-            // worker already incremented.
-            this.task.details.textBoostedRam.setText(String.valueOf(this.task.details.boostProgress));
+            // Shows boostProgress as it was when this was posted.
+            this.task.details.textBoostedRam.setText(String.valueOf(shown));
         } catch (final Exception ex) {
             Log.e("exception", ex + "");
         } catch (final Throwable ex) {

@@ -3,14 +3,16 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted once per step by DetailsCountUpRunnable. It reads the activity's percent when it runs,
- * not when it was posted.
+ * Posted once per step by DetailsCountUpRunnable. It shows the activity's percent as it was
+ * when posted.
  */
 class DetailsProgressUpdater implements Runnable {
     final DetailsCountUpRunnable owner;
+    final int shown;
 
     DetailsProgressUpdater(DetailsCountUpRunnable owner) {
         this.owner = owner;
+        shown = owner.activity.ramThreshold;
     }
 
     /**
@@ -20,8 +22,8 @@ class DetailsProgressUpdater implements Runnable {
     public void run() {
         // Any Throwable is logged and dropped. Only the last branch prints a stack trace.
         try {
-            owner.activity.ramBar.setProgress(owner.activity.ramThreshold);
-            owner.activity.textPercentRam.setText(owner.activity.ramThreshold + "%");
+            owner.activity.ramBar.setProgress(shown);
+            owner.activity.textPercentRam.setText(shown + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {

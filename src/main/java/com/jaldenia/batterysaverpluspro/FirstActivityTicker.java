@@ -27,9 +27,9 @@ class FirstActivityTicker implements Runnable {
 		try
 		{
 
-			// Counting from 0 to 50 posts 50 updates over about 2.5 s and a last one at 50. A
-			// counter already above endValue is shown as it is.
-			while (holder.activity.countProgress < endValue) {
+			// The bound is inclusive. Counting from 0 to 50 posts 51 updates over about 2.5 s and
+			// leaves the counter at 51. A counter already above endValue posts nothing.
+			while (holder.activity.countProgress <= endValue) {
 				holder.activity.handler.post(new ProgressBarUpdater(this));
 
 				try {
@@ -41,7 +41,6 @@ class FirstActivityTicker implements Runnable {
 				// Increment the current value of the progress
 				holder.activity.countProgress++;
 			}
-			holder.activity.handler.post(new ProgressBarUpdater(this));
 
 		} catch (NullPointerException | IllegalStateException | SecurityException  e)
 		{

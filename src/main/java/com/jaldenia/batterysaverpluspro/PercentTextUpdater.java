@@ -5,14 +5,16 @@ package com.jaldenia.batterysaverpluspro;
  */
 class PercentTextUpdater implements Runnable {
   private final ProgressCountRunnable owner;
+  final int shown;
 
   PercentTextUpdater(ProgressCountRunnable owner) {
     this.owner = owner;
+    shown = owner.owner.counter;
   }
 
   @Override
   public void run() {
-    // Reads counter when it runs, not when it was posted, so it may show a later value.
-    owner.owner.activity.getLevelText().setText(owner.owner.counter + "%");
+    // Shows counter as it was when this was posted.
+    owner.owner.activity.getLevelText().setText(shown + "%");
   }
 }

@@ -3,22 +3,24 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Shows percentValue on the bar and as text with a percent sign, e.g. 45 becomes "45%". The value
- * is read when the runnable runs.
+ * Shows storageAlertLevel on the bar and as text with a percent sign, e.g. 45 becomes "45%". The value
+ * is the one when the runnable was posted.
  */
 class PercentUpdater implements Runnable {
 
     final DetailsActivityTicker owner;
+    final int shown;
 
     PercentUpdater(DetailsActivityTicker task) {
         owner = task;
+        shown = task.holder.storageAlertLevel;
     }
 
     @Override
     public void run() {
         try {
-            owner.holder.extBar.setProgress(owner.holder.storageAlertLevel);
-            owner.holder.textPercentExt.setText(owner.holder.storageAlertLevel + "%");
+            owner.holder.extBar.setProgress(shown);
+            owner.holder.textPercentExt.setText(shown + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);
         } catch (RuntimeException pt) {

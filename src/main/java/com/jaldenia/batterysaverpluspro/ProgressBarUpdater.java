@@ -3,22 +3,24 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted for FirstActivityTicker. It reads countProgress when it runs and shows the same value
- * on both the bar and the text.
+ * Posted for FirstActivityTicker. It shows countProgress, as it was when posted, on both the
+ * bar and the text.
  */
 class ProgressBarUpdater implements Runnable {
 
     final FirstActivityTicker owner;
+    final int shown;
 
     ProgressBarUpdater(FirstActivityTicker runnable) {
         owner = runnable;
+        shown = runnable.holder.activity.countProgress;
     }
 
     @Override
     public void run() {
         try {
-            owner.holder.activity.progressBar.setProgress(owner.holder.activity.countProgress);
-            owner.holder.activity.progressText.setText("" + owner.holder.activity.countProgress);
+            owner.holder.activity.progressBar.setProgress(shown);
+            owner.holder.activity.progressText.setText("" + shown);
         } catch (NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);
         } catch (RuntimeException pt) {

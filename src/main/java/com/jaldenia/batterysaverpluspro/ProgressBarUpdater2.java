@@ -3,17 +3,18 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Reads owner.cpuStateCounter when it runs, not when it was posted. The shown value can therefore
- * be newer than the step that posted it.
+ * Shows owner.cpuStateCounter as it was when the step posted it.
  */
 class ProgressBarUpdater2 implements Runnable {
 
     // This is to increase the progress smoothly
 
     final DetailsProgressTicker holder;
+    final int shown;
 
     ProgressBarUpdater2(DetailsProgressTicker object) {
         holder = object;
+        shown = object.owner.cpuStateCounter;
     }
 
     public void run() {
@@ -22,8 +23,8 @@ class ProgressBarUpdater2 implements Runnable {
         {
 
             // The bar and the label always show the same number, e.g. 42 and "42%".
-            holder.owner.extBar.setProgress(holder.owner.cpuStateCounter);
-            holder.owner.textPercentExt.setText(holder.owner.cpuStateCounter + "%");
+            holder.owner.extBar.setProgress(shown);
+            holder.owner.textPercentExt.setText(shown + "%");
 
         } catch (NullPointerException | IllegalStateException | SecurityException e)
         {

@@ -1,7 +1,7 @@
 package com.jaldenia.batterysaverpluspro;
 
 /**
- * Counts the shared counter up to count, posting a label update each step and once at count.
+ * Counts the shared counter up to count, inclusive, posting a label update each step.
  */
 class ProgressCountRunnable implements Runnable {
   final BatteryChargeReceiver owner;
@@ -14,8 +14,8 @@ class ProgressCountRunnable implements Runnable {
 
   @Override
   public void run() {
-    // At 25 ms per step, counting from 0 to 80 takes 80 steps, about two seconds.
-    while (owner.counter < count) {
+    // At 25 ms per step, counting from 0 to 80 takes 81 steps, about two seconds.
+    while (owner.counter <= count) {
       owner.handler.post(new PercentTextUpdater(this));
       try {
         Thread.sleep(25L);
@@ -24,6 +24,5 @@ class ProgressCountRunnable implements Runnable {
       }
       owner.counter++;
     }
-    owner.handler.post(new PercentTextUpdater(this));
   }
 }

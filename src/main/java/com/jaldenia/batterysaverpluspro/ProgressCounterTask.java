@@ -20,7 +20,7 @@ class ProgressCounterTask implements Runnable {
     public void run() {
         try {
             //M: Percentage counter increments step by step from its current value to the target
-            for (; owner.activity.scanProgress < target; owner.activity.scanProgress++) {
+            for (; owner.activity.scanProgress <= target; owner.activity.scanProgress++) {
                 owner.activity.handler.post(new ProgressUpdateTask(this));
                 try {
                     //M: Fixed 30ms delay between percentage increments for smooth counting animation
@@ -30,7 +30,6 @@ class ProgressCounterTask implements Runnable {
                     e.printStackTrace();
                 }
             }
-            owner.activity.handler.post(new ProgressUpdateTask(this));
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {

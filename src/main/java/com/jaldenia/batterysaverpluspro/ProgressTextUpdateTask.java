@@ -5,14 +5,16 @@ import android.util.Log;
 //Pushes the current progress value to the progress bar and percentage text
 class ProgressTextUpdateTask implements Runnable {
     final CountdownTask owner;
+    final int shown;
 
     ProgressTextUpdateTask(CountdownTask owner) {
         this.owner = owner;
+        shown = owner.activity.ramThreshold;
     }
 
     /**
-     * Touches views, so it must run on the UI thread. It reads progressValue at run time rather
-     * than at post time.
+     * Touches views, so it must run on the UI thread. It shows ramThreshold as it was at post
+     * time.
      */
     @Override
     public void run() {
@@ -20,10 +22,10 @@ class ProgressTextUpdateTask implements Runnable {
         try {
             //M: Updates progress bar UI element with current value
             owner.activity.ramBar.setProgress(
-                    owner.activity.ramThreshold);
+                    shown);
             //M: Updates text view with current value
             owner.activity.textPercentRam.setText
-                    (owner.activity.ramThreshold + "%");
+                    (shown + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             // Narrow types are caught first, because Java rejects a subtype caught after its
             // supertype.

@@ -5,14 +5,15 @@ import android.util.Log;
 //Pushes the current progress value to the progress bar and percentage text
 class ProgressUpdateTask implements Runnable {
     final ProgressCounterTask owner;
+    final int shown;
 
     ProgressUpdateTask(ProgressCounterTask owner) {
         this.owner = owner;
+        shown = owner.owner.activity.scanProgress;
     }
 
     /**
-     * Reads progressValue when it runs, not when posted, so it shows whatever the counter has
-     * reached by then.
+     * Shows scanProgress as it was when posted.
      */
     @Override
     public void run() {
@@ -20,10 +21,10 @@ class ProgressUpdateTask implements Runnable {
         try {
             //M: Updates progress bar UI with current percentage value
             owner.owner.activity.progressBar.setProgress(
-                    owner.owner.activity.scanProgress);
+                    shown);
             //M: Updates text view with current percentage value
             owner.owner.activity.progressText.setText
-                    (owner.owner.activity.scanProgress + "%");
+                    (shown + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             // Catch clauses go from narrow to broad, because Java rejects a subtype caught after
             // its supertype.

@@ -8,9 +8,11 @@ import android.util.Log;
  */
 class ProgressUpdater implements Runnable {
 	final DetailsAnimator source;
+	final int shown;
 	
 ProgressUpdater(DetailsAnimator source){
 	this.source = source;
+	shown = source.activity.storageAlertLevel;
 	
 }
 
@@ -18,10 +20,9 @@ ProgressUpdater(DetailsAnimator source){
 public void run() {
 	try
 	{
-	// Reads the field when it runs, not when it was posted, so two updaters can show the same
-	// number or skip one.
-	source.activity.extBar.setProgress(source.activity.storageAlertLevel);
-	source.activity.textPercentExt.setText(source.activity.storageAlertLevel+"%");
+	// Shows the field as it was when this was posted.
+	source.activity.extBar.setProgress(shown);
+	source.activity.textPercentExt.setText(shown+"%");
 	
 	}
 	catch (NullPointerException | IllegalStateException | SecurityException e) {

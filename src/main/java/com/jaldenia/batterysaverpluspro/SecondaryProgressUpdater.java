@@ -8,9 +8,11 @@ import android.util.Log;
  */
 class SecondaryProgressUpdater implements Runnable {
 	final SecondaryAnimator source;
+	final int shown;
 	
 SecondaryProgressUpdater(SecondaryAnimator source){
 	this.source = source;
+	shown = source.activity.ramAlertLevel;
 	
 }
 
@@ -18,9 +20,9 @@ SecondaryProgressUpdater(SecondaryAnimator source){
 public void run() {
 	try
 	{
-	// Reads the live field when it runs, so a value may repeat or be skipped between updaters.
-	source.activity.intBar.setProgress(source.activity.ramAlertLevel);
-	source.activity.textPercentInt.setText(source.activity.ramAlertLevel+"%");
+	// Shows the field as it was when this was posted.
+	source.activity.intBar.setProgress(shown);
+	source.activity.textPercentInt.setText(shown+"%");
 	
 	}
 	catch (NullPointerException | IllegalStateException | SecurityException e) {

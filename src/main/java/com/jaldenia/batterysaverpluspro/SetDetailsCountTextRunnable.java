@@ -4,16 +4,18 @@ import android.util.Log;
 
 class SetDetailsCountTextRunnable implements Runnable {
     final DetailsCounterRunnable owner;
+    final int shown;
 
     SetDetailsCountTextRunnable(DetailsCounterRunnable owner) {
         this.owner = owner;
+        shown = owner.activity.boostProgress;
     }
 
     @Override
     public void run() {
         try {
-            // Shows detailsCounter as read at run time, as a plain decimal number.
-            this.owner.activity.textBoostedRam.setText(String.valueOf(this.owner.activity.boostProgress));
+            // Shows boostProgress as it was when posted, as a plain decimal number.
+            this.owner.activity.textBoostedRam.setText(String.valueOf(shown));
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {

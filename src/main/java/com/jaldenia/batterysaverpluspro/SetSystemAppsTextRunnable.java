@@ -4,16 +4,18 @@ import android.util.Log;
 
 class SetSystemAppsTextRunnable implements Runnable {
     final ChargeSecondCounterRunnable owner;
+    final int shown;
 
     SetSystemAppsTextRunnable(ChargeSecondCounterRunnable owner) {
         this.owner = owner;
+        shown = owner.activity.lastLevel;
     }
 
     @Override
     public void run() {
         try {
-            // Reads lastLevel when this runs, so it may show a later value than when posted.
-            this.owner.activity.systemAppText.setText(this.owner.activity.getString(R.string.systemApps) + this.owner.activity.lastLevel);
+            // Shows lastLevel as it was when this was posted.
+            this.owner.activity.systemAppText.setText(this.owner.activity.getString(R.string.systemApps) + shown);
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {

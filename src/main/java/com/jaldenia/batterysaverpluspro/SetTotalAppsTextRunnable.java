@@ -4,17 +4,18 @@ import android.util.Log;
 
 class SetTotalAppsTextRunnable implements Runnable {
     final ChargeCounterRunnable owner;
+    final int shown;
 
     SetTotalAppsTextRunnable(ChargeCounterRunnable owner) {
         this.owner = owner;
+        shown = owner.activity.lastPercent;
     }
 
     @Override
     public void run() {
         try {
-            // The text is built from lastPercent as it is when this runs, so it may show a later
-            // value than when the update was posted.
-            this.owner.activity.allAppRunningText.setText(this.owner.activity.getString(R.string.totalApps) + this.owner.activity.lastPercent);
+            // The text is built from lastPercent as it was when the update was posted.
+            this.owner.activity.allAppRunningText.setText(this.owner.activity.getString(R.string.totalApps) + shown);
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {

@@ -4,16 +4,18 @@ import android.util.Log;
 
 class SetUserAppsTextRunnable implements Runnable {
     final ChargeUserAppsCounterRunnable owner;
+    final int shown;
 
     SetUserAppsTextRunnable(ChargeUserAppsCounterRunnable owner) {
         this.owner = owner;
+        shown = owner.activity.lastScale;
     }
 
     @Override
     public void run() {
         try {
-            // Reads lastScale when this runs, so it may show a later value than when posted.
-            this.owner.activity.userAppText.setText(this.owner.activity.getString(R.string.userApps) + this.owner.activity.lastScale);
+            // Shows lastScale as it was when this was posted.
+            this.owner.activity.userAppText.setText(this.owner.activity.getString(R.string.userApps) + shown);
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {

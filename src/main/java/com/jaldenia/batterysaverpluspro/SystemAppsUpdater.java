@@ -9,9 +9,11 @@ import android.util.Log;
 class SystemAppsUpdater implements Runnable {
 	
 	final BoostLoopRunnable source;
+	final int shown;
 	
 	SystemAppsUpdater(BoostLoopRunnable source){
 		this.source = source;
+		shown = source.activity.runningAppCount;
 		
 	}
 
@@ -19,8 +21,8 @@ class SystemAppsUpdater implements Runnable {
 	public void run() {
 		try
 		{
-			// Reads the count when it runs, not when posted, so it may already show a later value.
-			source.activity.systemAppText.setText(source.activity.getString(R.string.systemApps)+source.activity.runningAppCount);
+			// Shows the count as it was when this was posted.
+			source.activity.systemAppText.setText(source.activity.getString(R.string.systemApps)+shown);
 		}
 		
 		catch (NullPointerException | IllegalStateException | SecurityException e) {

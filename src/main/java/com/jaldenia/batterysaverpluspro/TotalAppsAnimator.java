@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Worker loop that counts stoppedAppCount up to target, posting a TotalAppsUpdater per step to the
+ * Worker loop that counts stoppedAppCount up to target, posting one TotalAppsUpdater per step to the
  * main thread.
  */
 class TotalAppsAnimator implements Runnable {
@@ -21,9 +21,9 @@ class TotalAppsAnimator implements Runnable {
 public void run() {
 	try
 	{
-		 // From 0 to a target of 50 that is 50 posts at 10 ms, about half a second, and a last
-		 // post once the count has reached target.
-		 while (activity.stoppedAppCount < target)
+		 // The bound is inclusive. From 0 to a target of 50 that is 51 posts at 10 ms, about half
+		 // a second. The loop leaves stoppedAppCount at target + 1.
+		 while (activity.stoppedAppCount <= target)
 			{
 				//updating the GUI must be called from main thread
  				//handler runs in main thread
@@ -45,11 +45,10 @@ public void run() {
  					// An interrupt is only printed and does not end the count.
  					e.printStackTrace();
  				}
-				 // Incremented after posting, so the queued updater may read this newer value.
+				 // Incremented after posting; the queued updater keeps the value it was posted with.
 				 activity.stoppedAppCount++;
 				
 			}				   
-		 activity.handler.post(new TotalAppsUpdater(this));
 
 	}
 	

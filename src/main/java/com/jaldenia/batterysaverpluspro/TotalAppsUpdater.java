@@ -3,15 +3,17 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Main-thread step for TotalAppsAnimator. It writes the totalApps label followed by the current
- * stoppedAppCount.
+ * Main-thread step for TotalAppsAnimator. It writes the totalApps label followed by
+ * stoppedAppCount as it was when posted.
  */
 class TotalAppsUpdater implements Runnable {
 	
 	final TotalAppsAnimator source;
+	final int shown;
 	
 TotalAppsUpdater(TotalAppsAnimator source){
 	this.source = source;
+	shown = source.activity.stoppedAppCount;
 	
 }
 
@@ -19,8 +21,8 @@ TotalAppsUpdater(TotalAppsAnimator source){
 public void run() {
 	try
 	{
-	// Reads the count when it runs, so a later value than the one at posting time may appear.
-	source.activity.allAppRunningText.setText(source.activity.getString(R.string.totalApps)+source.activity.stoppedAppCount);
+	// Shows the count as it was when this was posted.
+	source.activity.allAppRunningText.setText(source.activity.getString(R.string.totalApps)+shown);
 	}
 	
 	catch (NullPointerException | IllegalStateException | SecurityException e) {

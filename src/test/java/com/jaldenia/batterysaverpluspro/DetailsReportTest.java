@@ -76,10 +76,9 @@ public class DetailsReportTest {
 
         assertEquals("3072 MB", text(details, R.id.textUsedRam));
         assertEquals("Total: 4096 MB\nFree: 1024 MB", text(details, R.id.textRamValue));
-        // The bar counts up to 75 % on a worker thread; its last step may show one more.
-        ProgressBar ramBar = details.findViewById(R.id.ramBar);
-        assertEquals(75, ramBar.getProgress(), 1);
-        assertEquals(ramBar.getProgress() + "%", text(details, R.id.textPercentRam));
+        // The bar counts up to 75 % on a worker thread.
+        assertEquals(75, ((ProgressBar) details.findViewById(R.id.ramBar)).getProgress());
+        assertEquals("75%", text(details, R.id.textPercentRam));
     }
 
     @Test
@@ -100,7 +99,8 @@ public class DetailsReportTest {
 
         assertEquals("768.0 MB", text(details, R.id.textUsedInt));
         assertEquals("Total: 1.0 GB\nFree: 256.0 MB", text(details, R.id.textInternalValue));
-        assertEquals(75, ((ProgressBar) details.findViewById(R.id.intBar)).getProgress(), 1);
+        assertEquals(75, ((ProgressBar) details.findViewById(R.id.intBar)).getProgress());
+        assertEquals("75%", text(details, R.id.textPercentInt));
         assertEquals("SD card not found", text(details, R.id.textExternalValue));
         assertEquals(View.INVISIBLE, details.findViewById(R.id.extBar).getVisibility());
         assertEquals("Cores: " + hostCpuCount(), text(details, R.id.textCPUCore));
@@ -166,8 +166,8 @@ public class DetailsReportTest {
         assertEquals("com.example.game", shadowOf(activityManager()).getBackgroundPackage());
         Dialog boosted = ShadowDialog.getLatestDialog();
         TestDevice.settle(1000);
-        // Counts up to the 10 MB freed; its last step may show one more.
-        assertEquals(10, Integer.parseInt(((TextView) boosted.findViewById(R.id.textBoostedRam)).getText().toString()), 1);
+        // Counts up to the 10 MB freed.
+        assertEquals("10", ((TextView) boosted.findViewById(R.id.textBoostedRam)).getText().toString());
 
         boosted.findViewById(R.id.btnlater).performClick();
         assertFalse(boosted.isShowing());
