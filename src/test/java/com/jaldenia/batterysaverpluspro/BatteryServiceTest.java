@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,16 @@ public class BatteryServiceTest {
         Notification trickle = notification();
         assertEquals("Battery: 100% (Trickle Charge Ongoing)", text(trickle, Notification.EXTRA_TITLE));
         assertEquals("Status: 100% (Trickle Charge Ongoing)", lines(trickle).get(0));
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void fullAndTrickleTextsFollowTheTranslatedStatus() {
+        startServiceAtBoot();
+        TestDevice.sendBattery(100, FULL, AC);
+        assertEquals("Please Unplug your ROBOLECTRIC device!", text(notification(), Notification.EXTRA_TEXT));
+        TestDevice.sendBattery(100, CHARGING, AC);
+        assertEquals("Batterie: 100% (Trickle Charge Ongoing)", text(notification(), Notification.EXTRA_TITLE));
     }
 
     @Test
