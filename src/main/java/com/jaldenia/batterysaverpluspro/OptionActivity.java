@@ -7,13 +7,11 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -161,13 +159,7 @@ public class OptionActivity extends AppCompatActivity {
             new AlertDialog.Builder(this)
                     .setTitle("Permission Needed")
                     .setMessage("Please click on ALLOW on Write System Settings to change the settings.")
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                            intent.setData(Uri.parse("package:" + getPackageName()));
-                            startActivity(intent);
-                        }
-                    })
+                    .setPositiveButton(android.R.string.ok, new PermissionSettingsListener(this, getPackageName()))
                     .setNegativeButton(android.R.string.cancel, new ReturnToFirstListener(this))
                     .show();
         }

@@ -1,16 +1,17 @@
 package com.jaldenia.batterysaverpluspro;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
 class PermissionSettingsListener implements DialogInterface.OnClickListener {
-    final FirstActivity activity;
+    final Activity activity;
     final String packageName;
 
-    PermissionSettingsListener(FirstActivity firstActivity, String packageName) {
-        activity = firstActivity;
+    PermissionSettingsListener(Activity activity, String packageName) {
+        this.activity = activity;
         this.packageName = packageName;
     }
 
