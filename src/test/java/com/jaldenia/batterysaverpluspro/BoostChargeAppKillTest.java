@@ -268,7 +268,7 @@ public class BoostChargeAppKillTest {
         Dialog boosted = ShadowDialog.getLatestDialog();
         assertTrue(boosted.isShowing());
         assertEquals("40", ((TextView) boosted.findViewById(R.id.textBoostedRam)).getText().toString());
-        boosted.findViewById(R.id.btnlater).performClick();
+        TestDevice.tap(boosted.findViewById(R.id.btnlater));
         assertFalse(boosted.isShowing());
     }
 

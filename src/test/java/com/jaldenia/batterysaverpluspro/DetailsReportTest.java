@@ -169,10 +169,10 @@ public class DetailsReportTest {
         // Counts up to the 10 MB freed.
         assertEquals("10", ((TextView) boosted.findViewById(R.id.textBoostedRam)).getText().toString());
 
-        boosted.findViewById(R.id.btnlater).performClick();
+        TestDevice.tap(boosted.findViewById(R.id.btnlater));
         assertFalse(boosted.isShowing());
         details.findViewById(R.id.btnOptimize).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnrate5).performClick();
+        TestDevice.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnrate5));
         assertEquals("market://details?id=" + app().getPackageName(),
                 shadowOf(details).getNextStartedActivity().getData().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

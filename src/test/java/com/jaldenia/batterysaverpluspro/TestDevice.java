@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The device state tests give the app: the sticky battery broadcast, and time for the worker
- * threads that count values up on the screens.
+ * The device state tests give the app: the sticky battery broadcast, time for the worker
+ * threads that count values up on the screens, and a finger's tap.
  */
 final class TestDevice {
 
@@ -47,5 +50,22 @@ final class TestDevice {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Touches the middle of view through its window, as a finger would: a view laid out too small
+     * to hit gets no click.
+     */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
