@@ -50,16 +50,16 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     /**
-     * navigateTo already finishes this activity, so Back always lands on FirstActivity rather than
-     * the previous screen.
-     */
-    /**
      * Closes this screen without the slide-out, keeping the transition the caller started with.
      */
     void closeActivity() {
         super.finish();
     }
 
+    /**
+     * navigateTo already finishes this activity, so Back always lands on FirstActivity rather than
+     * the previous screen.
+     */
     @Override
     public void onBackPressed() {
         navigateTo(FirstActivity.class);

@@ -17,13 +17,13 @@ class BoostLoopRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // The bound is inclusive, so count+1 updates are posted, one every 20 ms. Progress
-            // ends at count+1.
+            // The bound is inclusive, so count+1 updates are posted, one every 20 ms.
+            // runningAppCount ends at count+1; the last value shown is count.
             while (activity.runningAppCount <= count) {
                 activity.handler.post(new SystemAppsUpdater(this));
                 try {
                     // An interrupt only prints the stack trace. The loop carries on and still
-                    // increments progress.
+                    // increments runningAppCount.
                     Thread.sleep(20);
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();

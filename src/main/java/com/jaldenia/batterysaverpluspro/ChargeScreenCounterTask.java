@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Background loop that counts chargeScreen.counterValue up to limit inclusive and posts each step
+ * Background loop that counts chargeScreen.boostAttempts up to limit inclusive and posts each step
  * to the UI thread.
  */
 class ChargeScreenCounterTask implements Runnable {

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted by ChargeScreenCounterTask to counterHandler; writes boostAttempts, as it was when posted, into boostedRamText.
+ * Posted by ChargeScreenCounterTask to handler; writes boostAttempts, as it was when posted, into boostedRamText.
  */
 class ChargeScreenCounterUiUpdater implements Runnable {
 

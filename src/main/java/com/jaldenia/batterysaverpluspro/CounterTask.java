@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Runs off the UI thread, posting one CounterUpdater per value every 30 ms; a target of 100 from 0
- * takes about 3 s. The loop ends with count at target+1.
+ * takes about 3 s. The loop ends with boostAttempts at target+1; the last value shown is target.
  */
 class CounterTask implements Runnable {
 

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted once per step by DetailsCountDownRunnable. It shows percent as it was when posted.
+ * Posted once per step by DetailsCountDownRunnable. It shows ramThreshold as it was when posted.
  */
 class DetailsCountDownProgressUpdater implements Runnable {
     final DetailsCountDownRunnable owner;

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted once per step by DetailsSecondCountUpRunnable. It shows percent as it was when posted.
+ * Posted once per step by DetailsSecondCountUpRunnable. It shows ramThreshold as it was when posted.
  */
 class DetailsCountUpProgressUpdater implements Runnable {
     final DetailsSecondCountUpRunnable owner;

@@ -18,11 +18,12 @@ class DetailsCountUpRunnable implements Runnable {
     public void run() {
         try {
             // The bound is inclusive. Starting at 0 with count 50, 51 updates are posted over
-            // about 1.5 s, and percent ends at 51.
+            // about 1.5 s, and ramThreshold ends at 51; the last value
+            // shown is 50.
             while (activity.ramThreshold <= count) {
                 activity.handler.post(new DetailsProgressUpdater(this));
                 try {
-                    // An interrupt does not end the loop. It is printed, and percent still
+                    // An interrupt does not end the loop. It is printed, and ramThreshold still
                     // increments.
                     Thread.sleep(30);
                 } catch (InterruptedException ie) {

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted once per step by DetailsCountUpRunnable. It shows the activity's percent as it was
+ * Posted once per step by DetailsCountUpRunnable. It shows the activity's ramThreshold as it was
  * when posted.
  */
 class DetailsProgressUpdater implements Runnable {

@@ -18,11 +18,12 @@ class DetailsSecondCountUpRunnable implements Runnable {
     public void run() {
         try {
             // The bound is inclusive. From 20 with count 60, 41 updates are posted over about 1.2
-            // s, and percent ends at 61.
+            // s, and ramThreshold ends at 61; the last value
+            // shown is 60.
             while (activity.ramThreshold <= count) {
                 activity.handler.post(new DetailsCountUpProgressUpdater(this));
                 try {
-                    // An interrupt is printed, and percent still increments.
+                    // An interrupt is printed, and ramThreshold still increments.
                     Thread.sleep(30);
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();

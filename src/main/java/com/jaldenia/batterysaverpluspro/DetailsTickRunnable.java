@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * A one-second tick that re-posts itself on tickHandler. Nothing here removes it.
+ * A one-second tick that re-posts itself on uptimeHandler. Nothing here removes it.
  */
 class DetailsTickRunnable implements Runnable {
     final DetailsActivity activity;

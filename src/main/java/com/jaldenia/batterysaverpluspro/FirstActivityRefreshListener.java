@@ -12,7 +12,7 @@ class FirstActivityRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates the refresh button to FirstActivity.refresh.
+        // Delegates the refresh button to FirstActivity.checkWriteSettings.
         this.activity.checkWriteSettings();
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 /**
- * Posted by ProgressRunnable through scanHandler. It moves the bar to scanProgress and names the
+ * Posted by ProgressRunnable through handler. It moves the bar to scanProgress and names the
  * current scan step.
  */
 class ProgressLabelUpdater implements Runnable {

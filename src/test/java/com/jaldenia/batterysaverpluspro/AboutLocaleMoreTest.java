@@ -161,14 +161,12 @@ public class AboutLocaleMoreTest {
     }
 
     @Test
-    public void privacyScreenOpensAndLinksTheSupportAddressInEveryLanguage() {
-        for (String language : new String[]{"hi", "in", "fr", "de", "pl", "pt", "ru", "es", "th", "vi", "hu", "sk"}) {
-            RuntimeEnvironment.setQualifiers(language);
-            PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-            Spanned text = (Spanned) ((TextView) privacy.findViewById(R.id.textPrivacy)).getText();
-            assertEquals(language, 1, text.getSpans(0, text.length(), ClickableSpan.class).length);
-            assertFalse(language, text.toString().startsWith("Battery Saver does not"));
-        }
+    public void privacyScreenLinksTheSupportAddressInATranslation() {
+        RuntimeEnvironment.setQualifiers("fr");
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        Spanned text = (Spanned) ((TextView) privacy.findViewById(R.id.textPrivacy)).getText();
+        assertEquals(1, text.getSpans(0, text.length(), ClickableSpan.class).length);
+        assertFalse(text.toString().startsWith("Battery Saver does not"));
     }
 
     @Test

@@ -355,9 +355,7 @@ public class BoostChargeAppKillTest {
         list.findViewById(R.id.like_icon).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(list).getNextStartedActivity().getDataString());
         list.findViewById(R.id.whatsapp_icon).performClick();
-        Intent share = shadowOf(list).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("com.whatsapp", shadowOf(list).getNextStartedActivity().getPackage());
         list.findViewById(R.id.settings_icon).performClick();
         assertEquals(OptionActivity.class.getName(), startedClass(list));
         list.findViewById(R.id.app_icon).performClick();

@@ -351,6 +351,7 @@ public class FirstActivityTest {
 
         FirstActivity activity = start();
         menu(activity, R.id.action_rateapp);
+        assertEquals(app.getString(R.string.rate), ShadowToast.getTextOfLatestToast());
         assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), shadowOf(activity).getNextStartedActivity().getData());
         menu(activity, R.id.action_fb);
         assertEquals(Uri.parse("https://www.facebook.com/examplepage"), shadowOf(activity).getNextStartedActivity().getData());

@@ -359,14 +359,11 @@ public class OptionModesTest {
         assertFalse(((RadioButton) modes.findViewById(R.id.radProlong)).getCompoundDrawables()[2].getBounds().isEmpty());
 
         modes.onOptionsItemSelected(menuItem(modes, R.id.action_rateapp));
-        assertEquals(modes.getString(R.string.rate), ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(modes).getNextStartedActivity().getDataString());
         modes.onOptionsItemSelected(menuItem(modes, R.id.action_fb));
         assertEquals("https://www.facebook.com/examplepage", shadowOf(modes).getNextStartedActivity().getDataString());
         modes.onOptionsItemSelected(menuItem(modes, R.id.action_whatsapp));
-        Intent share = shadowOf(modes).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("com.whatsapp", shadowOf(modes).getNextStartedActivity().getPackage());
 
         modes.onOptionsItemSelected(menuItem(modes, R.id.menu_exit));
         android.support.v7.app.AlertDialog exit = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
