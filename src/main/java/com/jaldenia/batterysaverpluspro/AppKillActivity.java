@@ -73,6 +73,7 @@ public class AppKillActivity extends ListActivity {
                 // value, null on first load.
                 adapter = new AppListAdapter(AppKillActivity.this, R.layout.snippet_list_row, installedApps);
             } catch (Exception p) {
+                Log.e("exception", "" + p);
             }
             return null;
         }

@@ -54,7 +54,7 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
     String str = null;
     if (paramLong < 1L) {
       try {
-        str = String.valueOf(1);
+        str = formatSizeUnit(0L, arrayOfLong[4], arrayOfString[4]);
       } catch (IllegalArgumentException ex) {
         Log.e("Invalid file size: ", "" + paramLong);
       }
@@ -133,11 +133,12 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
         ImageView localImageView = (ImageView) paramView.findViewById(R.id.app_icon);
         Button localButton1 = (Button) paramView.findViewById(R.id.btnClearCache);
         TextView localTextView3 = (TextView) paramView.findViewById(R.id.app_size);
-        // If the package is not found, appVersion keeps its previous value and the row is still
-        // bound.
+        // If the package is not found, the row is still bound with an empty version.
         try {
           appVersion = this.packageManager.getPackageInfo(localApplicationInfo.packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
+          appVersion = "";
+          Log.e("exception", e + "");
         }
         localTextView1.setText(localApplicationInfo.loadLabel(this.packageManager));
         localTextView2.setText(localApplicationInfo.packageName);
