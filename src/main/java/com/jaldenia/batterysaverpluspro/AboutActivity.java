@@ -25,6 +25,11 @@ public class AboutActivity extends AppCompatActivity {
 
     int counter=0;
 
+    int alphaValue=0;
+
+    /** Set at destroy; the two background threads stop at their next step. */
+    volatile boolean destroyed;
+
     final Handler mainHandler=new Handler();
 
     final Handler updateHandler = new Handler();
@@ -120,6 +125,12 @@ public class AboutActivity extends AppCompatActivity {
             appName.setVisibility(View.VISIBLE);
             appTag.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 
 }

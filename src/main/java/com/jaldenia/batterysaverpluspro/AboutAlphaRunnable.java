@@ -9,9 +9,8 @@ class AboutAlphaRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Raises counter by one every 3 s until it passes 255. AboutCounterRunnable increments
-        // the same field.
-        while (this.activity.counter <= 255) {
+        // Raises alphaValue by one every 3 s until it passes 255 or the screen is destroyed.
+        while (!this.activity.destroyed && this.activity.alphaValue <= 255) {
             this.activity.mainHandler.post(new AlphaUpdateRunnable(this));
 
             try {
@@ -20,7 +19,7 @@ class AboutAlphaRunnable implements Runnable {
                 exception.printStackTrace();
             }
 
-            ++this.activity.counter;
+            ++this.activity.alphaValue;
         }
 
     }

@@ -11,7 +11,7 @@ class AboutCounterRunnable implements Runnable {
     public void run() {
         // Runs off the UI thread. Each step posts an update to updateHandler and waits 1.5 s. An
         // interrupt is only logged and does not stop the loop.
-        while(this.activity.counter <= 255) {
+        while(!this.activity.destroyed && this.activity.counter <= 255) {
             this.activity.updateHandler.post(new AlphaUpdateTask(this));
 
             try {

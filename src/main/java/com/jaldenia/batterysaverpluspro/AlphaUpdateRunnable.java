@@ -12,7 +12,7 @@ class AlphaUpdateRunnable implements Runnable {
     @Override
     @TargetApi(11)
     public void run() {
-        // Applies counter as read when this runs, on mainHandler's thread.
-        this.owner.activity.logoImage.setAlpha(this.owner.activity.counter);
+        // Applies alphaValue as read when this runs, on mainHandler's thread.
+        this.owner.activity.logoImage.setAlpha(this.owner.activity.alphaValue);
     }
 }

@@ -23,7 +23,7 @@ final class VisitWebsiteListener implements DialogInterface.OnClickListener {
         try {
             activity.startActivity(visitSiteIntent);
         } catch (ActivityNotFoundException exception) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://developer-site.example")));
+            activity.startActivity(Intent.createChooser(visitSiteIntent, null));
         }
         dialog.cancel();
     }
