@@ -942,8 +942,9 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
         int mindJIC = pwrJIC % 60;
 
         // PowerProfile is a hidden platform class and can only be reached by name. Any failure to
-        // construct it is only printed, and mPowerProfile stays null.
+        // construct it or read the capacity is only printed, and getmAh stays 0.
         Object mPowerProfile_ = null;
+        double getmAh = 0;
         try {
             mPowerProfile_ = Class.forName("com.android.internal.os.PowerProfile")
                     .getConstructor(Context.class).newInstance(context);
@@ -956,12 +957,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
         try {
             // battery capacity in mAh from the hidden PowerProfile class
             Class<?> mPowerProfileClass = Class.forName("com.android.internal.os.PowerProfile");
-            // If the PowerProfile constructor failed above, mPowerProfile is null. Invoking this
-            // instance method with a null receiver then throws NullPointerException, which lands
-            // in the last catch of onReceive. No view below is updated for that broadcast, not
-            // even the level or status text. The (Double) cast also unboxes, so a null return
-            // would throw the same way.
-            double getmAh = (Double) mPowerProfileClass.getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
+            // If the PowerProfile constructor failed above, mPowerProfile is null and this
+            // invoke throws; the catch below prints it and the views are still updated, with
+            // the capacity shown as batteryPower.
+            getmAh = (Double) mPowerProfileClass.getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+
+        try {
             double getBatLevel = level;
             // This is the charge left at the current level. Level 60 of 3000 mAh gives 1800, shown
             // as "1800/3000 mAh".
@@ -1485,9 +1489,8 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             Thread s = new Thread(new ProgressCountRunnable(BatteryChargeReceiver.this, level));
             s.start();
             // These two lines and animateTo run only if nothing earlier in the outer try threw.
-            // After a reflection failure they keep the previous broadcast's text. The status text
-            // is written here for every branch, after the plug blocks, so the shown status is the
-            // final strCharging.
+            // The status text is written here for every branch, after the plug blocks, so the
+            // shown status is the final strCharging.
             activity.getLevelText().setText(level + "%");
             activity.getBatteryStatusText().setText(strCharging);
 

@@ -238,8 +238,8 @@ public class BatteryReceiver extends BroadcastReceiver {
                     return;
                 }
             } else {
-				// If either reflective step fails, the exception is printed and no discharge
-				// notification is shown, but "active" is still reset below.
+				// If either reflective step fails, the exception is printed and capacity stays 0,
+				// so the notification shows the smallest band's estimate.
 				double capacity=0;
 				Object mPowerProfile_ = null;
 				
@@ -249,15 +249,15 @@ public class BatteryReceiver extends BroadcastReceiver {
 				try{
 				mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS)
 	                    .getConstructor(Context.class).newInstance(context);
+					// getAveragePower returns a double, boxed here as a Double.
+					capacity = (Double) Class.forName(POWER_PROFILE_CLASS)
+	                        .getMethod("getAveragePower", java.lang.String.class)
+	                        .invoke(mPowerProfile_, "battery.capacity");
 				} catch (Exception e) {
 	                e.printStackTrace();
 	            }
 				
 				try {
-					// getAveragePower returns a double, boxed here as a Double.
-					capacity = (Double) Class.forName(POWER_PROFILE_CLASS)
-	                        .getMethod("getAveragePower", java.lang.String.class)
-	                        .invoke(mPowerProfile_, "battery.capacity");
 					
 					// Remaining time scales with the rated capacity in mAh
 					if(capacity<1500){

@@ -198,14 +198,14 @@ class BatteryReceiver2 extends BroadcastReceiver {
         this.activity.levelText.setText(level + "%");
         Object mPowerProfile = null;
         try {
-            // Loaded by reflection. On failure mPowerProfile stays null, and the invoke below then
-            // throws and lands in the catches.
+            // Loaded by reflection. On failure activity.mAh is left as it was, 0 on a device that
+            // withholds the class, and the capacity shows as batteryPower.
             mPowerProfile = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(context);
+            activity.mAh = (Double)  Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            activity.mAh = (Double)  Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
             double battery = (double) l;
             // Current charge in mAh. Example: 3000 mAh at 50% gives 1500.
             battery = (activity.mAh * battery / 100);

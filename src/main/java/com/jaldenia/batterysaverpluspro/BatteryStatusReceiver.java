@@ -55,17 +55,16 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             double batteryCapacity = 0;
             try {
                 final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
-                // If this fails, mPowerProfile_ stays null. The invoke below then throws, and the
-                // outer catch returns before the progress counter and text are updated.
+                // If this fails, batteryCapacity stays 0 and is shown as batteryPower below.
                 mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS).getConstructor(Context.class).newInstance(context);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            try {
                 batteryCapacity = (double) Class
                         .forName("com.android.internal.os.PowerProfile")
                         .getMethod("getAveragePower", String.class)
                         .invoke(mPowerProfile_, "battery.capacity");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 // Scales the reported capacity by the level, e.g. 50 % of 4000 gives 2000 mAh.
                 double currentBatteryPower_double = level * batteryCapacity / 100.0;
                 // Capacities below 100 are shown as the batteryPower string instead of a number.

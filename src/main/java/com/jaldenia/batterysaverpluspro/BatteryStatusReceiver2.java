@@ -53,15 +53,15 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 			// battery capacity is read through the hidden PowerProfile class
 			try{
 				powerProfileInstance = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(context);
+				// If either step fails, batteryCapacity stays 0 and the smallest capacity band
+				// gives the estimates.
+				batteryCapacity = (Double)Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", java.lang.String.class).invoke(powerProfileInstance, "battery.capacity");
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
 			try{
-				// If the constructor above failed, the instance is null and invoking the instance
-				// method throws. The outer catch then skips every UI update for this broadcast.
-				batteryCapacity = (Double)Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", java.lang.String.class).invoke(powerProfileInstance, "battery.capacity");
 				activity.updateTimeEstimates(batteryCapacity, level);
 				// Zero means unplugged, and -1 means the extra was absent. Both show the plain
 				// battery icon.

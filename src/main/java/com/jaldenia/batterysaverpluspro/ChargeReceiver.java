@@ -878,7 +878,7 @@ public class ChargeReceiver extends BroadcastReceiver {
 	/**
 	 * Handles one battery broadcast. It reads the extras, gets the design capacity through
 	 * PowerProfile, updates the estimates, and then applies plug-specific charging text and the
-	 * full-charge dialog. If the capacity cannot be read, it returns before touching any view.
+	 * full-charge dialog. If the capacity cannot be read, it counts as 0 and shows as batteryPower.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -976,26 +976,23 @@ public class ChargeReceiver extends BroadcastReceiver {
 			catch (Exception ex) {
 				ex.printStackTrace();
 			}
-			// without the capacity nothing else is updated
+			// without the capacity, averagePower stays 0 and the views are still updated
 			try {
 				// With localObject null, invoking the instance method throws NullPointerException.
-				// That is caught below and the method returns.
+				// That is caught and logged below.
 				Class localClass1 		= Class.forName("com.android.internal.os.PowerProfile");
 				Method localMethod 		= localClass1.getMethod("getAveragePower", String.class);
 				Object[] arrayOfObject 	= new Object[1];
 				arrayOfObject[0] = "battery.capacity";
 				// The result is cast to Double and unboxed. A different return type throws
-				// ClassCastException, which the RuntimeException catch turns into a return.
+				// ClassCastException, which the RuntimeException catch logs.
 				averagePower = (Double) localMethod.invoke(localObject, arrayOfObject);
 			} catch (SecurityException | NullPointerException re){
 				Log.e("exception",re + "");
-				return;
 			} catch(RuntimeException ne){
 				Log.e("exception",ne + "");
-				return;
 			} catch (Exception localException) {
 				Log.e("exception", localException + "");
-				return;
 			}
 			// This estimates the charge currently held. Level 60 with a capacity of 3000 gives
 			// 1800, shown as "1800/3000 mAh".

@@ -178,6 +178,18 @@ public class BatteryServiceTest {
         assertEquals("4h 30m", status.getText().toString().split("\n")[2]);
     }
 
+    @Test
+    @Config(shadows = TestDevice.NoPowerProfile.class)
+    public void withoutThePowerProfileTheNotificationAndReportStillShowTheTimeLeft() {
+        startServiceAtBoot();
+        TestDevice.sendBattery(50, DISCHARGING, 0);
+        // An unknown capacity takes the smallest band, as 1000 mAh does: 7 minutes per percent.
+        assertEquals("Time remaining: 5h 50m | 30.0 °C | 4.20V", text(notification(), Notification.EXTRA_TEXT));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        assertEquals(app.getString(R.string.batteryPower), ((TextView) report.findViewById(R.id.textCapacity)).getText().toString());
+        assertEquals("5h 50m", ((TextView) report.findViewById(R.id.textStatus)).getText().toString().split("\n")[2]);
+    }
+
     /** Delivers BOOT_COMPLETED and creates the service it starts, with the battery on 80 % unplugged. */
     private void startServiceAtBoot() {
         TestDevice.sendBattery(80, DISCHARGING, 0);

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,6 +252,27 @@ public class BoostChargeAppKillTest {
         TestDevice.sendBattery(40, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
         assertEquals(View.VISIBLE, root.findViewById(R.id.imgBattery).getVisibility());
         assertEquals(screen.getString(R.string.disCharging), text(root, R.id.textBatteryStatus));
+    }
+
+    @Test
+    @Config(shadows = TestDevice.NoPowerProfile.class)
+    public void chargeScreensWithoutThePowerProfileStillShowStatusIconsAndTimes() {
+        TestDevice.sendBattery(50, CHARGING, USB);
+        String unknown = app.getString(R.string.batteryPower);
+        View charge = build(ChargeScreenActivity.class, new Intent(app, ChargeScreenActivity.class)).getWindow().getDecorView();
+        assertEquals(unknown, text(charge, R.id.textViewBatteryCapacityVal));
+        assertEquals(app.getString(R.string.charging), text(charge, R.id.textBatteryStatus));
+        assertEquals("4h 30m", text(charge, R.id.textViewTimeFull));
+        assertEquals(View.VISIBLE, charge.findViewById(R.id.imgUsbCharge).getVisibility());
+        View popup = build(ChargeActivity.class, new Intent(app, ChargeActivity.class)).getWindow().getDecorView();
+        assertEquals(unknown, text(popup, R.id.textMaxPower));
+        assertEquals("4h 30m", text(popup, R.id.txtRemainingVal));
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.imgUsbCharge).getVisibility());
+        View boost = build(BoostActivity.class, new Intent(app, BoostActivity.class)).getWindow().getDecorView();
+        assertEquals("4h 30m", text(boost, R.id.txtRemainingVal));
+        assertEquals(View.VISIBLE, boost.findViewById(R.id.imgUsbCharge).getVisibility());
+        // An unknown capacity takes the smallest band, as 1000 mAh does: 7 minutes per percent.
+        assertEstimates(boost, "10h 12m", "1h 45m", "1h 27m", "2h 2m", "1h 52m", "3h 44m", "1h 10m");
     }
 
     @Test

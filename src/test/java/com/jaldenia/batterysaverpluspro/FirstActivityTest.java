@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -181,6 +182,20 @@ public class FirstActivityTest {
         assertEquals("0h 14m", text(activity, R.id.textViewTimeFull));
         TestDevice.sendBattery(100, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
         assertEquals("0h 13m", text(activity, R.id.textViewTimeFull));
+    }
+
+    @Test
+    @Config(shadows = TestDevice.NoPowerProfile.class)
+    public void batteryPanelWithoutThePowerProfileStillShowsTheBattery() {
+        TestDevice.sendBattery(80, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+        FirstActivity activity = start();
+
+        assertEquals(app.getString(R.string.charging), text(activity, R.id.textBatteryStatus));
+        assertEquals("30.0 °C", text(activity, R.id.textViewBatteryTempValue));
+        assertEquals(app.getString(R.string.batteryPower), text(activity, R.id.textViewBatteryCapacityVal));
+        assertEquals("1h 12m", text(activity, R.id.textViewTimeFull));
+        assertEquals("[16h 20m, 2h 48m, 2h 20m, 3h 16m, 2h 59m, 5h 58m, 1h 52m]", Arrays.toString(estimates(activity)));
+        assertTrue(shown(activity, R.id.imageViewChargeSymbol));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jaldenia.batterysaverpluspro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -9,10 +10,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The device state tests give the app: the sticky battery broadcast, time for the worker
- * threads that count values up on the screens, and a finger's tap.
+ * threads that count values up on the screens, a finger's tap, and a device whose power profile
+ * cannot be read.
  */
 final class TestDevice {
 
@@ -67,5 +71,14 @@ final class TestDevice {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A device that keeps its hidden power profile from apps, so the battery capacity is unknown. */
+    @Implements(className = "com.android.internal.os.PowerProfile", isInAndroidSdk = false)
+    public static class NoPowerProfile {
+        @Implementation
+        protected void __constructor__(Context context) {
+            throw new UnsupportedOperationException("no power profile");
+        }
     }
 }
