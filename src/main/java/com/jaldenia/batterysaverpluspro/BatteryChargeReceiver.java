@@ -1416,6 +1416,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
                         activity.getChargeFastIcon().setVisibility(View.VISIBLE);
                         activity.getChargeFastIcon().setImageResource(R.drawable.round_grey_fast_70);
+                        activity.getChargeFastLineGreenIcon().setVisibility(View.INVISIBLE);
                         activity.getChargeFastLineGreyIcon().setVisibility(View.VISIBLE);
                         activity.getChargeFastLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
                         activity.getChargeFullIcon().setVisibility(View.VISIBLE);
@@ -1429,9 +1430,8 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         activity.getFullText().setText("Full Charge Waiting");
                         activity.getTrickleText().setText("Trickle Charge Waiting");
                     }
-                    // In this range the trickle text is not set. It keeps whatever the previous
-                    // broadcast wrote, for example "Trickle Charge Ongoing" if the charger was
-                    // just pulled at full.
+                    // A charger pulled at full may leave the full and trickle stages lit; they
+                    // go back to waiting here.
                     if (level > 79 && level < 100) {
                         activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
                         activity.getChargeFastIcon().setVisibility(View.VISIBLE);
@@ -1439,6 +1439,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
 
                         activity.getFastText().setText("Fast Charge Completed");
                         activity.getFullText().setText("Full Charge Waiting");
+                        activity.getTrickleText().setText("Trickle Charge Waiting");
 
                         activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
                         activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
@@ -1446,8 +1447,10 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
                         activity.getChargeFullIcon().setVisibility(View.VISIBLE);
                         activity.getChargeFullIcon().setImageResource(R.drawable.round_grey_full_70);
+                        activity.getChargeFullLineGreenIcon().setVisibility(View.INVISIBLE);
                         activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
                         activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                        activity.getChargeTrickle1Icon().setVisibility(View.INVISIBLE);
                         activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
                         activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
                     }

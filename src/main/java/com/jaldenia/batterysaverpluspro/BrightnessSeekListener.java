@@ -38,13 +38,13 @@ class BrightnessSeekListener implements android.widget.SeekBar.OnSeekBarChangeLi
     @Override
     public void onStopTrackingTouch(SeekBar seekbar) {
         try {
-            // The system setting takes 0–255. Without permission to write settings this throws
-            // SecurityException, which is logged.
-            Settings.System.putInt(activity.contentResolver, "screen_brightness", activity.brightness);
             WindowManager.LayoutParams layoutparams = activity.window.getAttributes();
             // Window brightness is 0.0–1.0, e.g. 128 becomes about 0.50.
             layoutparams.screenBrightness = activity.brightness / 255F;
             activity.window.setAttributes(layoutparams);
+            // The system setting takes 0–255. Without permission to write settings this throws
+            // SecurityException, which is logged; this screen keeps the brightness set above.
+            Settings.System.putInt(activity.contentResolver, "screen_brightness", activity.brightness);
         } catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);
         } catch (RuntimeException pt) {

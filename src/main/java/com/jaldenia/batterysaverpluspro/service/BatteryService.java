@@ -76,7 +76,7 @@ public class BatteryService extends Service {
 	@SuppressWarnings("deprecation")
 	public void showBatteryNotification(int level, String technology,
 										float temperature, String voltage, String status, int hour_remaining, int minutes_remaining) {
-		// Any exception while building or posting is dropped, and notify is then never reached, so
+		// Any exception while building or posting is logged, and notify is then never reached, so
 		// the notification already shown stays as it was. A null status, voltage or technology
 		// does not throw, because string concatenation prints it as "null".
 		try {
@@ -766,7 +766,7 @@ public class BatteryService extends Service {
 			// other's notification instead of adding a second one.
 			manager.notify(9999, builder.build());
 		} catch (Exception ex) {
-
+			Log.e("exception", ex + "");
 		}
 	}
 
@@ -774,7 +774,7 @@ public class BatteryService extends Service {
 	public void showStatusNotification(int level, String technology,
 									   float temperature, String voltage, String status, String chargeType,
 									   int hour_remaining, int minutes_remaining, String fullStatus) {
-		// Exceptions are dropped here as in showBatteryNotification, so a failure leaves the
+		// Exceptions are logged here as in showBatteryNotification, and a failure leaves the
 		// previous notification in place. Unlike there, a null fullStatus at level 100 does throw.
 		try {
 
@@ -1510,7 +1510,7 @@ public class BatteryService extends Service {
 			builder.setOngoing(true);
 			manager.notify(9999, builder.build());
 		} catch (Exception ex) {
-
+			Log.e("exception", ex + "");
 		}
 	}
 
