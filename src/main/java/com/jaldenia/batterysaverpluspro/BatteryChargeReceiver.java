@@ -942,8 +942,9 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
         int mindJIC = pwrJIC % 60;
 
         // PowerProfile is a hidden platform class and can only be reached by name. Any failure to
-        // construct it is only printed, and mPowerProfile stays null.
+        // construct it or read the capacity is only printed, and getmAh stays 0.
         Object mPowerProfile_ = null;
+        double getmAh = 0;
         try {
             mPowerProfile_ = Class.forName("com.android.internal.os.PowerProfile")
                     .getConstructor(Context.class).newInstance(context);
@@ -956,12 +957,15 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
         try {
             // battery capacity in mAh from the hidden PowerProfile class
             Class<?> mPowerProfileClass = Class.forName("com.android.internal.os.PowerProfile");
-            // If the PowerProfile constructor failed above, mPowerProfile is null. Invoking this
-            // instance method with a null receiver then throws NullPointerException, which lands
-            // in the last catch of onReceive. No view below is updated for that broadcast, not
-            // even the level or status text. The (Double) cast also unboxes, so a null return
-            // would throw the same way.
-            double getmAh = (Double) mPowerProfileClass.getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
+            // If the PowerProfile constructor failed above, mPowerProfile is null and this
+            // invoke throws; the catch below prints it and the views are still updated, with
+            // the capacity shown as batteryPower.
+            getmAh = (Double) mPowerProfileClass.getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+
+        try {
             double getBatLevel = level;
             // This is the charge left at the current level. Level 60 of 3000 mAh gives 1800, shown
             // as "1800/3000 mAh".
@@ -1412,6 +1416,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
                         activity.getChargeFastIcon().setVisibility(View.VISIBLE);
                         activity.getChargeFastIcon().setImageResource(R.drawable.round_grey_fast_70);
+                        activity.getChargeFastLineGreenIcon().setVisibility(View.INVISIBLE);
                         activity.getChargeFastLineGreyIcon().setVisibility(View.VISIBLE);
                         activity.getChargeFastLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
                         activity.getChargeFullIcon().setVisibility(View.VISIBLE);
@@ -1425,9 +1430,8 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         activity.getFullText().setText("Full Charge Waiting");
                         activity.getTrickleText().setText("Trickle Charge Waiting");
                     }
-                    // In this range the trickle text is not set. It keeps whatever the previous
-                    // broadcast wrote, for example "Trickle Charge Ongoing" if the charger was
-                    // just pulled at full.
+                    // A charger pulled at full may leave the full and trickle stages lit; they
+                    // go back to waiting here.
                     if (level > 79 && level < 100) {
                         activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
                         activity.getChargeFastIcon().setVisibility(View.VISIBLE);
@@ -1435,6 +1439,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
 
                         activity.getFastText().setText("Fast Charge Completed");
                         activity.getFullText().setText("Full Charge Waiting");
+                        activity.getTrickleText().setText("Trickle Charge Waiting");
 
                         activity.getChargeFastLineGreyIcon().setVisibility(View.INVISIBLE);
                         activity.getChargeFastLineGreenIcon().setVisibility(View.VISIBLE);
@@ -1442,8 +1447,10 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         activity.getChargeFull1Icon().setVisibility(View.INVISIBLE);
                         activity.getChargeFullIcon().setVisibility(View.VISIBLE);
                         activity.getChargeFullIcon().setImageResource(R.drawable.round_grey_full_70);
+                        activity.getChargeFullLineGreenIcon().setVisibility(View.INVISIBLE);
                         activity.getChargeFullLineGreyIcon().setVisibility(View.VISIBLE);
                         activity.getChargeFullLineGreyIcon().setImageResource(R.drawable.charge_line_grey_100);
+                        activity.getChargeTrickle1Icon().setVisibility(View.INVISIBLE);
                         activity.getChargeTrickleIcon().setVisibility(View.VISIBLE);
                         activity.getChargeTrickleIcon().setImageResource(R.drawable.round_grey_trickle1_70);
                     }
@@ -1485,9 +1492,8 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             Thread s = new Thread(new ProgressCountRunnable(BatteryChargeReceiver.this, level));
             s.start();
             // These two lines and animateTo run only if nothing earlier in the outer try threw.
-            // After a reflection failure they keep the previous broadcast's text. The status text
-            // is written here for every branch, after the plug blocks, so the shown status is the
-            // final strCharging.
+            // The status text is written here for every branch, after the plug blocks, so the
+            // shown status is the final strCharging.
             activity.getLevelText().setText(level + "%");
             activity.getBatteryStatusText().setText(strCharging);
 
