@@ -132,6 +132,11 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             try {
                 int asu = signalStrength.getGsmSignalStrength();
+                // 99 marks an unknown GSM value, for example on an LTE or CDMA network.
+                if (asu == 99) {
+                    textSignalStrengthValue.setText(getString(R.string.unKnown));
+                    return;
+                }
                 // GSM conversion: dBm = 2 * asu - 113. For example, asu 20 gives -73 dBm, which
                 // falls in the verygood band.
                 int dBm = asu * 2 - 113;
@@ -454,7 +459,8 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                         // Example: "[/storage/1A2B-3C4D]" splits into "[", "storage" and
                         // "1A2B-3C4D". The "[" piece is skipped, and "1A2B-3C4D" matches
                         // /storage/1A2B-3C4D when that directory exists.
-                        String[] arraySplit = mountPoints.split("]");
+                        // Several points, as in "[/storage/A, /storage/B]", are split at ", " too.
+                        String[] arraySplit = mountPoints.split("]|, ");
                         String[] partsSplit;
 
                         for (String a : arraySplit) {
@@ -1304,8 +1310,8 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Creates the signal listener, fills the number, operator and hardware rows, then starts
-     * listening. getLine1Number may return null; the NullPointerException path then shows nosim
-     * and unknown, and listen is never reached.
+     * listening. A null operator name takes the NullPointerException path, which shows nosim and
+     * unknown, and listen is never reached.
      */
     public void initTelephony() {
         try {
@@ -1313,8 +1319,8 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
 
             String phoneNum = telephonyManager.getLine1Number();
-            // An empty number falls back to the account lookup.
-            if (phoneNum.equals("")) {
+            // An empty or unavailable (null) number falls back to the account lookup.
+            if (phoneNum == null || phoneNum.equals("")) {
                 loadViberAccountNumber();
             } else {
                 textDataNetworkValue.setText(phoneNum);

@@ -528,6 +528,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		public void onSignalStrengthsChanged(SignalStrength signal) {
 			try {
 				int asu = signal.getGsmSignalStrength();
+				// 99 marks an unknown GSM value, for example on an LTE or CDMA network.
+				if (asu == 99) {
+					simSignalText.setText(getString(R.string.unKnown));
+					return;
+				}
 				// Converts ASU to dBm. For example, asu 20 gives 2*20-113 = -73 dBm.
 				int dbm = (2 * asu) - 113;
 				super.onSignalStrengthsChanged(signal);
@@ -717,14 +722,18 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	}
 	
 	/**
-	 * Shows the line number. When it is empty, an account name is shown instead.
+	 * Shows the line number. When it is empty or unavailable (null), an account name is shown
+	 * instead.
 	 */
 	public void updatePhoneNumber() {
 		try {
-			phoneStateListener = new SignalStrengthListener();
+			// One listener for the screen's life, so a rerun cannot orphan a registered one.
+			if (phoneStateListener == null) {
+				phoneStateListener = new SignalStrengthListener();
+			}
 			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			String line1Number = telephonyManager.getLine1Number();
-			if (line1Number.equals("")) {
+			if (line1Number == null || line1Number.equals("")) {
 				updateAccountName();
 			} else {
 				simPhoneNumberText.setText(line1Number);
@@ -798,7 +807,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 						}
 					}
 					ramValueText.setText(getString(R.string.total)
-							+ formatBytes(memTotalMb) + " MB" + "\n"
+							+ (memTotalMb / 1024) + " MB" + "\n"
 							+ getString(R.string.free) + freeRam + " MB");
 					localBufferedReader.close();
 				} catch (IOException e) {
@@ -849,7 +858,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 */
 	public void updateSimInfo() {
 		try {
-		phoneStateListener = new SignalStrengthListener();
+		if (phoneStateListener == null) {
+			phoneStateListener = new SignalStrengthListener();
+		}
 		
 			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -984,8 +995,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 						// Example: "[/storage/ABCD-1234]" splits on "]" into
 						// "[/storage/ABCD-1234". Splitting that on "/" gives "[", "storage" and
 						// "ABCD-1234". Each segment that passes the filter below is compared with
-						// /storage/<segment>.
-						String ii[] = tv.split("]");
+						// /storage/<segment>. Several points, as in "[/storage/A, /storage/B]", are
+						// split at ", " too.
+						String ii[] = tv.split("]|, ");
 						for (int part = 0; part <ii.length; part++) {
 							String thisString = ii[part].toString();
 							String oo[] = thisString.split("/");
@@ -1138,8 +1150,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	        process.waitFor();
 	        InputStream is = process.getInputStream();
 	        byte[] buffer = new byte[1024];
-	        while (is.read(buffer) != -1) {
-	            sb.append(new String(buffer));
+	        int count;
+	        while ((count = is.read(buffer)) != -1) {
+	            sb.append(new String(buffer, 0, count));
 	        }
 	        is.close();
 	    } catch (Exception e) {
@@ -1175,14 +1188,17 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		long pixels = -1;
 		int camCount = Camera.getNumberOfCameras();
 		for (int camId = 0; camId < camCount; ++camId) {
+			Camera camera = null;
 			try {
 				CameraInfo aaa = new CameraInfo();
 				Camera.getCameraInfo(camId, aaa);
 				if (aaa.facing == CameraInfo.CAMERA_FACING_BACK) {
-					Camera camera = Camera.open(camId);
+					camera = Camera.open(camId);
 					Camera.Parameters parameters = camera.getParameters();
-					// Cleared first because the loop below appends one line per picture size.
+					// Cleared first because the loops below append one line per picture or
+					// preview size.
 					camImgFormatText.setText("");
+					camVidFormatText.setText("");
 					for (int sizeIndex = 0; sizeIndex <parameters
 							.getSupportedPictureSizes().size(); sizeIndex++) {
 						long pixelSize = parameters.getSupportedPictureSizes()
@@ -1216,12 +1232,14 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 					
 					List<String> flashMods = new ArrayList<String>();
 					flashMods = parameters.getSupportedFlashModes();
-					camFlashModesText.setText(flashMods.toString());
+					// A camera without flash has no flash modes (null), shown as "None".
+					camFlashModesText.setText(flashMods == null ? "None" : flashMods.toString());
 
 					List<Integer> zoomRatios = new ArrayList<Integer>();
 					zoomRatios = parameters.getZoomRatios();
 					// The last zoom ratio is the largest, in hundredths. For example, 400 gives
-					// "4.0x". An empty list throws, and the outer catch handles it.
+					// "4.0x". An empty list throws, and the outer catch handles it; the finally
+					// block still releases the camera.
 					int max_ratio = zoomRatios.size() - 1;
 					double max_zoomval =  Double.parseDouble(String.valueOf(zoomRatios.get(max_ratio))) / 100;
 					camZoomValText.setText(Double.toString(max_zoomval) + "x");
@@ -1252,9 +1270,6 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 						} catch (Exception e) {
 							Log.e("exception", e+"");
 						}
-					// Each opened camera is released before the next id is examined, so the next
-					// open is not refused while this one is held.
-					camera.release();
 				}
 			} catch (SecurityException | IllegalArgumentException | ActivityNotFoundException | NullPointerException e) {
 				Log.e("exception", e+"");
@@ -1262,6 +1277,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 				Log.e("exception", e+"");
 			} catch (Exception e) {
 				Log.e("exception", e+"");
+			} finally {
+				// Each opened camera is released before the next id is examined, even when a step
+				// above threw, so the next open is not refused while this one is held.
+				if (camera != null) {
+					camera.release();
+				}
 			}
 		}
 		return megapix;
@@ -1282,6 +1303,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 				if (aaa.facing == CameraInfo.CAMERA_FACING_FRONT) {
 					Camera camera = Camera.open(camId);
 					Camera.Parameters parameters = camera.getParameters();
+					// Cleared first because the loops below append one line per size.
+					camFrontImgFormatText.setText("");
+					camFrontVidFormatText.setText("");
 					for (int sizeIndex = 0; sizeIndex < parameters
 							.getSupportedPictureSizes().size(); sizeIndex++) {
 						long pixelSize = parameters.getSupportedPictureSizes()
@@ -1369,6 +1393,16 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	}
 	
 	
+	/**
+	 * Balances the registerReceiver call in onCreate, so the battery receiver does not outlive
+	 * the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(phoneStateReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Back returns to FirstActivity rather than to whatever started this screen.
 	 */
@@ -1838,8 +1872,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), fileName);
 		try {
 			FileOutputStream stream = new FileOutputStream(file);
-			stream.write(content.getBytes());
-			stream.close();
+			try {
+				stream.write(content.getBytes());
+			} finally {
+				stream.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Toast.makeText(this, "File not found!", Toast.LENGTH_LONG).show();

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
@@ -149,6 +150,9 @@ public class DetailsReportTest {
         assertEquals("TESTNET", text(details, R.id.textMobileOperatorValue));
         assertEquals("350000000000001\n350000000000002", text(details, R.id.textImeiValue));
         assertEquals("-73 dBm  20 asu", text(details, R.id.textSignalStrengthValue));
+        // On LTE the GSM asu is its unknown marker 99, which is no +85 dBm.
+        shadowOf(phone).setSignalStrength(lteSignal());
+        assertEquals("Unknown", text(details, R.id.textSignalStrengthValue));
     }
 
     @Test
@@ -226,7 +230,7 @@ public class DetailsReportTest {
     // ---- Report screen ----
 
     @Test
-    public void reportMenuOpensTheReportWithEachSection() {
+    public void reportMenuOpensTheReportWithEachSection() throws Exception {
         TestDevice.sendBattery(80, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
         memory(4096, 1024);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 65536, 65536);
@@ -266,9 +270,36 @@ public class DetailsReportTest {
         assertEquals("de", text(report, R.id.textSIMCountry));
         assertEquals("5550100", text(report, R.id.textSIMPhoneNumber));
         assertEquals("-73 dBm  20 asu", text(report, R.id.textSIMSignal));
+        shadowOf(phone).setSignalStrength(lteSignal());
+        assertEquals("Unknown", text(report, R.id.textSIMSignal));
+        // Below API 16 the total comes from /proc/meminfo, which counts in kB.
+        report.updateRamInfoLegacy();
+        long totalKb = Long.parseLong(Files.readAllLines(new File("/proc/meminfo").toPath()).get(0).replaceAll("\\D", ""));
+        assertEquals("Total: " + totalKb / 1024 + " MB\nFree: 1024 MB", text(report, R.id.textRamValue));
         // The shadow camera's largest picture size is 800 x 600.
         assertEquals("0.5 MP", text(report, R.id.textCamResolution));
         assertTrue(text(report, R.id.textCamImgFormat).contains("800x600"));
+    }
+
+    @Test
+    public void rearCameraWithoutFlashStillShowsZoomAndPreviewSizes() {
+        shadowOf(app()).grantPermissions(PHONE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        // These parameters stay with camera 0 for the report's own open: zoom up to 4x, no flash.
+        Camera camera = Camera.open(0);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.set("focal-length", "4.0");
+        parameters.set("zoom-supported", "true");
+        parameters.set("zoom-ratios", "100,200,400");
+        parameters.remove("flash-mode-values");
+        camera.release();
+
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        assertEquals("None", text(report, R.id.textCamFlashModes));
+        assertEquals("4.0x", text(report, R.id.textCamZoomVal));
+        assertEquals("320x240\n640x480\n", text(report, R.id.textCamVidFormat));
     }
 
     @Test
@@ -394,6 +425,11 @@ public class DetailsReportTest {
     private static SignalStrength gsmSignal(int rssi) {
         return SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
                 Collections.singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(rssi).build())).build();
+    }
+
+    private static SignalStrength lteSignal() {
+        return SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.singletonList(CellSignalStrengthLteBuilder.newBuilder().setRssi(-70).build())).build();
     }
 
     /** The number of cpuN folders the host lists, which both screens count. */
