@@ -99,7 +99,7 @@ public class AboutActivity extends AppCompatActivity {
 
         appIcon.setOnClickListener(new AboutNavigationListener(this));
 
-        logoImage.setOnClickListener(new AboutBackClickListener(this));
+        logoImage.setOnClickListener(new ShowAboutDialogListener(this));
 
         privacyText.setOnClickListener(new OpenPrivacyClickListener(this));
 

@@ -28,7 +28,7 @@ public class AppDialogHelper {
             String operator = telman.getNetworkOperatorName();
             String manufacturer = Build.MANUFACTURER.toUpperCase();
             String operatorName = operator.toUpperCase();
-            (new AlertDialog.Builder(act)).setIcon(R.drawable.flag_rupee).setTitle("\t\t" + act.getString(R.string.app_name)).setMessage(act.getString(R.string.magicalApp) + " 1.6.17 \n" + act.getString(R.string.nameDev) + "\n\nsupport@developer-site.example\n" + act.getString(R.string.copyRight) + "\n\n" + manufacturer + ", " + Build.MODEL + "\nOS: " + Build.VERSION.RELEASE + ", " + operatorName).setPositiveButton(act.getString(R.string.btnKnowMore), new VisitWebsiteListener(act)).setNegativeButton(act.getString(R.string.btnThanks), new CancelDialogClickListener2()).show();
+            (new AlertDialog.Builder(act)).setIcon(R.drawable.flag_rupee).setTitle("\t\t" + act.getString(R.string.app_name)).setMessage(act.getString(R.string.magicalApp) + " 1.6.17 \n" + act.getString(R.string.nameDev) + "\n\nsupport@developer-site.example\n" + act.getString(R.string.copyRight) + "\n\n" + manufacturer + ", " + Build.MODEL + "\nOS: " + Build.VERSION.RELEASE + ", " + operatorName).setPositiveButton(act.getString(R.string.btnKnowMore), new VisitWebsiteListener(act)).setNegativeButton(act.getString(R.string.btnThanks), new AboutDialogCancelListener()).show();
         } catch (SecurityException | NullPointerException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Cancels the dialog for any button, which also fires its cancel listener.
  */
-final class CancelDialogClickListener2 implements DialogInterface.OnClickListener {
+final class AboutDialogCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();

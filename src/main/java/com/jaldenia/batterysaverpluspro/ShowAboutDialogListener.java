@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the about dialog on any click, whichever view was tapped.
  */
-class AboutBackClickListener implements View.OnClickListener {
+class ShowAboutDialogListener implements View.OnClickListener {
 
     final AboutActivity activity;
 
-    AboutBackClickListener(AboutActivity aboutActivity) {
+    ShowAboutDialogListener(AboutActivity aboutActivity) {
         this.activity = aboutActivity;
     }
 
