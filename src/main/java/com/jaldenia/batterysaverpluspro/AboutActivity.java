@@ -38,9 +38,9 @@ public class AboutActivity extends AppCompatActivity {
      * Starts the given activity, then closes this one through the overridden finish, so the slide
      * transition plays.
      */
-    void navigateTo(Class activity1){
+    void navigateTo(Class activityClass){
         Intent intent = new Intent();
-        intent.setClass(AboutActivity.this, activity1);
+        intent.setClass(AboutActivity.this, activityClass);
         startActivity(intent);
         AboutActivity.this.finish();
     }
@@ -79,10 +79,10 @@ public class AboutActivity extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_about);
-        }catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException p){
-            Log.e("exception", ""+p);
-        }catch (RuntimeException f){
-            Log.e("exception", ""+f);
+        }catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException e){
+            Log.e("exception", ""+e);
+        }catch (RuntimeException e){
+            Log.e("exception", ""+e);
         }catch (Exception e){
             Log.e("exception", ""+e);
         }catch (Throwable t){

@@ -98,11 +98,11 @@ public class AppDialogHelper {
         } catch (ActivityNotFoundException exception) {
             // With a null root and attachToRoot false, the view is not attached here. The dialog
             // takes it through setView.
-            View msgDialog = activity.getLayoutInflater().inflate(R.layout.about_us, (ViewGroup) null, false);
+            View aboutUsView = activity.getLayoutInflater().inflate(R.layout.about_us, (ViewGroup) null, false);
             AlertDialog.Builder msgBuilder = new AlertDialog.Builder(activity);
             msgBuilder.setIcon(R.drawable.ws);
             msgBuilder.setTitle(R.string.whatsapp_title);
-            msgBuilder.setView(msgDialog);
+            msgBuilder.setView(aboutUsView);
             msgBuilder.create();
             msgBuilder.show();
         } catch (SecurityException | NullPointerException error) {

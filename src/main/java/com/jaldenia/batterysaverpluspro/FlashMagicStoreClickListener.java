@@ -19,9 +19,9 @@ class FlashMagicStoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Uri uri = Uri.parse("market://details?id=" + "com.jaldenia.flashmagic");
-        Intent goTaskManagerProView = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
         try {
-            activity.startActivity(goTaskManagerProView);
+            activity.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.jaldenia.flashmagic")));
         }

@@ -105,7 +105,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 
 	// Save Language in SharedPreferences
 
-	public void saveLanguage(String string) {
+	public void saveLanguage(String lang) {
 
 		try {
 			// store in preferences
@@ -113,7 +113,7 @@ public class LocaleActivity extends android.support.v7.app.AppCompatActivity {
 			SharedPreferences myPrefs = this.getSharedPreferences(
 					"CommonPrefs", MODE_PRIVATE);
 			SharedPreferences.Editor prefsEditor = myPrefs.edit();
-			prefsEditor.putString("Language", string);
+			prefsEditor.putString("Language", lang);
 			// commit() writes synchronously on the calling thread before setLanguage goes on.
 			prefsEditor.commit();
 		} catch (SecurityException | NullPointerException e)

@@ -24,16 +24,16 @@ class OpenPrivacyClickListener implements View.OnClickListener {
         // activity plain.
         if (api > 15) {
             try {
-                Intent openFaq = new Intent(activity, PrivacyActivity.class);
+                Intent openPrivacy = new Intent(activity, PrivacyActivity.class);
                 ActivityOptions options = ActivityOptions.makeCustomAnimation(this.activity, R.anim.slide_in_left, R.anim.slide_out_left);
-                activity.startActivity(openFaq, options.toBundle());
+                activity.startActivity(openPrivacy, options.toBundle());
                 activity.closeActivity();
             } catch (Exception e) {
                 Log.e("exception", e + ""); // In case of any glitches, the activity will retain its stability but won't open the required activity
             }
         } else {
-            Intent openFaq = new Intent(activity, PrivacyActivity.class);
-            activity.startActivity(openFaq);
+            Intent openPrivacy = new Intent(activity, PrivacyActivity.class);
+            activity.startActivity(openPrivacy);
             activity.closeActivity();
         }
     }

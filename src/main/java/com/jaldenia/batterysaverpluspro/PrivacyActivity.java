@@ -168,13 +168,13 @@ public class PrivacyActivity extends android.support.v7.app.AppCompatActivity {
 		feedbackText = (TextView) findViewById(R.id.textPrivacy);
 		
 		//get date-time
-		DateFormat currentTime = DateFormat.getDateTimeInstance();
+		DateFormat dateFormat = DateFormat.getDateTimeInstance();
 		
 		//get calendar time
 		Calendar currentCalendarTime = Calendar.getInstance();
 		
 		//assign date and time
-		String reportTime = currentTime.format(currentCalendarTime.getTime());
+		String reportTime = dateFormat.format(currentCalendarTime.getTime());
 
 		//message  body
 		reportBody = "Please provide your valuable feedback below:"
