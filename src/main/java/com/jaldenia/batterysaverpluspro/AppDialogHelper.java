@@ -93,7 +93,7 @@ public class AppDialogHelper {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
             share.setPackage("com.whatsapp");
-            share.putExtra("android.intent.extra.TEXT", "Cool Android app \"Battery Saver Plus Pro\", your Powerful Battery Manager is the best battery saving app which not only tells you about each major/minor details of your battery life but also extends your battery life for your convenience. Click here: https://play.google.com/store/apps/details?id=com.jaldenia.batterysaverpluspro");
+            share.putExtra(Intent.EXTRA_TEXT, "Cool Android app \"Battery Saver Plus Pro\", your Powerful Battery Manager is the best battery saving app which not only tells you about each major/minor details of your battery life but also extends your battery life for your convenience. Click here: https://play.google.com/store/apps/details?id=com.jaldenia.batterysaverpluspro");
             activity.startActivity(share);
         } catch (ActivityNotFoundException exception) {
             // With a null root and attachToRoot false, the view is not attached here. The dialog
