@@ -12,7 +12,6 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 public class AppDialogHelper {
@@ -98,7 +97,7 @@ public class AppDialogHelper {
         } catch (ActivityNotFoundException exception) {
             // With a null root and attachToRoot false, the view is not attached here. The dialog
             // takes it through setView.
-            View aboutUsView = activity.getLayoutInflater().inflate(R.layout.about_us, (ViewGroup) null, false);
+            View aboutUsView = activity.getLayoutInflater().inflate(R.layout.about_us, null, false);
             AlertDialog.Builder msgBuilder = new AlertDialog.Builder(activity);
             msgBuilder.setIcon(R.drawable.ws);
             msgBuilder.setTitle(R.string.whatsapp_title);
