@@ -2,7 +2,7 @@ package com.jaldenia.batterysaverpluspro;
 
 import android.view.View;
 
-//M: Navigates to FirstActivity and then closes the about screen
+// Navigates to FirstActivity and then closes the about screen
 class AboutNavigationListener implements View.OnClickListener {
     final AboutActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-//M: Handles cookbook magic app promotional links with web store fallback
+// Handles cookbook magic app promotional links with web store fallback
 class CookbookMagicMarketListener implements View.OnClickListener {
     final MoreActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-//M: Handles USSD codes app promotional button clicks with web store fallback
+// Handles USSD codes app promotional button clicks with web store fallback
 class UssdMarketFallbackListener implements View.OnClickListener {
     final MoreActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-//M: Handles USSD codes app promotional links with web store fallback
+// Handles USSD codes app promotional links with web store fallback
 class UssdMarketListener implements View.OnClickListener {
     final MoreActivity activity;
 
