@@ -12,7 +12,6 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 public class AppDialogHelper {
@@ -28,7 +27,7 @@ public class AppDialogHelper {
             String operator = telman.getNetworkOperatorName();
             String manufacturer = Build.MANUFACTURER.toUpperCase();
             String operatorName = operator.toUpperCase();
-            (new AlertDialog.Builder(act)).setIcon(R.drawable.flag_rupee).setTitle("\t\t" + act.getString(R.string.app_name)).setMessage(act.getString(R.string.magicalApp) + " 1.6.17 \n" + act.getString(R.string.nameDev) + "\n\nsupport@developer-site.example\n" + act.getString(R.string.copyRight) + "\n\n" + manufacturer + ", " + Build.MODEL + "\nOS: " + Build.VERSION.RELEASE + ", " + operatorName).setPositiveButton(act.getString(R.string.btnKnowMore), new VisitWebsiteListener(act)).setNegativeButton(act.getString(R.string.btnThanks), new CancelDialogClickListener2()).show();
+            (new AlertDialog.Builder(act)).setIcon(R.drawable.flag_rupee).setTitle("\t\t" + act.getString(R.string.app_name)).setMessage(act.getString(R.string.magicalApp) + " 1.6.17 \n" + act.getString(R.string.nameDev) + "\n\nsupport@developer-site.example\n" + act.getString(R.string.copyRight) + "\n\n" + manufacturer + ", " + Build.MODEL + "\nOS: " + Build.VERSION.RELEASE + ", " + operatorName).setPositiveButton(act.getString(R.string.btnKnowMore), new VisitWebsiteListener(act)).setNegativeButton(act.getString(R.string.btnThanks), new AboutDialogCancelListener()).show();
         } catch (SecurityException | NullPointerException error) {
             Log.e("exception", error + "");
         } catch (RuntimeException error) {
@@ -93,16 +92,16 @@ public class AppDialogHelper {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
             share.setPackage("com.whatsapp");
-            share.putExtra("android.intent.extra.TEXT", "Cool Android app \"Battery Saver Plus Pro\", your Powerful Battery Manager is the best battery saving app which not only tells you about each major/minor details of your battery life but also extends your battery life for your convenience. Click here: https://play.google.com/store/apps/details?id=com.jaldenia.batterysaverpluspro");
+            share.putExtra(Intent.EXTRA_TEXT, "Cool Android app \"Battery Saver Plus Pro\", your Powerful Battery Manager is the best battery saving app which not only tells you about each major/minor details of your battery life but also extends your battery life for your convenience. Click here: https://play.google.com/store/apps/details?id=com.jaldenia.batterysaverpluspro");
             activity.startActivity(share);
         } catch (ActivityNotFoundException exception) {
             // With a null root and attachToRoot false, the view is not attached here. The dialog
             // takes it through setView.
-            View msgDialog = activity.getLayoutInflater().inflate(R.layout.about_us, (ViewGroup) null, false);
+            View aboutUsView = activity.getLayoutInflater().inflate(R.layout.about_us, null, false);
             AlertDialog.Builder msgBuilder = new AlertDialog.Builder(activity);
             msgBuilder.setIcon(R.drawable.ws);
             msgBuilder.setTitle(R.string.whatsapp_title);
-            msgBuilder.setView(msgDialog);
+            msgBuilder.setView(aboutUsView);
             msgBuilder.create();
             msgBuilder.show();
         } catch (SecurityException | NullPointerException error) {
