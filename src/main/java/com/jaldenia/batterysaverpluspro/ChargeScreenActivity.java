@@ -490,7 +490,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
 		chargeFastIcon.setOnClickListener(new FastChargeDialogClickListener(this));
         chargeFast1Icon.setOnClickListener(new FastChargeDialogOpenListener(this));
 		chargeFullIcon.setOnClickListener(new FullChargeDialogClickListener(this));
-        chargeFull1Icon.setOnClickListener(new UsageScreenActivity(this));
+        chargeFull1Icon.setOnClickListener(new FullChargeDialogOpenListener(this));
         chargeTrickleIcon.setOnClickListener(new TrickleChargeClickListener(this));
 		chargeTrickle1Icon.setOnClickListener(new TrickleChargeDialogListener(this));
         // Registration comes after every view field is assigned. BATTERY_CHANGED is a sticky

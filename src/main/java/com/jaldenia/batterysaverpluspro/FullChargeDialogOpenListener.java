@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-class UsageScreenActivity  implements View.OnClickListener {
+class FullChargeDialogOpenListener  implements View.OnClickListener {
 
         final ChargeScreenActivity activity;
 
-        UsageScreenActivity(ChargeScreenActivity activity) {
+        FullChargeDialogOpenListener(ChargeScreenActivity activity) {
             this.activity = activity;
         }
 
@@ -19,7 +19,7 @@ class UsageScreenActivity  implements View.OnClickListener {
          * Each click builds a new dialog. The activity's boostLaterButton is overwritten to point
          * at this dialog's button.
          */
-        public void onClick(View arg0) {
+        public void onClick(View view) {
 
             Dialog dialog = new Dialog(activity);
             // Must come before setContentView, or Android throws.
@@ -27,7 +27,7 @@ class UsageScreenActivity  implements View.OnClickListener {
             dialog.setContentView(R.layout.full_charge);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             activity.boostLaterButton = (Button) dialog.findViewById(R.id.btnlater);
-            activity.boostLaterButton.setOnClickListener(new DismissModeDialogListener(this, dialog));
+            activity.boostLaterButton.setOnClickListener(new DismissFullChargeDialogAltListener(this, dialog));
             dialog.show();
 
         }
