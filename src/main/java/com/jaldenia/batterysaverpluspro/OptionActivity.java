@@ -110,7 +110,7 @@ public class OptionActivity extends AppCompatActivity {
         timeoutViews[3].setOnClickListener(new ScreenTime2mClickListener(this));
         timeoutViews[4].setOnClickListener(new ScreenTime10mClickListener(this));
         timeoutViews[5].setOnClickListener(new ScreenTime30mClickListener(this));
-        findViewById(R.id.imageBrightness).setOnClickListener(new OptionRefreshListener(this));
+        findViewById(R.id.imageBrightness).setOnClickListener(new OptionBrightnessClickListener(this));
     }
 
     /**

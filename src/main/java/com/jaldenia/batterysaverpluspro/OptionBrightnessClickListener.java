@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Only opens OptionActivity's brightness dialog. The clicked view is ignored.
  */
-class OptionRefreshListener implements View.OnClickListener {
+class OptionBrightnessClickListener implements View.OnClickListener {
     
     final OptionActivity activity;
     
-    OptionRefreshListener(OptionActivity activity) {
+    OptionBrightnessClickListener(OptionActivity activity) {
         this.activity = activity;
     }
     
