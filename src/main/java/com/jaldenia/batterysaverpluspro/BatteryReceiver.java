@@ -150,32 +150,32 @@ public class BatteryReceiver extends BroadcastReceiver {
 			}
 			
 			// Estimated charging time: AC uses 3 minutes per missing percent, USB and wireless 5
-			int timeLeftAcOut=0;
-			int timeLeftOverC=0;
-			int timeLeftOutC=0;
-			int timeLeftInc=0;
+			int acHoursLeft=0;
+			int acMinutesLeft=0;
+			int hoursLeft=0;
+			int minutesLeft=0;
 
 			// The count starts from 104, not 100, so level 100 still gives 12 min on AC and 20 min
 			// on USB or wireless. At level 40, AC gives 64*3=192 min, which is 3 h 12 min.
-			int oldLevelTemp=104;
-			int oldLevelTemp3=0;
+			int acTotalMinutes=104;
+			int usbWirelessTotalMinutes=0;
 
-			oldLevelTemp=oldLevelTemp-level;
-			oldLevelTemp=oldLevelTemp*3;
+			acTotalMinutes=acTotalMinutes-level;
+			acTotalMinutes=acTotalMinutes*3;
 			// This splits the minutes into hours and leftover minutes.
-			timeLeftAcOut=oldLevelTemp/60;
-			timeLeftOverC=oldLevelTemp%60;
+			acHoursLeft=acTotalMinutes/60;
+			acMinutesLeft=acTotalMinutes%60;
 
-			oldLevelTemp3=104-level;
-			oldLevelTemp3=oldLevelTemp3*5;
-			timeLeftOutC=oldLevelTemp3/60;
-			timeLeftInc=oldLevelTemp3%60;
+			usbWirelessTotalMinutes=104-level;
+			usbWirelessTotalMinutes=usbWirelessTotalMinutes*5;
+			hoursLeft=usbWirelessTotalMinutes/60;
+			minutesLeft=usbWirelessTotalMinutes%60;
 
             // Plug types other than USB, AC and wireless return at the final else without
             // committing anything.
             if (plugged > 0) {
                 if (isUsbCharge) {
-                    service.showStatusNotification(level, technology, temperature, voltageString, healthString, "USB", timeLeftOutC, timeLeftInc, statusString);
+                    service.showStatusNotification(level, technology, temperature, voltageString, healthString, "USB", hoursLeft, minutesLeft, statusString);
                     // At full charge the notification still updates, but the early return skips
                     // the "active" gate and the commit below.
                     if (level == 100) {
@@ -199,7 +199,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                         return;
                     }
                 } else if (isAcCharge) {
-                    service.showStatusNotification(level, technology, temperature, voltageString, healthString, "AC", timeLeftAcOut, timeLeftOverC, statusString);
+                    service.showStatusNotification(level, technology, temperature, voltageString, healthString, "AC", acHoursLeft, acMinutesLeft, statusString);
                     if (level == 100) {
                         if (acNotified) {
                             service.launchFirstActivityIfNeeded();
@@ -217,7 +217,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                         return;
                     }
                 } else if (isWirelessCharge) {
-                    service.showStatusNotification(level, technology, temperature, voltageString, healthString, "Wireless", timeLeftOutC, timeLeftInc, statusString);
+                    service.showStatusNotification(level, technology, temperature, voltageString, healthString, "Wireless", hoursLeft, minutesLeft, statusString);
                     if (level == 100) {
                         if (wirelessNotified) {
                             service.launchFirstActivityIfNeeded();
@@ -264,139 +264,139 @@ public class BatteryReceiver extends BroadcastReceiver {
 
 						// For example, 3000 mAh falls in the 31 min-per-percent band, so 50% gives
 						// 1550 min, which is 25 h 50 min.
-						int oldLevelTemp1=level*7;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*7;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>1499 && capacity<1800){
 
-						int oldLevelTemp1=level*10;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*10;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>1799 && capacity<2000){
 
-						int oldLevelTemp1=level*12;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*12;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>1999 && capacity<2200){
 
-						int oldLevelTemp1=level*15;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*15;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>2199 && capacity<2400){
 
-						int oldLevelTemp1=level*18;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*18;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>2399 && capacity<2600){
 
-						int oldLevelTemp1=level*21;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*21;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>2599 && capacity<2800){
 
-						int oldLevelTemp1=level*25;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*25;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>2799 && capacity<3000){
 
-						int oldLevelTemp1=level*28;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*28;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>2999 && capacity<3200){
 
-						int oldLevelTemp1=level*31;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*31;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>3199 && capacity<3400){
 
-						int oldLevelTemp1=level*35;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*35;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>3399 && capacity<3600){
 
-						int oldLevelTemp1=level*38;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*38;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>3599 && capacity<3800){
 
-						int oldLevelTemp1=level*41;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*41;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>3799 && capacity<4000){
 
-						int oldLevelTemp1=level*42;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*42;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>3999 && capacity<4200){
 
-						int oldLevelTemp1=level*43;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*43;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>4199 && capacity<4400){
 
-						int oldLevelTemp1=level*44;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*44;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>4399 && capacity<4600){
 
-						int oldLevelTemp1=level*45;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*45;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 					else if(capacity>4599){
 
-						int oldLevelTemp1=level*46;
-						timeLeftOutC=oldLevelTemp1/60;
-						timeLeftInc=oldLevelTemp1%60;
+						int dischargeMinutes=level*46;
+						hoursLeft=dischargeMinutes/60;
+						minutesLeft=dischargeMinutes%60;
 
-						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,timeLeftOutC,timeLeftInc);
+						service.showBatteryNotification(level,technology,temperature,voltageString,healthString,hoursLeft,minutesLeft);
 					}
 				}
 				catch(Exception e) {
