@@ -8,8 +8,8 @@ import android.view.View;
 class BluetoothClickListener implements View.OnClickListener {
 	final OptionActivity activity;
 	
-	BluetoothClickListener(OptionActivity clickListener){
-		 this.activity = clickListener;
+	BluetoothClickListener(OptionActivity activity){
+		 this.activity = activity;
 	 }
 
 	@Override

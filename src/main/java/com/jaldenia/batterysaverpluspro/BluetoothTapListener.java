@@ -8,8 +8,8 @@ import android.view.View;
 class BluetoothTapListener implements View.OnClickListener {
 	final OptionActivity activity;
 	
-	BluetoothTapListener(OptionActivity clickListener){
-		 this.activity = clickListener;
+	BluetoothTapListener(OptionActivity activity){
+		 this.activity = activity;
 	 }
 
 	@Override

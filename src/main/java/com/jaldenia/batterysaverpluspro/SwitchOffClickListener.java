@@ -9,8 +9,8 @@ class SwitchOffClickListener implements View.OnClickListener {
 	
 	final OptionActivity activity;
 	
-	SwitchOffClickListener(OptionActivity clickListener){
-		 this.activity = clickListener;
+	SwitchOffClickListener(OptionActivity activity){
+		 this.activity = activity;
 	 }
 
 	@Override

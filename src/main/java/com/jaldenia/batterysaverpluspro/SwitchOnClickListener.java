@@ -8,8 +8,8 @@ import android.view.View;
 class SwitchOnClickListener implements View.OnClickListener {
 	final OptionActivity activity;
 	
-	SwitchOnClickListener(OptionActivity clickListener){
-		 this.activity = clickListener;
+	SwitchOnClickListener(OptionActivity activity){
+		 this.activity = activity;
 	 }
 
 	@Override
