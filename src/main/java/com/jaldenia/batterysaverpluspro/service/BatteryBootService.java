@@ -25,8 +25,8 @@ public class BatteryBootService extends BroadcastReceiver {
                 str = "Received unexpected intent: ".concat(intent.toString());
             }
             Log.e("BatteryBootService", str);
-        } catch (Exception ignored) {
-            Log.e("exception", "" + ignored);
+        } catch (Exception e) {
+            Log.e("exception", "" + e);
             return;
         }
 
