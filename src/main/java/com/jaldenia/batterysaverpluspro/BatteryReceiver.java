@@ -59,8 +59,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 						
 			String voltageString = String.format("%.2f", voltage);
 			
-			// Mode 0 is MODE_PRIVATE.
-			SharedPreferences ourInfo=context.getSharedPreferences("OURINFO", 0) ;
+			SharedPreferences ourInfo=context.getSharedPreferences("OURINFO", Context.MODE_PRIVATE) ;
 			SharedPreferences.Editor editor=ourInfo.edit();
 			editor.commit();
 			

@@ -430,7 +430,7 @@ public class ModesActivity extends AppCompatActivity {
             boolean isEnabled = false;
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             isEnabled = adapter.isEnabled();
-            bluetoothPrefs = getSharedPreferences("OURINFO1", 0);
+            bluetoothPrefs = getSharedPreferences("OURINFO1", Context.MODE_PRIVATE);
             Editor editor = bluetoothPrefs.edit();
 
             if (isEnabled == true) {
@@ -454,7 +454,7 @@ public class ModesActivity extends AppCompatActivity {
             Context context = this.getApplicationContext();
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             isEnabled = wifiManager.isWifiEnabled();
-            wifiPrefs = getSharedPreferences("OURINFO2", 0);
+            wifiPrefs = getSharedPreferences("OURINFO2", Context.MODE_PRIVATE);
             Editor editor = wifiPrefs.edit();
 
             if (isEnabled == true) {
@@ -479,12 +479,12 @@ public class ModesActivity extends AppCompatActivity {
 
             // Stores true when "gps" appears anywhere in the allowed-provider list.
             if (provider.contains("gps")) { // if gps is enabled
-                gpsPrefs = getSharedPreferences("OURINFO3", 0);
+                gpsPrefs = getSharedPreferences("OURINFO3", Context.MODE_PRIVATE);
                 Editor editor = gpsPrefs.edit();
                 editor.putBoolean("active", true);
                 editor.commit();
             } else {
-                gpsPrefs = getSharedPreferences("OURINFO3", 0);
+                gpsPrefs = getSharedPreferences("OURINFO3", Context.MODE_PRIVATE);
                 Editor editor = gpsPrefs.edit();
                 editor.putBoolean("active", false);
                 editor.commit();
@@ -528,7 +528,7 @@ public class ModesActivity extends AppCompatActivity {
         // Auto Sync Setting
         try {
             boolean autosync = ContentResolver.getMasterSyncAutomatically();
-            autoSyncPrefs = getSharedPreferences("OURINFO4", 0);
+            autoSyncPrefs = getSharedPreferences("OURINFO4", Context.MODE_PRIVATE);
             Editor editor = autoSyncPrefs.edit();
 
             if (autosync == true) {
@@ -558,7 +558,7 @@ public class ModesActivity extends AppCompatActivity {
             } else {
                 autorotate = false;
             }
-            autoRotatePrefs = getSharedPreferences("OURINFO5", 0);
+            autoRotatePrefs = getSharedPreferences("OURINFO5", Context.MODE_PRIVATE);
             Editor editor = autoRotatePrefs.edit();
 
             if (autorotate == true) {
@@ -579,9 +579,9 @@ public class ModesActivity extends AppCompatActivity {
         // Default Sound Profile Selected
         try {
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            silentPrefs = getSharedPreferences("OURINFO6", 0);
-            vibratePrefs = getSharedPreferences("OURINFO7", 0);
-            normalPrefs = getSharedPreferences("OURINFO8", 0);
+            silentPrefs = getSharedPreferences("OURINFO6", Context.MODE_PRIVATE);
+            vibratePrefs = getSharedPreferences("OURINFO7", Context.MODE_PRIVATE);
+            normalPrefs = getSharedPreferences("OURINFO8", Context.MODE_PRIVATE);
             Editor editorSilent = silentPrefs.edit();
             Editor editorVibrate = vibratePrefs.edit();
             Editor editorNormal = normalPrefs.edit();
@@ -639,7 +639,7 @@ public class ModesActivity extends AppCompatActivity {
             // not written.
             isEnabled = (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                     .getState() == NetworkInfo.State.CONNECTED);
-            mobileDataPrefs = getSharedPreferences("OURINFO9", 0);
+            mobileDataPrefs = getSharedPreferences("OURINFO9", Context.MODE_PRIVATE);
             Editor editor = mobileDataPrefs.edit();
             if (isEnabled == true) {
                 editor.putBoolean("active", true);
