@@ -91,7 +91,7 @@ public class BatteryService extends Service {
 
 
 
-			builder.setPriority(1);
+			builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 			builder.setLargeIcon(largeImage);
 			builder.setColor(0xFF6600);
 
@@ -784,7 +784,7 @@ public class BatteryService extends Service {
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
 			NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-			builder.setPriority(1);
+			builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 			builder.setLargeIcon(largeImage);
 			builder.setColor(0xFF6600);
 
