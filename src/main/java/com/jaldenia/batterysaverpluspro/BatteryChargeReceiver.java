@@ -34,7 +34,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
     private BatteryIconController callback;
     int counter = 0;
     /**
-     * These are the minutes added to Loop for the USB and wireless trickle estimates. The value
+     * These are the minutes added to missingPercent for the USB and wireless trickle estimates. The value
      * goes down by one on each full-level USB or wireless broadcast with charging status, and
      * never below 3.
      */
@@ -87,8 +87,8 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
      * Fills the remaining-time labels; the base minutes per remaining percent
      * grow with the battery capacity.
      */
-    public void updateTimeLabels(double mAh, int Loop) {
-        // Whatever the parameter name says, both calls in this class pass the battery level. Each
+    public void updateTimeLabels(double mAh, int percentLeft) {
+        // Both calls in this class pass the battery level as percentLeft. Each
         // estimate is therefore the tier's minutes per percent times the level left. Exactly one
         // tier runs, and each ends with return, so no later tier can overwrite its labels.
         int pwrIDLE;
@@ -123,7 +123,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             // 100, for which onReceive shows the generic text, still gets 7 here. If mAh is NaN,
             // every comparison is false and no label changes.
             if (mAh < 1500) {
-                pwrIDLE = 7 * Loop;
+                pwrIDLE = 7 * percentLeft;
                 // Java integer / and % truncate toward zero. A negative level therefore gives
                 // negative minutes: level -1 in this tier shows "0h -7m".
                 Hours = pwrIDLE / 60;
@@ -183,7 +183,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             // decides. A fractional capacity such as 1799.5 falls in this tier, not the next. The
             // same holds for every later tier.
             if (mAh > 1499 && mAh < 1800) {
-                pwrIDLE = 10 * Loop;
+                pwrIDLE = 10 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -227,7 +227,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 1799 && mAh < 2000) {
-                pwrIDLE = 12 * Loop;
+                pwrIDLE = 12 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -271,7 +271,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 1999 && mAh < 2200) {
-                pwrIDLE = 15 * Loop;
+                pwrIDLE = 15 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -315,7 +315,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 2199 && mAh < 2400) {
-                pwrIDLE = 18 * Loop;
+                pwrIDLE = 18 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -359,7 +359,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 2399 && mAh < 2600) {
-                pwrIDLE = 21 * Loop;
+                pwrIDLE = 21 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -403,7 +403,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 2599 && mAh < 2800) {
-                pwrIDLE = 25 * Loop;
+                pwrIDLE = 25 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -447,7 +447,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 2799 && mAh < 3000) {
-                pwrIDLE = 28 * Loop;
+                pwrIDLE = 28 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -495,7 +495,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 // 2712 ("45h 12m"), normal 465 ("7h 45m"), high 387 ("6h 27m") and sound 542 ("9h
                 // 2m"). Heavy sound is 496 ("8h 16m"), video 992 ("16h 32m") and screen off 310
                 // ("5h 10m").
-                pwrIDLE = 31 * Loop;
+                pwrIDLE = 31 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -539,7 +539,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 3199 && mAh < 3400) {
-                pwrIDLE = 35 * Loop;
+                pwrIDLE = 35 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -583,7 +583,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 3399 && mAh < 3600) {
-                pwrIDLE = 38 * Loop;
+                pwrIDLE = 38 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -627,7 +627,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 3599 && mAh < 3800) {
-                pwrIDLE = 41 * Loop;
+                pwrIDLE = 41 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -671,7 +671,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 3799 && mAh < 4000) {
-                pwrIDLE = 42 * Loop;
+                pwrIDLE = 42 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -715,7 +715,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 3999 && mAh < 4200) {
-                pwrIDLE = 43 * Loop;
+                pwrIDLE = 43 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -759,7 +759,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 4199 && mAh < 4400) {
-                pwrIDLE = 44 * Loop;
+                pwrIDLE = 44 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -803,7 +803,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                 return;
             }
             if (mAh > 4399 && mAh < 4600) {
-                pwrIDLE = 45 * Loop;
+                pwrIDLE = 45 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -849,7 +849,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             if (mAh > 4599) {
                 // This is the largest multiplier. At level 100 the biggest intermediate product is
                 // 4600 * 16 = 73600, far inside int range.
-                pwrIDLE = 46 * Loop;
+                pwrIDLE = 46 * percentLeft;
                 Hours = pwrIDLE / 60;
                 mind = pwrIDLE % 60;
 
@@ -919,32 +919,32 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
         strCharging = status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? context.getString(R.string.notCharging) : strCharging;
         strCharging = status == BatteryManager.BATTERY_STATUS_UNKNOWN ? context.getString(R.string.statusUnknown) : strCharging;
 
-        // This is the base for the charge estimates: minutes per point of Loop. The added 4 keeps
+        // This is the base for the charge estimates: minutes per point of missingPercent. The added 4 keeps
         // the estimate above zero at full charge. Level 100 gives 4, level 40 gives 64, and the -1
         // default for a missing level gives 105. EXTRA_LEVEL is used as a percent without reading
         // EXTRA_SCALE, so this value and every 80 and 100 threshold below assume a scale of 100.
-        int Loop = 104 - level;
+        int missingPercent = 104 - level;
 
-        boolean getPlugUSB = plugged == BatteryManager.BATTERY_PLUGGED_USB;
-        boolean getPlugAC = plugged == BatteryManager.BATTERY_PLUGGED_AC;
-        boolean getPlugWireless = plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS;
+        boolean pluggedUsb = plugged == BatteryManager.BATTERY_PLUGGED_USB;
+        boolean pluggedAc = plugged == BatteryManager.BATTERY_PLUGGED_AC;
+        boolean pluggedWireless = plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS;
 
         // charge time estimate for AC
-        int pwrHGH = 3 * Loop;
+        int pwrHGH = 3 * missingPercent;
         // Level 40 gives 3 * 64 = 192 minutes, shown as "3h 12m". Level 100 gives 12 minutes.
         int HoursHGH = pwrHGH / 60;
         int mindHGH = pwrHGH % 60;
 
         // charge time estimate for USB and wireless
-        int pwrJIC = 5 * Loop;
+        int pwrJIC = 5 * missingPercent;
         // Level 40 gives 5 * 64 = 320 minutes, shown as "5h 20m". Level 100 gives 20 minutes.
         int HoursJIC = pwrJIC / 60;
         int mindJIC = pwrJIC % 60;
 
         // PowerProfile is a hidden platform class and can only be reached by name. Any failure to
-        // construct it or read the capacity is only printed, and getmAh stays 0.
+        // construct it or read the capacity is only printed, and capacityMah stays 0.
         Object mPowerProfile_ = null;
-        double getmAh = 0;
+        double capacityMah = 0;
         try {
             mPowerProfile_ = Class.forName("com.android.internal.os.PowerProfile")
                     .getConstructor(Context.class).newInstance(context);
@@ -960,7 +960,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             // If the PowerProfile constructor failed above, mPowerProfile is null and this
             // invoke throws; the catch below prints it and the views are still updated, with
             // the capacity shown as batteryPower.
-            getmAh = (Double) mPowerProfileClass.getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
+            capacityMah = (Double) mPowerProfileClass.getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -969,16 +969,16 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             double getBatLevel = level;
             // This is the charge left at the current level. Level 60 of 3000 mAh gives 1800, shown
             // as "1800/3000 mAh".
-            double DrainMAH = getBatLevel * getmAh / 100.0;
+            double remainingMah = getBatLevel * capacityMah / 100.0;
 
             // Below 100 mAh the capacity figure is not shown, and the generic batteryPower text
             // replaces the fraction.
-            if (getmAh < 100.0) {
+            if (capacityMah < 100.0) {
                 activity.getBatteryCapacityValText().setText(activity.getString(R.string.batteryPower));
             } else {
                 // %.0f rounds half up and formats with the device's default locale, so the digits
                 // follow that locale.
-                activity.getBatteryCapacityValText().setText(String.format("%.0f", DrainMAH) + "/" + String.format("%.0f", getmAh) + " mAh");
+                activity.getBatteryCapacityValText().setText(String.format("%.0f", remainingMah) + "/" + String.format("%.0f", capacityMah) + " mAh");
             }
 
             // A View holds a single click listener, so the listener set on each broadcast replaces
@@ -988,8 +988,8 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             // time label and the time text, and the USB, wireless and AC blocks below then
             // overwrite that label and text with a charge estimate. Moved after them, it would
             // replace the charge estimate with the discharge one. It is given the raw level, not
-            // Loop.
-            updateTimeLabels(getmAh, level);
+            // missingPercent.
+            updateTimeLabels(capacityMah, level);
             // EXTRA_PLUGGED is 0 on battery, and the -1 default also lands in the else branch. A
             // positive value that is not exactly USB, AC or wireless enters this branch but
             // matches none of the three blocks. Only strCharging changes, and the icons and stage
@@ -1001,10 +1001,10 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                     }
                     // plugged holds one value, so at most one of the three source blocks runs,
                     // even though they are separate ifs.
-                    if (getPlugUSB) {
+                    if (pluggedUsb) {
 
                         // These two lines overwrite the discharge label and time from
-                        // updateTimeLabels with the USB estimate of 5 minutes per point of Loop.
+                        // updateTimeLabels with the USB estimate of 5 minutes per point of missingPercent.
                         activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
                         activity.getTimeFullText().setText(HoursJIC + "h " + mindJIC + "m");
 
@@ -1075,7 +1075,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 // estimate. When the battery reports full, calling
                                 // updateTimeLabels again puts the discharge estimate and its label
                                 // back. The wireless and AC blocks repeat this step.
-                                updateTimeLabels(getmAh, level);
+                                updateTimeLabels(capacityMah, level);
                             }
                             if (status == BatteryManager.BATTERY_STATUS_FULL) {
                                 activity.getChargeFast1Icon().setVisibility(View.INVISIBLE);
@@ -1132,7 +1132,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 frameAnimation.start();
 
                                 // trickle estimate shrinks by one minute per update, down to a floor
-                                int mAhTrickle1 = Loop + usbTrickleStep;
+                                int mAhTrickle1 = missingPercent + usbTrickleStep;
                                 int mHoursTrickle1 = mAhTrickle1 / 60;
                                 int mindTrickle1 = mAhTrickle1 % 60;
 
@@ -1146,7 +1146,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         }
                     }
                     // Wireless uses the same 5-minutes-per-point estimate as USB.
-                    if (getPlugWireless) {
+                    if (pluggedWireless) {
                         activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
                         activity.getTimeFullText().setText(HoursJIC + "h " + mindJIC + "m");
                         activity.getWirelessChargeIcon().setVisibility(View.VISIBLE);
@@ -1202,7 +1202,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
 
                         if (level == 100) {
                             if (status == BatteryManager.BATTERY_STATUS_FULL) {
-                                updateTimeLabels(getmAh, level);
+                                updateTimeLabels(capacityMah, level);
                             }
                             if (status == BatteryManager.BATTERY_STATUS_FULL) {
 
@@ -1256,7 +1256,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 frameAnimation.start();
 
                                 // Wireless shares the USB trickle counter and its floor of 3.
-                                int mAhTrickle1 = Loop + usbTrickleStep;
+                                int mAhTrickle1 = missingPercent + usbTrickleStep;
                                 int mHoursTrickle1 = mAhTrickle1 / 60;
                                 int mindTrickle1 = mAhTrickle1 % 60;
 
@@ -1269,7 +1269,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    if (getPlugAC) {
+                    if (pluggedAc) {
                         activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
                         // AC gets the shorter 3-minutes-per-point estimate, while USB and wireless
                         // get 5.
@@ -1325,7 +1325,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                         }
                         if (level == 100) {
                             if (status == BatteryManager.BATTERY_STATUS_FULL) {
-                                updateTimeLabels(getmAh, level);
+                                updateTimeLabels(capacityMah, level);
                             }
                             if (status == BatteryManager.BATTERY_STATUS_FULL) {
 
@@ -1378,11 +1378,11 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                         (AnimationDrawable) activity.getChargeTrickle1Icon().getBackground();
                                 frameAnimation.start();
 
-                                // At level 100, Loop is 4. The first AC trickle estimate is 4 + 10
+                                // At level 100, missingPercent is 4. The first AC trickle estimate is 4 + 10
                                 // = 14 minutes, shown as "0h 14m". It drops by one per broadcast
                                 // received in this state, down to 4 + 2 = 6 minutes. The counter
                                 // is a field, so unplugging and reconnecting does not restore 10.
-                                int mAhTrickle1 = Loop + acTrickleStep;
+                                int mAhTrickle1 = missingPercent + acTrickleStep;
                                 int mHoursTrickle1 = mAhTrickle1 / 60;
                                 int mindTrickle1 = mAhTrickle1 % 60;
 
