@@ -952,24 +952,21 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             e1.printStackTrace();
         }
 
-        final Object mPowerProfile = mPowerProfile_;
-
         try {
             // battery capacity in mAh from the hidden PowerProfile class
             Class<?> mPowerProfileClass = Class.forName("com.android.internal.os.PowerProfile");
-            // If the PowerProfile constructor failed above, mPowerProfile is null and this
+            // If the PowerProfile constructor failed above, mPowerProfile_ is null and this
             // invoke throws; the catch below prints it and the views are still updated, with
             // the capacity shown as batteryPower.
-            capacityMah = (Double) mPowerProfileClass.getMethod("getAveragePower", String.class).invoke(mPowerProfile, "battery.capacity");
+            capacityMah = (Double) mPowerProfileClass.getMethod("getAveragePower", String.class).invoke(mPowerProfile_, "battery.capacity");
         } catch (Exception e1) {
             e1.printStackTrace();
         }
 
         try {
-            double getBatLevel = level;
             // This is the charge left at the current level. Level 60 of 3000 mAh gives 1800, shown
             // as "1800/3000 mAh".
-            double remainingMah = getBatLevel * capacityMah / 100.0;
+            double remainingMah = level * capacityMah / 100.0;
 
             // Below 100 mAh the capacity figure is not shown, and the generic batteryPower text
             // replaces the fraction.
@@ -1489,8 +1486,7 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
             }
             // A new thread starts on every broadcast. Nothing here keeps a reference to it, waits
             // for it or stops an earlier one, so more than one can be running at the same time.
-            Thread s = new Thread(new ProgressCountRunnable(BatteryChargeReceiver.this, level));
-            s.start();
+            new Thread(new ProgressCountRunnable(BatteryChargeReceiver.this, level)).start();
             // These two lines and animateTo run only if nothing earlier in the outer try threw.
             // The status text is written here for every branch, after the plug blocks, so the
             // shown status is the final strCharging.
