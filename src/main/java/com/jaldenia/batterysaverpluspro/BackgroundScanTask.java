@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posts a no-op every 20 ms until lastStatus passes 255. Starting from 0 that is 256 ticks, about
+ * Posts a no-op every 20 ms until scanTicks passes 255. Starting from 0 that is 256 ticks, about
  * 5.1 seconds.
  */
 class BackgroundScanTask implements Runnable {
@@ -20,7 +20,7 @@ class BackgroundScanTask implements Runnable {
     @Override
     public void run() {
         try {
-            while (this.activity.lastStatus <= 255) {
+            while (this.activity.scanTicks <= 255) {
                 this.activity.handler.post(new NoOpRunnable(this));
                 try {
                     Thread.sleep(20);
@@ -28,7 +28,7 @@ class BackgroundScanTask implements Runnable {
                     ie.printStackTrace();
                 }
                 ChargeActivity chargeActivity = this.activity;
-                chargeActivity.lastStatus++;
+                chargeActivity.scanTicks++;
             }
         } catch (final NullPointerException e) {
             Log.e("exception", e + "");

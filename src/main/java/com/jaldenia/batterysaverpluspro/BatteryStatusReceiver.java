@@ -91,23 +91,23 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                         activity.remainingLabel.setText(activity.getString(R.string.charging_left));
                         activity.remainingValue.setText((chargeHours) + "h " + (chargeMinutes) + "m");
                         // At 100 % the device may still report charging. The estimate becomes 4 +
-                        // chargeLimit minutes, and chargeLimit drops by one per broadcast. With
-                        // chargeLimit 10 this shows 0h 14m, then 0h 13m, and never less than 0h 7m
+                        // usbTrickleMinutes minutes, and usbTrickleMinutes drops by one per broadcast. With
+                        // usbTrickleMinutes 10 this shows 0h 14m, then 0h 13m, and never less than 0h 7m
                         // because of the floor of 3.
                         if (level == 100) {
                             if (status == BatteryManager.BATTERY_STATUS_FULL)
                                 activity.updateRemainingTime(batteryCapacity, level);
                             if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                                // chargeLimit is shared with the wireless branch, so switching
+                                // usbTrickleMinutes is shared with the wireless branch, so switching
                                 // between USB and wireless keeps counting down from the same
                                 // value.
-                                int minutesRemaining = missingCapacity + activity.chargeLimit;
+                                int minutesRemaining = missingCapacity + activity.usbTrickleMinutes;
                                 int hoursRemaining = minutesRemaining / 60;
                                 minutesRemaining = minutesRemaining % 60;
                                 activity.remainingLabel.setText(activity.getString(R.string.charging_left));
                                 activity.remainingValue.setText(hoursRemaining + "h " + minutesRemaining + "m");
-                                activity.chargeLimit--;
-                                if (activity.chargeLimit < 3) activity.chargeLimit = 3;
+                                activity.usbTrickleMinutes--;
+                                if (activity.usbTrickleMinutes < 3) activity.usbTrickleMinutes = 3;
                             }
                         }
                     } else if (isAcCharge != 0) {
@@ -123,17 +123,17 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                             if (status == BatteryManager.BATTERY_STATUS_FULL)
                                 activity.updateRemainingTime(batteryCapacity, level);
                             if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                                // AC uses pollInterval instead, with a floor of 2, so its shortest
+                                // AC uses acTrickleMinutes instead, with a floor of 2, so its shortest
                                 // estimate is 0h 6m.
-                                int minutesRemaining = missingCapacity + activity.pollInterval;
+                                int minutesRemaining = missingCapacity + activity.acTrickleMinutes;
                                 int hoursRemaining = minutesRemaining / 60;
                                 minutesRemaining = minutesRemaining % 60;
 
                                 activity.remainingLabel.setText(activity.getString(R.string.charging_left));
                                 activity.remainingValue.setText(hoursRemaining + "h " + minutesRemaining + "m");
-                                activity.pollInterval--;
+                                activity.acTrickleMinutes--;
 
-                                if (activity.pollInterval < 2) activity.pollInterval = 2;
+                                if (activity.acTrickleMinutes < 2) activity.acTrickleMinutes = 2;
                             }
                         }
                     } else if (isWirelessCharge != 0) {
@@ -149,13 +149,13 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                             if (status == BatteryManager.BATTERY_STATUS_FULL)
                                 activity.updateRemainingTime(batteryCapacity, level);
                             if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                                int minutesRemaining = missingCapacity + activity.chargeLimit;
+                                int minutesRemaining = missingCapacity + activity.usbTrickleMinutes;
                                 int hoursRemaining = minutesRemaining / 60;
                                 minutesRemaining = minutesRemaining % 60;
                                 activity.remainingLabel.setText(activity.getString(R.string.charging_left));
                                 activity.remainingValue.setText(hoursRemaining + "h " + minutesRemaining + "m");
-                                activity.chargeLimit--;
-                                if (activity.chargeLimit < 3) activity.chargeLimit = 3;
+                                activity.usbTrickleMinutes--;
+                                if (activity.usbTrickleMinutes < 3) activity.usbTrickleMinutes = 3;
                             }
                         }
                     }

@@ -16,17 +16,17 @@ class BoostProgressRunnable implements Runnable {
     public void run() {
         try {
             // Background loop to advance progress up to 100
-            while (holder.activity.startCount <= 100) {
+            while (holder.activity.scanStep <= 100) {
                 // Post a UI update back to the main thread using a separate Runnable
                 holder.activity.handler.post(new BoostStatusTextUpdater(this));
                 try {
                     // Sleep for 50 milliseconds to control animation speed
                     Thread.sleep(50);
                 } catch (InterruptedException ie) {
-                    // An interrupt does not end the loop. startCount still increments.
+                    // An interrupt does not end the loop. scanStep still increments.
                     ie.printStackTrace();
                 }
-                holder.activity.startCount++; // Increment the progress counter
+                holder.activity.scanStep++; // Increment the progress counter
             }
         } catch (OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

@@ -17,24 +17,24 @@ class BoostStatusTextUpdater implements Runnable {
         try {
             // The bar is set before the text, so it still moves at values where the text update
             // returns early.
-            owner.holder.activity.thinProgressBar.setProgress(owner.holder.activity.startCount);
+            owner.holder.activity.thinProgressBar.setProgress(owner.holder.activity.scanStep);
 
             // Update status text based on progress stage
-            if (owner.holder.activity.startCount < 30) {
+            if (owner.holder.activity.scanStep < 30) {
                 owner.holder.activity.scanningValue.setText("Running Apps");
-            } else if (owner.holder.activity.startCount < 40) {
+            } else if (owner.holder.activity.scanStep < 40) {
                 owner.holder.activity.scanningValue.setText("Bluetooth");
-            } else if (owner.holder.activity.startCount < 50) {
+            } else if (owner.holder.activity.scanStep < 50) {
                 owner.holder.activity.scanningValue.setText("Sensors");
-            } else if (owner.holder.activity.startCount < 60) {
+            } else if (owner.holder.activity.scanStep < 60) {
                 owner.holder.activity.scanningValue.setText("WLan");
-            } else if (owner.holder.activity.startCount < 70) {
+            } else if (owner.holder.activity.scanStep < 70) {
                 owner.holder.activity.scanningValue.setText("Malicious Apps");
-            } else if (owner.holder.activity.startCount < 80) {
+            } else if (owner.holder.activity.scanStep < 80) {
                 owner.holder.activity.scanningValue.setText("Screen");
-            } else if (owner.holder.activity.startCount < 90) {
+            } else if (owner.holder.activity.scanStep < 90) {
                 owner.holder.activity.scanningValue.setText("Savings Options");
-            } else if (owner.holder.activity.startCount >= 100) {
+            } else if (owner.holder.activity.scanStep >= 100) {
                 return;
             } else {
                 owner.holder.activity.scanningValue.setText(owner.holder.activity.getString(R.string.complete));

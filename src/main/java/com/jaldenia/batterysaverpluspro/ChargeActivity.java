@@ -33,11 +33,11 @@ public class ChargeActivity extends Activity {
     ImageView acChargeImage, batteryImage, usbChargeImage, wirelessChargeImage;
     private ImageView doneImage;
 
-    int lastPercent;
+    int totalAppsShown;
 
-    int lastLevel, lastScale, lastStatus, scanProgress;
+    int systemAppsShown, userAppsShown, scanTicks, scanProgress;
 
-    int pollInterval, startCount, chargeLimit;
+    int acTrickleMinutes, scanStep, usbTrickleMinutes;
 
     ObjectAnimator scaleXAnimator;
     ObjectAnimator scaleYAnimator;
@@ -53,13 +53,13 @@ public class ChargeActivity extends Activity {
     public ChargeActivity()
     {
         scanProgress = 0;
-        chargeLimit = 20;
-        pollInterval = 10;
-        startCount = 0;
-        lastPercent = 0;
-        lastLevel = 0;
-        lastScale = 0;
-        lastStatus = 0;
+        usbTrickleMinutes = 20;
+        acTrickleMinutes = 10;
+        scanStep = 0;
+        totalAppsShown = 0;
+        systemAppsShown = 0;
+        userAppsShown = 0;
+        scanTicks = 0;
         handler = new Handler();
         // The receiver gets this activity so it can push battery updates into the views bound in
         // onCreate.
@@ -114,30 +114,30 @@ public class ChargeActivity extends Activity {
         {
             List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
 
-            int systemcount = 0;
-            int packagecount = 0;
-            int typecount = 0;
+            int systemAppTotal = 0;
+            int userAppTotal = 0;
+            int appTotal = 0;
 
             for (ApplicationInfo packageInfo : packages)
             {
-                // typecount counts every package, so it always equals systemcount plus
-                // packagecount.
-                typecount++;
+                // appTotal counts every package, so it always equals systemAppTotal plus
+                // userAppTotal.
+                appTotal++;
 
                 if (isSystemSignedPackage(packageInfo.packageName))
                 {
                     new ApplicationInfo();
-                    systemcount++;
+                    systemAppTotal++;
                 }
                 else
                 {
-                    packagecount++;
+                    userAppTotal++;
                 }
             }
 
             try
             {
-                new Thread(new ChargeCounterRunnable(this, typecount)).start();
+                new Thread(new ChargeCounterRunnable(this, appTotal)).start();
             }
             catch (OutOfMemoryError e)
             {
@@ -171,7 +171,7 @@ public class ChargeActivity extends Activity {
 
             try
             {
-                new Thread(new ChargeSecondCounterRunnable(this, systemcount)).start();
+                new Thread(new ChargeSecondCounterRunnable(this, systemAppTotal)).start();
             }
             catch (OutOfMemoryError e)
             {
@@ -205,7 +205,7 @@ public class ChargeActivity extends Activity {
 
             try
             {
-                new Thread(new ChargeUserAppsCounterRunnable(this, packagecount)).start();
+                new Thread(new ChargeUserAppsCounterRunnable(this, userAppTotal)).start();
             }
             catch (OutOfMemoryError e)
             {
@@ -269,107 +269,107 @@ public class ChargeActivity extends Activity {
     }
 
     /**
-     * Estimates time left by scaling mins by a factor chosen from the band bt falls in, then
-     * splitting the result into hours and minutes. Example: bt = 2500, mins = 10 gives 210
+     * Estimates time left by scaling percentLeft by a factor chosen from the band capacityMah falls in, then
+     * splitting the result into hours and minutes. Example: capacityMah = 2500, percentLeft = 10 gives 210
      * minutes, shown as "3h 30m".
      */
-    public void updateRemainingTime(double bt, int mins)
+    public void updateRemainingTime(double capacityMah, int percentLeft)
     {
         try
         {
-            // Each band's lower test is one below the previous upper bound, so every non-NaN bt
-            // hits exactly one branch, and the first match wins. Negative bt lands here too.
-            if ((bt < 1500.0D))
+            // Each band's lower test is one below the previous upper bound, so every non-NaN capacityMah
+            // hits exactly one branch, and the first match wins. Negative capacityMah lands here too.
+            if ((capacityMah < 1500.0D))
             {
-                int min = mins * 7;
+                int min = percentLeft * 7;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 1499.0D) && (bt < 1800.0D))
+            else if ((capacityMah > 1499.0D) && (capacityMah < 1800.0D))
             {
-                int min = mins * 10;
+                int min = percentLeft * 10;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 1799.0D) && (bt < 2000.0D))
+            else if ((capacityMah > 1799.0D) && (capacityMah < 2000.0D))
             {
-                int min = mins * 12;
+                int min = percentLeft * 12;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 1999.0D) && (bt < 2200.0D))
+            else if ((capacityMah > 1999.0D) && (capacityMah < 2200.0D))
             {
-                int min = mins * 15;
+                int min = percentLeft * 15;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 2199.0D) && (bt < 2400.0D))
+            else if ((capacityMah > 2199.0D) && (capacityMah < 2400.0D))
             {
-                int min = mins * 18;
+                int min = percentLeft * 18;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 2399.0D) && (bt < 2600.0D))
+            else if ((capacityMah > 2399.0D) && (capacityMah < 2600.0D))
             {
-                int min = mins * 21;
+                int min = percentLeft * 21;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 2599.0D) && (bt < 2800.0D))
+            else if ((capacityMah > 2599.0D) && (capacityMah < 2800.0D))
             {
-                int min = mins * 25;
+                int min = percentLeft * 25;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 2799.0D) && (bt < 3000.0D))
+            else if ((capacityMah > 2799.0D) && (capacityMah < 3000.0D))
             {
-                int min = mins * 28;
+                int min = percentLeft * 28;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 2999.0D) && (bt < 3200.0D))
+            else if ((capacityMah > 2999.0D) && (capacityMah < 3200.0D))
             {
-                int min = mins * 31;
+                int min = percentLeft * 31;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 3199.0D) && (bt < 3400.0D))
+            else if ((capacityMah > 3199.0D) && (capacityMah < 3400.0D))
             {
-                int min = mins * 35;
+                int min = percentLeft * 35;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 3399.0D) && (bt < 3600.0D))
+            else if ((capacityMah > 3399.0D) && (capacityMah < 3600.0D))
             {
-                int min = mins * 38;
+                int min = percentLeft * 38;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
                 this.remainingValue.setText(hr + "h " + min + "m");
             }
-            else if ((bt > 3599.0D) && (bt < 4000.0D))
+            else if ((capacityMah > 3599.0D) && (capacityMah < 4000.0D))
             {
-                int min = mins * 41;
+                int min = percentLeft * 41;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));
@@ -379,9 +379,9 @@ public class ChargeActivity extends Activity {
             {
                 // Only NaN reaches this return, since every comparison with NaN is false; the
                 // texts are then left unchanged.
-                if (!(bt > 3999.0D))
+                if (!(capacityMah > 3999.0D))
                     return;
-                int min = mins * 45;
+                int min = percentLeft * 45;
                 int hr = min / 60;
                 min -= 60 * hr;
                 this.remainingLabel.setText(getString(R.string.remaining1));

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Counts lastPercent up through limit, posting a label update every 10 ms step. It sleeps, so it
+ * Counts totalAppsShown up through limit, posting a label update every 10 ms step. It sleeps, so it
  * must run off the UI thread.
  */
 class ChargeCounterRunnable implements Runnable {
@@ -18,9 +18,9 @@ class ChargeCounterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Inclusive bound: lastPercent 0 with limit 50 posts 51 updates and ends at 51.
+            // Inclusive bound: totalAppsShown 0 with limit 50 posts 51 updates and ends at 51.
             // Starting above limit posts nothing.
-            while (this.activity.lastPercent <= this.limit) {
+            while (this.activity.totalAppsShown <= this.limit) {
                 this.activity.handler.post(new SetTotalAppsTextRunnable(this));
 
                 try {
@@ -29,7 +29,7 @@ class ChargeCounterRunnable implements Runnable {
                     exception.printStackTrace();
                 }
 
-                ++this.activity.lastPercent;
+                ++this.activity.totalAppsShown;
             }
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");

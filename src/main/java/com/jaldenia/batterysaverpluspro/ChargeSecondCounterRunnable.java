@@ -7,7 +7,7 @@ class ChargeSecondCounterRunnable implements Runnable {
     final int limit;
 
     /**
-     * limit is inclusive. lastLevel ends one past it.
+     * limit is inclusive. systemAppsShown ends one past it.
      */
     ChargeSecondCounterRunnable(ChargeActivity activity, int limit) {
         this.activity = activity;
@@ -17,9 +17,9 @@ class ChargeSecondCounterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Posts a label update every 20 ms. For example, lastLevel 0 with limit 100 gives 101
+            // Posts a label update every 20 ms. For example, systemAppsShown 0 with limit 100 gives 101
             // updates over about 2 s. Starting above limit posts nothing.
-            while (this.activity.lastLevel <= this.limit) {
+            while (this.activity.systemAppsShown <= this.limit) {
                 this.activity.handler.post(new SetSystemAppsTextRunnable(this));
 
                 try {
@@ -28,7 +28,7 @@ class ChargeSecondCounterRunnable implements Runnable {
                     exception.printStackTrace();
                 }
 
-                ++this.activity.lastLevel;
+                ++this.activity.systemAppsShown;
             }
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");

@@ -14,9 +14,9 @@ class ChargeUserAppsCounterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Posts an update every 20 ms, limit inclusive. For example, lastScale 0 with limit 50
+            // Posts an update every 20 ms, limit inclusive. For example, userAppsShown 0 with limit 50
             // gives 51 posts and ends at 51. Starting above limit posts nothing.
-            while (this.activity.lastScale <= this.limit) {
+            while (this.activity.userAppsShown <= this.limit) {
                 this.activity.handler.post(new SetUserAppsTextRunnable(this));
 
                 try {
@@ -25,7 +25,7 @@ class ChargeUserAppsCounterRunnable implements Runnable {
                     exception.printStackTrace();
                 }
 
-                ++this.activity.lastScale;
+                ++this.activity.userAppsShown;
             }
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");

@@ -8,13 +8,13 @@ class SetSystemAppsTextRunnable implements Runnable {
 
     SetSystemAppsTextRunnable(ChargeSecondCounterRunnable owner) {
         this.owner = owner;
-        shown = owner.activity.lastLevel;
+        shown = owner.activity.systemAppsShown;
     }
 
     @Override
     public void run() {
         try {
-            // Shows lastLevel as it was when this was posted.
+            // Shows systemAppsShown as it was when this was posted.
             this.owner.activity.systemAppText.setText(this.owner.activity.getString(R.string.systemApps) + shown);
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");

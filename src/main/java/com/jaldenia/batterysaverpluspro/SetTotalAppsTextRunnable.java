@@ -8,13 +8,13 @@ class SetTotalAppsTextRunnable implements Runnable {
 
     SetTotalAppsTextRunnable(ChargeCounterRunnable owner) {
         this.owner = owner;
-        shown = owner.activity.lastPercent;
+        shown = owner.activity.totalAppsShown;
     }
 
     @Override
     public void run() {
         try {
-            // The text is built from lastPercent as it was when the update was posted.
+            // The text is built from totalAppsShown as it was when the update was posted.
             this.owner.activity.allAppRunningText.setText(this.owner.activity.getString(R.string.totalApps) + shown);
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");

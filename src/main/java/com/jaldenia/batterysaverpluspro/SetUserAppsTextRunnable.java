@@ -8,13 +8,13 @@ class SetUserAppsTextRunnable implements Runnable {
 
     SetUserAppsTextRunnable(ChargeUserAppsCounterRunnable owner) {
         this.owner = owner;
-        shown = owner.activity.lastScale;
+        shown = owner.activity.userAppsShown;
     }
 
     @Override
     public void run() {
         try {
-            // Shows lastScale as it was when this was posted.
+            // Shows userAppsShown as it was when this was posted.
             this.owner.activity.userAppText.setText(this.owner.activity.getString(R.string.userApps) + shown);
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
