@@ -76,14 +76,14 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
     private ImageView wirelessChargeIcon;
     private ImageView usbChargeIcon;
     final Handler handler = new Handler();
-    int boostAttempts = 0;
+    int freedMbShown = 0;
     /**
      * The field is built during construction and holds this activity.
      */
     DialogInterface.OnClickListener dialogClickListener = new ChargeScreenExitDialogListener(this);
     TextView boostedRamText;
     long initialAvailMemMb;
-    int availMemMbAfterBoost;
+    int legacyAvailMemMb;
     int totalMemoryKb;
 
     public static ImageView getBatteryStateImage() {
@@ -121,7 +121,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             // On API 16 and up, the baseline goes into initialAvailMemMb. On 15 and below it goes
-            // into availMemMbAfterBoost instead, because boostRam sends those devices to
+            // into legacyAvailMemMb instead, because boostRam sends those devices to
             // boostRamFromMeminfo, which compares against that field. Both version splits must
             // stay matched.
             if (currentapiVersion > 15) {
@@ -143,8 +143,8 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         }
     }
     public void boostRam(){
-        // Every boost starts with the attempt count back at 0.
-        boostAttempts = 0;
+        // Every boost starts its count-up back at 0.
+        freedMbShown = 0;
         try {
             android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
             android.app.ActivityManager activityManager = (android.app.ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -158,8 +158,8 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                 // 1350 now gives 150. Zero or a drop shows the msg_boost alert instead of the
                 // result dialog.
                 long boostMb = (mi.availMem / 1048576L) - initialAvailMemMb;
-                int boostKb = (int) boostMb;
-                if (boostKb <= 0) {
+                int gainMb = (int) boostMb;
+                if (gainMb <= 0) {
                     new AlertDialog.Builder(this)
                             .setIcon(R.drawable.exclamation_4)
                             .setTitle(R.string.alert)
@@ -222,7 +222,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
             android.app.ActivityManager activityManager = (android.app.ActivityManager) getSystemService(ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(mi);
-            availMemMbAfterBoost = (int) (mi.availMem / 1048576L);
+            legacyAvailMemMb = (int) (mi.availMem / 1048576L);
         } catch(ActivityNotFoundException | SecurityException | NullPointerException e){
             Log.e("exception", ""+e);
         } catch (RuntimeException e) {
@@ -233,7 +233,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
     }
 
     public void boostRamFromMeminfo(){
-        boostAttempts = 0;
+        freedMbShown = 0;
         try {
             android.app.ActivityManager activityManager = (android.app.ActivityManager) getSystemService(ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -254,16 +254,16 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                         // kB", keeping what follows the colon and dropping whitespace leaves
                         // 3825112. A line that does not parse throws NumberFormatException, which
                         // the outer RuntimeException catch logs.
-                        String totalMemoryMb = line.split(" kB")[0];
+                        String memTotalText = line.split(" kB")[0];
                         totalMemoryKb = Integer.parseInt(
-                                totalMemoryMb.substring(totalMemoryMb.indexOf(":") + 1, totalMemoryMb.length()).replaceAll("\\s", ""));
+                                memTotalText.substring(memTotalText.indexOf(":") + 1, memTotalText.length()).replaceAll("\\s", ""));
                     }
                 }
                 // This is the API 15-and-below counterpart of the gain. It compares memory
                 // available now with the baseline recordAvailMemory stored in onCreate. For
                 // example, 700 now minus 640 then gives 60, and 0 or less shows the alert.
-                int boostKb = availableMegs - availMemMbAfterBoost;
-                if (boostKb <= 0) {
+                int gainMb = availableMegs - legacyAvailMemMb;
+                if (gainMb <= 0) {
                     new AlertDialog.Builder(this)
                             .setIcon(R.drawable.exclamation_4)
                             .setTitle(R.string.alert)
@@ -281,7 +281,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
                     boostLaterButton = (Button) dialog.findViewById(R.id.btnlater);
 
                     try {
-                        new Thread(new ChargeScreenCounterTask(this, boostKb)).start();
+                        new Thread(new ChargeScreenCounterTask(this, gainMb)).start();
                     }catch(OutOfMemoryError e){
                         Log.e("exception", ""+e);
                     }catch(NullPointerException e){

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Background loop that counts chargeScreen.boostAttempts up to limit inclusive and posts each step
+ * Background loop that counts chargeScreen.freedMbShown up to limit inclusive and posts each step
  * to the UI thread.
  */
 class ChargeScreenCounterTask implements Runnable {
@@ -20,7 +20,7 @@ class ChargeScreenCounterTask implements Runnable {
     public void run() {
         try {
             // From 0 to a limit of 100 this posts 101 updates, about 3 s at 30 ms each.
-            while (this.chargeScreen.boostAttempts <= this.limit) {
+            while (this.chargeScreen.freedMbShown <= this.limit) {
 
                 this.chargeScreen.handler.post(new ChargeScreenCounterUiUpdater(this));
                 // wait for 30 ms before next count
@@ -31,7 +31,7 @@ class ChargeScreenCounterTask implements Runnable {
                     ex.printStackTrace();
                 }
 
-                this.chargeScreen.boostAttempts++;
+                this.chargeScreen.freedMbShown++;
             }
         } catch (final Exception ex) {
             Log.e("exception", ex + "");

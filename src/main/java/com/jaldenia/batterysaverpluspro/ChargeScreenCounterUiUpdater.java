@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted by ChargeScreenCounterTask to handler; writes boostAttempts, as it was when posted, into boostedRamText.
+ * Posted by ChargeScreenCounterTask to handler; writes freedMbShown, as it was when posted, into boostedRamText.
  */
 class ChargeScreenCounterUiUpdater implements Runnable {
 
@@ -12,13 +12,13 @@ class ChargeScreenCounterUiUpdater implements Runnable {
 
     ChargeScreenCounterUiUpdater(ChargeScreenCounterTask task) {// consturcutor
         this.task = task;
-        shown = task.chargeScreen.boostAttempts;
+        shown = task.chargeScreen.freedMbShown;
     }
 
     @Override
     public void run() {
         try {
-            // Shows boostAttempts as it was when this was posted.
+            // Shows freedMbShown as it was when this was posted.
             this.task.chargeScreen.boostedRamText.setText(String.valueOf(shown));
         } catch (final Exception ex) {
             Log.e("exception", ex + "");

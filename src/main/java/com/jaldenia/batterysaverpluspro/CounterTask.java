@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Runs off the UI thread, posting one CounterUpdater per value every 30 ms; a target of 100 from 0
- * takes about 3 s. The loop ends with boostAttempts at target+1; the last value shown is target.
+ * takes about 3 s. The loop ends with freedMbShown at target+1; the last value shown is target.
  */
 class CounterTask implements Runnable {
 
@@ -20,14 +20,14 @@ class CounterTask implements Runnable {
     public void run() {
         try {
             // Counts up to the target, posting each value to the UI thread
-            while (activity.boostAttempts <= target) {
+            while (activity.freedMbShown <= target) {
                 activity.handler.post(new CounterUpdater(this));
                 try {
                     Thread.sleep(30L);
                 } catch (InterruptedException interruptedexception) {
                     interruptedexception.printStackTrace();
                 }
-                activity.boostAttempts++;
+                activity.freedMbShown++;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException pt) {
             Log.e("exception","" + pt);

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted through the activity's handler by CounterTask. It shows boostAttempts as it was when
+ * Posted through the activity's handler by CounterTask. It shows freedMbShown as it was when
  * posted.
  */
 class CounterUpdater implements Runnable {
@@ -13,7 +13,7 @@ class CounterUpdater implements Runnable {
 
     CounterUpdater(CounterTask task) {
         this.owner = task;
-        shown = task.activity.boostAttempts;
+        shown = task.activity.freedMbShown;
     }
 
     @Override
