@@ -27,8 +27,7 @@ class BackgroundScanTask implements Runnable {
                 } catch (final InterruptedException ie) {
                     ie.printStackTrace();
                 }
-                ChargeActivity chargeActivity = this.activity;
-                chargeActivity.scanTicks++;
+                this.activity.scanTicks++;
             }
         } catch (final NullPointerException e) {
             Log.e("exception", e + "");

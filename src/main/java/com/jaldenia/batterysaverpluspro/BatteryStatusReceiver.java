@@ -170,8 +170,7 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 try {
                     // A new thread is started on every broadcast. A failed start is logged and
                     // does not stop the progress update below.
-                    Thread backgroundThread = new Thread(new BoostProgressRunnable(this));
-                    backgroundThread.start();
+                    new Thread(new BoostProgressRunnable(this)).start();
                 } catch (OutOfMemoryError e) {
                     Log.e("exception", "" + e);
                 } catch (Exception e) {
@@ -187,26 +186,19 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 return;
             }
             try {
-                Thread backgroundThread = new Thread(new ProgressCounterTask(this, batteryLevel));
-                backgroundThread.start();
+                new Thread(new ProgressCounterTask(this, batteryLevel)).start();
             } catch (OutOfMemoryError e) {
-                String errorMessage = "" + e;
-                Log.e("exception", errorMessage);
+                Log.e("exception", "" + e);
             } catch (NullPointerException e) {
-                String errorMessage = "" + e;
-                Log.e("exception", errorMessage);
+                Log.e("exception", "" + e);
             } catch (IllegalStateException e) {
-                String errorMessage = "" + e;
-                Log.e("exception", errorMessage);
+                Log.e("exception", "" + e);
             } catch (SecurityException e) {
-                String errorMessage = "" + e;
-                Log.e("exception", errorMessage);
+                Log.e("exception", "" + e);
             } catch (RuntimeException e) {
-                String errorMessage = "" + e;
-                Log.e("exception", errorMessage);
+                Log.e("exception", "" + e);
             } catch (Exception e) {
-                String errorMessage = "" + e;
-                Log.e("exception", errorMessage);
+                Log.e("exception", "" + e);
             } catch (Throwable e) {
                 Log.e("exception", "" + e);
                 e.printStackTrace();

@@ -129,8 +129,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
 
                 // 1048576 is 1024 * 1024, the number of bytes in a megabyte. Integer division
                 // truncates, so 1,610,612,736 bytes gives 1536.
-                long availableMegs = mi.availMem / 1048576L;
-                initialAvailMemMb = availableMegs;
+                initialAvailMemMb = mi.availMem / 1048576L;
             } else {
                 recordAvailMemory();
             }
