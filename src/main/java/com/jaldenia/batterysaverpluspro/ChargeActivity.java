@@ -428,9 +428,9 @@ public class ChargeActivity extends Activity {
 
         try
         {
-            PackageInfo info = pm.getPackageInfo(packageName, 64);
+            PackageInfo info = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 
-            PackageInfo sys = pm.getPackageInfo("android", 64);
+            PackageInfo sys = pm.getPackageInfo("android", PackageManager.GET_SIGNATURES);
 
             if ((info != null) && (info.signatures != null))
             {

@@ -1,8 +1,10 @@
 package com.jaldenia.batterysaverpluspro;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 /**
@@ -20,11 +22,11 @@ class FastChargeDialogClickListener implements View.OnClickListener {
     // A fresh dialog is built on every click. Its later button is stored on the activity,
     // replacing any earlier one.
     Dialog localDialog = new Dialog(activity);
-    // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-    localDialog.requestWindowFeature(1);
+    // FEATURE_NO_TITLE must be requested before setContentView.
+    localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     localDialog.setContentView(R.layout.fast_charge);
     // A transparent background lets the layout's own shape show.
-    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     activity.boostLaterButton = ((Button) localDialog.findViewById(R.id.btnlater));
     activity.boostLaterButton.setOnClickListener(new DismissFastChargeDialogListener(this, localDialog));
     localDialog.show();

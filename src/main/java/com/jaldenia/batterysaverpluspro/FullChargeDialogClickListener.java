@@ -1,8 +1,10 @@
 package com.jaldenia.batterysaverpluspro;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 /**
@@ -19,11 +21,11 @@ class FullChargeDialogClickListener implements View.OnClickListener {
   public void onClick(View paramView) {
     // A new dialog is made each click. The activity's boostLaterButton is replaced with this one's.
     Dialog localDialog = new Dialog(activity);
-    // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-    localDialog.requestWindowFeature(1);
+    // FEATURE_NO_TITLE must be requested before setContentView.
+    localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     localDialog.setContentView(R.layout.full_charge);
     // A transparent window background shows only the layout's own drawing.
-    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     activity.boostLaterButton = ((Button) localDialog.findViewById(R.id.btnlater));
     activity.boostLaterButton.setOnClickListener(new DismissFullChargeDialogListener(this, localDialog));
     localDialog.show();

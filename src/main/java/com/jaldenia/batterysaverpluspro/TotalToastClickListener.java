@@ -18,8 +18,8 @@ class TotalToastClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    // Duration 1 is Toast.LENGTH_LONG. The text is read through the owner's activity, so that
+    // The text is read through the owner's activity, so that
     // activity must be set.
-    Toast.makeText(context, owner.activity.getString(R.string.currTotal), 1).show();
+    Toast.makeText(context, owner.activity.getString(R.string.currTotal), Toast.LENGTH_LONG).show();
   }
 }

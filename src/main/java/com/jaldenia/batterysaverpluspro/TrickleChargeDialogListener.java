@@ -1,8 +1,10 @@
 package com.jaldenia.batterysaverpluspro;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 class TrickleChargeDialogListener implements View.OnClickListener {
@@ -15,13 +17,13 @@ class TrickleChargeDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Dialog dialog = new Dialog(this.activity);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
+        // FEATURE_NO_TITLE must be requested before setContentView, or the call
         // throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.trickle_charge);
         // The transparent background lets the layout's own shape show without the default dialog
         // frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Each click builds a new dialog and overwrites the activity's boostLaterButton with that
         // dialog's button.
         this.activity.boostLaterButton = ((Button)dialog.findViewById(R.id.btnlater));
