@@ -19,11 +19,11 @@ class ProgressCounterTask implements Runnable {
     @Override
     public void run() {
         try {
-            //M: Percentage counter increments step by step from its current value to the target
+            // Percentage counter increments step by step from its current value to the target
             for (; owner.activity.scanProgress <= target; owner.activity.scanProgress++) {
                 owner.activity.handler.post(new ProgressUpdateTask(this));
                 try {
-                    //M: Fixed 30ms delay between percentage increments for smooth counting animation
+                    // Fixed 30ms delay between percentage increments for smooth counting animation
                     Thread.sleep(30);
                 } catch (InterruptedException e) {
                     // An interrupt only cuts the current pause short, and counting continues.
@@ -37,7 +37,7 @@ class ProgressCounterTask implements Runnable {
         } catch (Exception e) {
             Log.e("exception", e + "");
         } catch (Throwable throwable) {
-            //M: Catches and logs any other throwable
+            // Catches and logs any other throwable
             Log.e("exception", throwable + "");
             throwable.printStackTrace();
         }

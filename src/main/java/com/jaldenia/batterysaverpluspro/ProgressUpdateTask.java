@@ -19,10 +19,10 @@ class ProgressUpdateTask implements Runnable {
     public void run() {
         // Every failure is only logged here, so nothing is thrown back into the handler's thread.
         try {
-            //M: Updates progress bar UI with current percentage value
+            // Updates progress bar UI with current percentage value
             owner.owner.activity.progressBar.setProgress(
                     shown);
-            //M: Updates text view with current percentage value
+            // Updates text view with current percentage value
             owner.owner.activity.progressText.setText
                     (shown + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
@@ -34,7 +34,7 @@ class ProgressUpdateTask implements Runnable {
         } catch (Exception e) {
             Log.e("exception", e + "");
         } catch (Throwable throwable) {
-            //M: Catches and logs any other throwable that might occur during UI updates
+            // Catches and logs any other throwable that might occur during UI updates
             Log.e("exception", throwable + "");
             throwable.printStackTrace();
         }
