@@ -137,7 +137,7 @@ public class ChargeActivity extends Activity {
 
             try
             {
-                new Thread(new ChargeCounterRunnable(this, appTotal)).start();
+                new Thread(new ChargeTotalAppsCounterRunnable(this, appTotal)).start();
             }
             catch (OutOfMemoryError e)
             {
@@ -171,7 +171,7 @@ public class ChargeActivity extends Activity {
 
             try
             {
-                new Thread(new ChargeSecondCounterRunnable(this, systemAppTotal)).start();
+                new Thread(new ChargeSystemAppsCounterRunnable(this, systemAppTotal)).start();
             }
             catch (OutOfMemoryError e)
             {

@@ -3,10 +3,10 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 class SetSystemAppsTextRunnable implements Runnable {
-    final ChargeSecondCounterRunnable owner;
+    final ChargeSystemAppsCounterRunnable owner;
     final int shown;
 
-    SetSystemAppsTextRunnable(ChargeSecondCounterRunnable owner) {
+    SetSystemAppsTextRunnable(ChargeSystemAppsCounterRunnable owner) {
         this.owner = owner;
         shown = owner.activity.systemAppsShown;
     }

@@ -3,10 +3,10 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 class SetTotalAppsTextRunnable implements Runnable {
-    final ChargeCounterRunnable owner;
+    final ChargeTotalAppsCounterRunnable owner;
     final int shown;
 
-    SetTotalAppsTextRunnable(ChargeCounterRunnable owner) {
+    SetTotalAppsTextRunnable(ChargeTotalAppsCounterRunnable owner) {
         this.owner = owner;
         shown = owner.activity.totalAppsShown;
     }

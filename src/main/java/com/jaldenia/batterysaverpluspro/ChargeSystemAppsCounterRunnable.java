@@ -2,15 +2,14 @@ package com.jaldenia.batterysaverpluspro;
 
 import android.util.Log;
 
-/**
- * Counts totalAppsShown up through limit, posting a label update every 10 ms step. It sleeps, so it
- * must run off the UI thread.
- */
-class ChargeCounterRunnable implements Runnable {
+class ChargeSystemAppsCounterRunnable implements Runnable {
     final ChargeActivity activity;
     final int limit;
 
-    ChargeCounterRunnable(ChargeActivity activity, int limit) {
+    /**
+     * limit is inclusive. systemAppsShown ends one past it.
+     */
+    ChargeSystemAppsCounterRunnable(ChargeActivity activity, int limit) {
         this.activity = activity;
         this.limit = limit;
     }
@@ -18,18 +17,18 @@ class ChargeCounterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Inclusive bound: totalAppsShown 0 with limit 50 posts 51 updates and ends at 51.
-            // Starting above limit posts nothing.
-            while (this.activity.totalAppsShown <= this.limit) {
-                this.activity.handler.post(new SetTotalAppsTextRunnable(this));
+            // Posts a label update every 20 ms. For example, systemAppsShown 0 with limit 100 gives 101
+            // updates over about 2 s. Starting above limit posts nothing.
+            while (this.activity.systemAppsShown <= this.limit) {
+                this.activity.handler.post(new SetSystemAppsTextRunnable(this));
 
                 try {
-                    Thread.sleep(10L);
+                    Thread.sleep(20L);
                 } catch (InterruptedException exception) {
                     exception.printStackTrace();
                 }
 
-                ++this.activity.totalAppsShown;
+                ++this.activity.systemAppsShown;
             }
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");

@@ -2,14 +2,15 @@ package com.jaldenia.batterysaverpluspro;
 
 import android.util.Log;
 
-class ChargeSecondCounterRunnable implements Runnable {
+/**
+ * Counts totalAppsShown up through limit, posting a label update every 10 ms step. It sleeps, so it
+ * must run off the UI thread.
+ */
+class ChargeTotalAppsCounterRunnable implements Runnable {
     final ChargeActivity activity;
     final int limit;
 
-    /**
-     * limit is inclusive. systemAppsShown ends one past it.
-     */
-    ChargeSecondCounterRunnable(ChargeActivity activity, int limit) {
+    ChargeTotalAppsCounterRunnable(ChargeActivity activity, int limit) {
         this.activity = activity;
         this.limit = limit;
     }
@@ -17,18 +18,18 @@ class ChargeSecondCounterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Posts a label update every 20 ms. For example, systemAppsShown 0 with limit 100 gives 101
-            // updates over about 2 s. Starting above limit posts nothing.
-            while (this.activity.systemAppsShown <= this.limit) {
-                this.activity.handler.post(new SetSystemAppsTextRunnable(this));
+            // Inclusive bound: totalAppsShown 0 with limit 50 posts 51 updates and ends at 51.
+            // Starting above limit posts nothing.
+            while (this.activity.totalAppsShown <= this.limit) {
+                this.activity.handler.post(new SetTotalAppsTextRunnable(this));
 
                 try {
-                    Thread.sleep(20L);
+                    Thread.sleep(10L);
                 } catch (InterruptedException exception) {
                     exception.printStackTrace();
                 }
 
-                ++this.activity.systemAppsShown;
+                ++this.activity.totalAppsShown;
             }
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
