@@ -126,7 +126,6 @@ public class ChargeActivity extends Activity {
 
                 if (isSystemSignedPackage(packageInfo.packageName))
                 {
-                    new ApplicationInfo();
                     systemAppTotal++;
                 }
                 else
@@ -518,8 +517,8 @@ public class ChargeActivity extends Activity {
             if (android.os.Build.VERSION.SDK_INT > 10)
             {
                 // A single value animates from the view's current scale to 2x over 4 seconds.
-                this.scaleXAnimator = ObjectAnimator.ofFloat(this.remainingValue, "scaleX", new float[] { 2.0F });
-                this.scaleYAnimator = ObjectAnimator.ofFloat(this.remainingValue, "scaleY", new float[] { 2.0F });
+                this.scaleXAnimator = ObjectAnimator.ofFloat(this.remainingValue, "scaleX", 2.0F);
+                this.scaleYAnimator = ObjectAnimator.ofFloat(this.remainingValue, "scaleY", 2.0F);
                 this.scaleXAnimator.setDuration(4000L);
                 this.scaleYAnimator.setDuration(4000L);
                 this.scaleXAnimator.start();
@@ -531,8 +530,8 @@ public class ChargeActivity extends Activity {
             }
             if (android.os.Build.VERSION.SDK_INT > 10)
             {
-                this.doneScaleXAnimator = ObjectAnimator.ofFloat(this.doneImage, "scaleX", new float[] { 1.5F });
-                this.doneScaleYAnimator = ObjectAnimator.ofFloat(this.doneImage, "scaleY", new float[] { 1.5F });
+                this.doneScaleXAnimator = ObjectAnimator.ofFloat(this.doneImage, "scaleX", 1.5F);
+                this.doneScaleYAnimator = ObjectAnimator.ofFloat(this.doneImage, "scaleY", 1.5F);
                 this.doneScaleXAnimator.setDuration(4000L);
                 this.doneScaleYAnimator.setDuration(4000L);
                 this.doneScaleXAnimator.start();
