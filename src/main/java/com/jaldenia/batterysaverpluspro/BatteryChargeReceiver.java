@@ -1129,12 +1129,12 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 frameAnimation.start();
 
                                 // trickle estimate shrinks by one minute per update, down to a floor
-                                int mAhTrickle1 = missingPercent + usbTrickleStep;
-                                int mHoursTrickle1 = mAhTrickle1 / 60;
-                                int mindTrickle1 = mAhTrickle1 % 60;
+                                int trickleMinutes = missingPercent + usbTrickleStep;
+                                int trickleHours = trickleMinutes / 60;
+                                int trickleMins = trickleMinutes % 60;
 
                                 activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
-                                activity.getTimeFullText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
+                                activity.getTimeFullText().setText(trickleHours + "h " + trickleMins + "m");
                                 usbTrickleStep--;
                                 if (usbTrickleStep < 3) {
                                     usbTrickleStep = 3;
@@ -1253,12 +1253,12 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 frameAnimation.start();
 
                                 // Wireless shares the USB trickle counter and its floor of 3.
-                                int mAhTrickle1 = missingPercent + usbTrickleStep;
-                                int mHoursTrickle1 = mAhTrickle1 / 60;
-                                int mindTrickle1 = mAhTrickle1 % 60;
+                                int trickleMinutes = missingPercent + usbTrickleStep;
+                                int trickleHours = trickleMinutes / 60;
+                                int trickleMins = trickleMinutes % 60;
 
                                 activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
-                                activity.getTimeFullText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
+                                activity.getTimeFullText().setText(trickleHours + "h " + trickleMins + "m");
                                 usbTrickleStep--;
                                 if (usbTrickleStep < 3) {
                                     usbTrickleStep = 3;
@@ -1379,12 +1379,12 @@ public class BatteryChargeReceiver extends BroadcastReceiver {
                                 // = 14 minutes, shown as "0h 14m". It drops by one per broadcast
                                 // received in this state, down to 4 + 2 = 6 minutes. The counter
                                 // is a field, so unplugging and reconnecting does not restore 10.
-                                int mAhTrickle1 = missingPercent + acTrickleStep;
-                                int mHoursTrickle1 = mAhTrickle1 / 60;
-                                int mindTrickle1 = mAhTrickle1 % 60;
+                                int trickleMinutes = missingPercent + acTrickleStep;
+                                int trickleHours = trickleMinutes / 60;
+                                int trickleMins = trickleMinutes % 60;
 
                                 activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
-                                activity.getTimeFullText().setText(mHoursTrickle1 + "h " + mindTrickle1 + "m");
+                                activity.getTimeFullText().setText(trickleHours + "h " + trickleMins + "m");
                                 acTrickleStep--;
                                 if (acTrickleStep < 2) {
                                     acTrickleStep = 2;

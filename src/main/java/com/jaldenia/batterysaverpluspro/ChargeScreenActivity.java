@@ -42,7 +42,7 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
 	 */
 	private static ImageView batteryStateImage;
 	private BatteryChargeReceiver batteryReceiver;
-	private BatteryIconController batteryState;
+	private BatteryIconController batteryIconController;
 	private Button boostRateButton;
     Button boostLaterButton;
     private Button enhanceButton;
@@ -449,8 +449,8 @@ public class ChargeScreenActivity extends android.support.v7.app.AppCompatActivi
         // These lookups sit outside the try block above, so they need setContentView to have
         // succeeded. If it failed, findViewById returns null and the setOnClickListener calls
         // below throw.
-        batteryState = new BatteryIconController(this);
-        batteryReceiver = new BatteryChargeReceiver(this, batteryState);
+        batteryIconController = new BatteryIconController(this);
+        batteryReceiver = new BatteryChargeReceiver(this, batteryIconController);
         levelText = (TextView) findViewById(R.id.textViewLevel);
 		batteryStatusText = (TextView) findViewById(R.id.textBatteryStatus);
 		timeFullText = (TextView) findViewById(R.id.textViewTimeFull);
