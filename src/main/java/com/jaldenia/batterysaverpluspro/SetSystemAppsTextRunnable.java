@@ -3,18 +3,18 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 class SetSystemAppsTextRunnable implements Runnable {
-    final ChargeSecondCounterRunnable owner;
+    final ChargeSystemAppsCounterRunnable owner;
     final int shown;
 
-    SetSystemAppsTextRunnable(ChargeSecondCounterRunnable owner) {
+    SetSystemAppsTextRunnable(ChargeSystemAppsCounterRunnable owner) {
         this.owner = owner;
-        shown = owner.activity.lastLevel;
+        shown = owner.activity.systemAppsShown;
     }
 
     @Override
     public void run() {
         try {
-            // Shows lastLevel as it was when this was posted.
+            // Shows systemAppsShown as it was when this was posted.
             this.owner.activity.systemAppText.setText(this.owner.activity.getString(R.string.systemApps) + shown);
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");

@@ -3,18 +3,18 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 class SetTotalAppsTextRunnable implements Runnable {
-    final ChargeCounterRunnable owner;
+    final ChargeTotalAppsCounterRunnable owner;
     final int shown;
 
-    SetTotalAppsTextRunnable(ChargeCounterRunnable owner) {
+    SetTotalAppsTextRunnable(ChargeTotalAppsCounterRunnable owner) {
         this.owner = owner;
-        shown = owner.activity.lastPercent;
+        shown = owner.activity.totalAppsShown;
     }
 
     @Override
     public void run() {
         try {
-            // The text is built from lastPercent as it was when the update was posted.
+            // The text is built from totalAppsShown as it was when the update was posted.
             this.owner.activity.allAppRunningText.setText(this.owner.activity.getString(R.string.totalApps) + shown);
         } catch (NullPointerException|IllegalStateException|SecurityException error) {
             Log.e("exception", error + "");
