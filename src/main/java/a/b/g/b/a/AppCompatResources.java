@@ -14,28 +14,28 @@ import android.util.TypedValue;
 
 import java.util.WeakHashMap;
 
-public final class a_2 {
-    private static final ThreadLocal<TypedValue> a_4 = new ThreadLocal();
-    private static final WeakHashMap<Context, SparseArray<a_3>> b = new WeakHashMap(0);
-    private static final Object c = new Object();
+public final class AppCompatResources {
+    private static final ThreadLocal<TypedValue> TL_TYPED_VALUE = new ThreadLocal();
+    private static final WeakHashMap<Context, SparseArray<ColorStateListCacheItem>> sColorStateCaches = new WeakHashMap(0);
+    private static final Object sColorStateCacheLock = new Object();
 
     /**
      * From API 23 the platform resolves the list itself. Below that, a matching cache entry is
      * used first, then a freshly inflated list is cached. If inflation gives null, the call in the
      * else branch handles it and its result is not cached.
      */
-    public static ColorStateList a(Context context, int resourceId) {
+    public static ColorStateList getColorStateList(Context context, int resourceId) {
         if (Build.VERSION.SDK_INT >= 23) {
             return context.getColorStateList(resourceId);
         }
         ColorStateList resourceInflated;
-        ColorStateList cachedColorStateList = c(context, resourceId);
+        ColorStateList cachedColorStateList = getCachedColorStateList(context, resourceId);
         if (cachedColorStateList != null) {
             return cachedColorStateList;
         }
-        cachedColorStateList = d(context, resourceId);
+        cachedColorStateList = inflateColorStateList(context, resourceId);
         if (cachedColorStateList != null) {
-            a(context, resourceId, cachedColorStateList);
+            addColorStateListToCache(context, resourceId, cachedColorStateList);
             resourceInflated = cachedColorStateList;
         } else {
             resourceInflated = android.support.v4.content.ContextCompat.getColorStateList(context, resourceId);
@@ -47,32 +47,32 @@ public final class a_2 {
      * Reuses one TypedValue per thread so lookups don't allocate. Its contents hold only until the
      * next call on the same thread.
      */
-    private static TypedValue a() {
-        TypedValue tv = a_4.get();
+    private static TypedValue getTypedValue() {
+        TypedValue tv = TL_TYPED_VALUE.get();
         if (tv != null) {
             return tv;
         }
         tv = new TypedValue();
-        a_4.set(tv);
+        TL_TYPED_VALUE.set(tv);
         return tv;
     }
 
     /**
      * Stores the configuration current at insert time with the list, so a later configuration
-     * change makes the entry stale. Guarded by c, like the lookup.
+     * change makes the entry stale. Guarded by sColorStateCacheLock, like the lookup.
      */
-    private static void a(Context context, int resId, ColorStateList value) {
-        synchronized (c) {
-            SparseArray<a_3> entries = b.get(context);
+    private static void addColorStateListToCache(Context context, int resId, ColorStateList value) {
+        synchronized (sColorStateCacheLock) {
+            SparseArray<ColorStateListCacheItem> entries = sColorStateCaches.get(context);
             if (entries == null) {
                 entries = new SparseArray();
-                b.put(context, entries);
+                sColorStateCaches.put(context, entries);
             }
-            entries.append(resId, new a_3(value, context.getResources().getConfiguration()));
+            entries.append(resId, new ColorStateListCacheItem(value, context.getResources().getConfiguration()));
         }
     }
 
-    public static Drawable b(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
@@ -80,12 +80,12 @@ public final class a_2 {
      * Returns the cached list only if its configuration equals the current one. A stale entry is
      * removed, and null is returned for it as for a missing one.
      */
-    private static ColorStateList c(Context context, int resId) {
-        synchronized (c) {
-            SparseArray<a_3> entries = b.get(context);
+    private static ColorStateList getCachedColorStateList(Context context, int resId) {
+        synchronized (sColorStateCacheLock) {
+            SparseArray<ColorStateListCacheItem> entries = sColorStateCaches.get(context);
             if (!(entries == null || entries.size() <= 0 || entries.get(resId) == null)) {
-                if (entries.get(resId).b.equals(context.getResources().getConfiguration())) {
-                    ColorStateList colorStateList = entries.get(resId).a;
+                if (entries.get(resId).configuration.equals(context.getResources().getConfiguration())) {
+                    ColorStateList colorStateList = entries.get(resId).value;
                     return colorStateList;
                 }
                 entries.remove(resId);
@@ -94,9 +94,9 @@ public final class a_2 {
         return null;
     }
 
-    private static ColorStateList d(Context context, int resId) {
+    private static ColorStateList inflateColorStateList(Context context, int resId) {
         // A plain color value has no XML to parse, so null sends the caller to its fallback.
-        if (e(context, resId)) {
+        if (isColorInt(context, resId)) {
             return null;
         }
         Resources r = context.getResources();
@@ -113,9 +113,9 @@ public final class a_2 {
     /**
      * The true argument follows references, so this checks the final resolved value.
      */
-    private static boolean e(Context context, int resId) {
+    private static boolean isColorInt(Context context, int resId) {
         Resources r = context.getResources();
-        TypedValue value = a();
+        TypedValue value = getTypedValue();
         r.getValue(resId, value, true);
         // 28..31 are the color int value types
         return value.type >= 28 && value.type <= 31;
@@ -124,13 +124,13 @@ public final class a_2 {
     /**
      * Cache entry pairing a list with the configuration it was inflated under.
      */
-    private static class a_3 {
-        final Configuration b;
-        final ColorStateList a;
+    private static class ColorStateListCacheItem {
+        final Configuration configuration;
+        final ColorStateList value;
 
-        a_3(ColorStateList value, Configuration config) {
-            this.a = value;
-            this.b = config;
+        ColorStateListCacheItem(ColorStateList value, Configuration config) {
+            this.value = value;
+            this.configuration = config;
         }
     }
 }
