@@ -23,24 +23,24 @@ public class ChargeReceiver extends BroadcastReceiver {
 
 	private BatteryHistory 		batteryHistory;
 	Calendar calendar;
-	boolean fullChargeShown 		= true;
+	boolean celsiusShown 		= true;
 	/**
 	 * Each of these three flags gates the unplug dialog for one plug branch in onReceive. Starting
 	 * true lets the first full-charge broadcast on that branch show the dialog, and the branch
 	 * then sets its flag false.
 	 */
-	boolean acFullAlerted 			= true;
-	boolean usbFullAlerted 			= true;
-	boolean wirelessFullAlerted 	= true;
+	boolean usbFullAlertPending 			= true;
+	boolean acFullAlertPending 			= true;
+	boolean wirelessFullAlertPending 	= true;
 	boolean alertEnabled        	= true;
-    int elapsedMinutes 				= 0;
+    int countedLevel 				= 0;
     // Remaining Times
-    private int acStepMinutes 		= 20;
+    private int usbTrickleMinutes 		= 20;
     /**
-     * Same role for the branch guarded by statusPlugged: it starts at 10, drops by one per
+     * Same role for the branch guarded by statusAcCharging: it starts at 10, drops by one per
      * broadcast and stops at 2.
      */
-    private int usbStepMinutes 		= 10;
+    private int acTrickleMinutes 		= 10;
 
 	final Handler handler 			= new Handler();
 
@@ -99,15 +99,15 @@ public class ChargeReceiver extends BroadcastReceiver {
 
 	/**
 	 * Fills the main time view and the seven per-charger views from a battery capacity band and a
-	 * level. onReceive passes the capacity read through PowerProfile as numLevels and the raw
-	 * battery level (0 to 100) as currBatLevel, not its 104-minus-level figure.
+	 * level. onReceive passes the capacity read through PowerProfile as designCapacity and the raw
+	 * battery level (0 to 100) as levelPercent, not its 104-minus-level figure.
 	 */
-	public void updateRemainingTimes(double numLevels,int currBatLevel){
+	public void updateRemainingTimes(double designCapacity,int levelPercent){
 		try {
 			// the base minutes per level grow with the reported battery capacity
-			if (numLevels < 1500) {
+			if (designCapacity < 1500) {
 				//AC
-				int totalAcMinutes 		= (currBatLevel * 7);
+				int totalAcMinutes 		= (levelPercent * 7);
 				// Integer division truncates, so any fraction of an hour goes into the minutes and
 				// any fraction of a minute is dropped.
 				int totalAcHours 		= totalAcMinutes / 60;
@@ -153,9 +153,9 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalAcHours + "h " + remainAcMinutes + "m");
 			}
-			else if (numLevels > 1499 && numLevels < 1800) {
+			else if (designCapacity > 1499 && designCapacity < 1800) {
 				// The base is 10 per level here, so level 50 gives 500 minutes, or 8h 20m.
-				int totalMinutes 		= (currBatLevel * 10);
+				int totalMinutes 		= (levelPercent * 10);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -197,9 +197,9 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
-			else if (numLevels > 1799 && numLevels < 2000) {
+			else if (designCapacity > 1799 && designCapacity < 2000) {
 				// The base is 12 per level; level 50 gives 600 minutes, or 10h 0m.
-				int totalMinutes 		= (currBatLevel * 12);
+				int totalMinutes 		= (levelPercent * 12);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -241,9 +241,9 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
-			else if (numLevels > 1999 && numLevels < 2200) {
+			else if (designCapacity > 1999 && designCapacity < 2200) {
 				// The base is 15 per level; level 100 gives 1500 minutes, or 25h 0m.
-				int totalMinutes 		= (currBatLevel * 15);
+				int totalMinutes 		= (levelPercent * 15);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -285,8 +285,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
-			else if (numLevels > 2199 && numLevels < 2400) {
-				int totalMinutes 		= (currBatLevel * 18);
+			else if (designCapacity > 2199 && designCapacity < 2400) {
+				int totalMinutes 		= (levelPercent * 18);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -328,8 +328,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
-			else if (numLevels > 2399 && numLevels < 2600) {
-				int totalMinutes 		= (currBatLevel * 21);
+			else if (designCapacity > 2399 && designCapacity < 2600) {
+				int totalMinutes 		= (levelPercent * 21);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -371,8 +371,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
-			else if (numLevels > 2599 && numLevels < 2800) {
-				int totalMinutes 		= (currBatLevel * 25);
+			else if (designCapacity > 2599 && designCapacity < 2800) {
+				int totalMinutes 		= (levelPercent * 25);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -417,9 +417,9 @@ public class ChargeReceiver extends BroadcastReceiver {
 				int remainPcMinutes = (totalPcMinutes/20) % 60;
 				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
 			}
-			else if (numLevels > 2799 && numLevels < 3000) {
+			else if (designCapacity > 2799 && designCapacity < 3000) {
 				//AC
-				int totalMinutes 		= (currBatLevel * 28);
+				int totalMinutes 		= (levelPercent * 28);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -461,9 +461,9 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
-			else if (numLevels > 2999 && numLevels < 3200) {
+			else if (designCapacity > 2999 && designCapacity < 3200) {
 				//AC
-				int totalMinutes 		= (currBatLevel * 31);
+				int totalMinutes 		= (levelPercent * 31);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -505,9 +505,9 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
-			else if (numLevels > 3199 && numLevels < 3400) {
+			else if (designCapacity > 3199 && designCapacity < 3400) {
 				//AC
-				int totalMinutes 		= (currBatLevel * 35);
+				int totalMinutes 		= (levelPercent * 35);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -549,8 +549,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
-			else if (numLevels > 3399 && numLevels < 3600) {
-				int totalMinutes 		= (currBatLevel * 38);
+			else if (designCapacity > 3399 && designCapacity < 3600) {
+				int totalMinutes 		= (levelPercent * 38);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -592,8 +592,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
-			else if (numLevels > 3599 && numLevels < 3800) {
-				int totalMinutes 		= (currBatLevel * 41);
+			else if (designCapacity > 3599 && designCapacity < 3800) {
+				int totalMinutes 		= (levelPercent * 41);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 
@@ -643,52 +643,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 
-			else if (numLevels > 3799 && numLevels < 4000) {
-				int totalMinutes 		= (currBatLevel * 42);
-				int totalHours 		= totalMinutes / 60;
-				int remainMinutes 	= totalMinutes % 60;
-				//USB
-				int totalUsbMinutes 	= totalMinutes * 7;
-				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
-				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
-				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
-				//Car
-				int totalCarMinutes 	= totalMinutes * 3;
-				int totalCarHours 		= (totalCarMinutes/10) / 60;
-				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
-				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
-				//Quarter
-				int totalQuarterMinutes 	= totalMinutes / 4;
-				int totalQuarterHours 		= totalQuarterMinutes / 60;
-				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
-				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
-				//Wireless
-				int totalWirelessMinutes 	= totalMinutes * 7;
-				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
-				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
-				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
-				//Car PD
-				int totalCarPdMinutes 	= totalMinutes * 8;
-				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
-				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
-				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
-				//Car QC
-				int totalCarQcMinutes 	= totalMinutes * 16;
-				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
-				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
-				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
-				//PC
-				int totalPcMinutes 		= totalMinutes * 4;
-				int totalPcHours 	= (totalPcMinutes/20) / 60;
-				int remainPcMinutes = (totalPcMinutes/20) % 60;
-				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
-
-				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
-				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
-			}
-
-			else if (numLevels > 3999 && numLevels < 4200) {
-				int totalMinutes 		= (currBatLevel * 43);
+			else if (designCapacity > 3799 && designCapacity < 4000) {
+				int totalMinutes 		= (levelPercent * 42);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -731,8 +687,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 
-			else if (numLevels > 4199 && numLevels < 4400) {
-				int totalMinutes 		= (currBatLevel * 44);
+			else if (designCapacity > 3999 && designCapacity < 4200) {
+				int totalMinutes 		= (levelPercent * 43);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -775,8 +731,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 
-			else if (numLevels > 4399 && numLevels < 4600) {
-				int totalMinutes 		= (currBatLevel * 45);
+			else if (designCapacity > 4199 && designCapacity < 4400) {
+				int totalMinutes 		= (levelPercent * 44);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -819,10 +775,54 @@ public class ChargeReceiver extends BroadcastReceiver {
 				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 			}
 
-			else if (numLevels > 4599) {
+			else if (designCapacity > 4399 && designCapacity < 4600) {
+				int totalMinutes 		= (levelPercent * 45);
+				int totalHours 		= totalMinutes / 60;
+				int remainMinutes 	= totalMinutes % 60;
+				//USB
+				int totalUsbMinutes 	= totalMinutes * 7;
+				int totalUsbHours 		= (totalUsbMinutes/4) / 60;
+				int remainUsbMinutes 	= (totalUsbMinutes/4) % 60;
+				activity.getStandbyText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
+				//Car
+				int totalCarMinutes 	= totalMinutes * 3;
+				int totalCarHours 		= (totalCarMinutes/10) / 60;
+				int remainCarMinutes 	= (totalCarMinutes/10) % 60;
+				activity.getPhoneCallText().setText(totalCarHours + "h " + remainCarMinutes + "m");
+				//Quarter
+				int totalQuarterMinutes 	= totalMinutes / 4;
+				int totalQuarterHours 		= totalQuarterMinutes / 60;
+				int remainQuarterMinutes 	= totalQuarterMinutes % 60;
+				activity.getMobileDataText().setText(totalQuarterHours + "h " + remainQuarterMinutes + "m");
+				//Wireless
+				int totalWirelessMinutes 	= totalMinutes * 7;
+				int totalWirelessHours 		= (totalWirelessMinutes/20) / 60;
+				int remainWirelessMinutes 	= (totalWirelessMinutes/20) % 60;
+				activity.getWifiText().setText(totalWirelessHours + "h " + remainWirelessMinutes + "m");
+				//Car PD
+				int totalCarPdMinutes 	= totalMinutes * 8;
+				int totalCarPdHours 	= (totalCarPdMinutes/25) / 60;
+				int remainCarPdMinutes 	= (totalCarPdMinutes/25) % 60;
+				activity.getMoviesText().setText(totalCarPdHours + "h " + remainCarPdMinutes + "m");
+				//Car QC
+				int totalCarQcMinutes 	= totalMinutes * 16;
+				int totalCarQcHours 	= (totalCarQcMinutes/25) / 60;
+				int remainCarQcMinutes 	= (totalCarQcMinutes/25) % 60;
+				activity.getMusicText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+				//PC
+				int totalPcMinutes 		= totalMinutes * 4;
+				int totalPcHours 	= (totalPcMinutes/20) / 60;
+				int remainPcMinutes = (totalPcMinutes/20) % 60;
+				activity.getInternetText().setText(totalPcHours + "h " + remainPcMinutes + "m");
+
+				activity.getChargingStatusText().setText(activity.getString(R.string.remaining1));
+				activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
+			}
+
+			else if (designCapacity > 4599) {
 				// There is no upper bound: every capacity from 4600 up uses 46 per level. Level
 				// 100 gives 4600 minutes, or 76h 40m.
-				int totalMinutes 		= (currBatLevel * 46);
+				int totalMinutes 		= (levelPercent * 46);
 				int totalHours 		= totalMinutes / 60;
 				int remainMinutes 	= totalMinutes % 60;
 				//USB
@@ -949,44 +949,44 @@ public class ChargeReceiver extends BroadcastReceiver {
 
 			// For example, level 80 gives 24 and level 100 gives 4. A missing level (-1) gives
 			// 105.
-			int currBatLevel 	= 104 - level;
+			int levelsToFull 	= 104 - level;
 			// Plug types other than USB, AC and wireless still pass plugState > 0 and start the
 			// animation. They then get no charging-left text, so the time view keeps what
 			// updateRemainingTimes wrote.
-			boolean statusUsbFullCharging = plugState == BatteryManager.BATTERY_PLUGGED_USB;
-			boolean statusPlugged 		  = plugState == BatteryManager.BATTERY_PLUGGED_AC;
+			boolean statusUsbCharging = plugState == BatteryManager.BATTERY_PLUGGED_USB;
+			boolean statusAcCharging 		  = plugState == BatteryManager.BATTERY_PLUGGED_AC;
 			boolean statusWirelessCharging= plugState == BatteryManager.BATTERY_PLUGGED_WIRELESS;
 			// These are fallback charging estimates: 3 minutes per point on AC and 5 on USB. At
 			// level 80, 24 * 3 = 72 gives 1h 12m on AC, and 24 * 5 = 120 gives 2h 0m on USB.
-			int totalAcMinutes 		= currBatLevel * 3;//DEFAULT
+			int totalAcMinutes 		= levelsToFull * 3;//DEFAULT
 			int totalAcHours 		= totalAcMinutes / 60;
 			int remainAcMinutes 	= totalAcMinutes % 60;
-			int totalUsbMinutes 	= currBatLevel * 5;
+			int totalUsbMinutes 	= levelsToFull * 5;
 			int totalUsbHours 		= totalUsbMinutes / 60;
 			int remainUsbMinutes 	= totalUsbMinutes % 60;
 			double averagePower 	= 0;
-			Object localObject = null;
+			Object powerProfile = null;
 			try {
 				// PowerProfile is an internal platform class reached only by reflection. If lookup
-				// or construction fails, the trace is printed and localObject stays null.
-				Class localClass 	 = Class.forName("com.android.internal.os.PowerProfile");
-				Class[] arrayOfClass = new Class[] { Context.class };
-				localObject = localClass.getConstructor(arrayOfClass).newInstance(context);
+				// or construction fails, the trace is printed and powerProfile stays null.
+				Class powerProfileClass 	 = Class.forName("com.android.internal.os.PowerProfile");
+				Class[] constructorTypes = new Class[] { Context.class };
+				powerProfile = powerProfileClass.getConstructor(constructorTypes).newInstance(context);
 			}
 			catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			// without the capacity, averagePower stays 0 and the views are still updated
 			try {
-				// With localObject null, invoking the instance method throws NullPointerException.
+				// With powerProfile null, invoking the instance method throws NullPointerException.
 				// That is caught and logged below.
-				Class localClass1 		= Class.forName("com.android.internal.os.PowerProfile");
-				Method localMethod 		= localClass1.getMethod("getAveragePower", String.class);
-				Object[] arrayOfObject 	= new Object[1];
-				arrayOfObject[0] = "battery.capacity";
+				Class powerProfileClass 		= Class.forName("com.android.internal.os.PowerProfile");
+				Method averagePowerMethod 		= powerProfileClass.getMethod("getAveragePower", String.class);
+				Object[] methodArgs 	= new Object[1];
+				methodArgs[0] = "battery.capacity";
 				// The result is cast to Double and unboxed. A different return type throws
 				// ClassCastException, which the RuntimeException catch logs.
-				averagePower = (Double) localMethod.invoke(localObject, arrayOfObject);
+				averagePower = (Double) averagePowerMethod.invoke(powerProfile, methodArgs);
 			} catch (SecurityException | NullPointerException re){
 				Log.e("exception",re + "");
 			} catch(RuntimeException ne){
@@ -1036,7 +1036,7 @@ public class ChargeReceiver extends BroadcastReceiver {
 				}
 
 				// On USB, the time shown is the 5-minutes-per-point fallback.
-				if (statusUsbFullCharging)
+				if (statusUsbCharging)
 				{
 					activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
 					activity.getTimeFullText().setText(totalUsbHours + "h " + remainUsbMinutes + "m");
@@ -1052,33 +1052,33 @@ public class ChargeReceiver extends BroadcastReceiver {
 							updateRemainingTimes( averagePower, level);
 							// The dialog appears once; after that the flag stays false unless
 							// something sets it back.
-							if (acFullAlerted) {
+							if (usbFullAlertPending) {
 							showUnplugDialog(context);
-							acFullAlerted = false;
+							usbFullAlertPending = false;
 							}
 						}
 
 						if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING)
 						{
-							// At level 100, currBatLevel is 4, so the first such broadcast shows 4
+							// At level 100, levelsToFull is 4, so the first such broadcast shows 4
 							// + 20 = 24 minutes (0h 24m). Once the step reaches its floor, the
 							// display stays at 7 minutes.
-							currBatLevel = currBatLevel + acStepMinutes;
-							int totalMinutes 		= currBatLevel;
+							levelsToFull = levelsToFull + usbTrickleMinutes;
+							int totalMinutes 		= levelsToFull;
 							int totalHours 		= totalMinutes / 60;
 							int remainMinutes 	= totalMinutes % 60;
 							activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
 							activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 						
 							// the step shrinks with each update while still charging at 100%
-							acStepMinutes--;
-							if (acStepMinutes < 3)
-								acStepMinutes = 3;
+							usbTrickleMinutes--;
+							if (usbTrickleMinutes < 3)
+								usbTrickleMinutes = 3;
 						}
 					}
 				}
 
-				else if (statusPlugged) {
+				else if (statusAcCharging) {
 					// On AC, the time shown is the 3-minutes-per-point fallback.
 					activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
 					activity.getTimeFullText().setText(totalAcHours + "h " + remainAcMinutes + "m");
@@ -1086,17 +1086,17 @@ public class ChargeReceiver extends BroadcastReceiver {
 					if (level == 100) {
 						if (batteryStatus ==BatteryManager.BATTERY_STATUS_FULL) {
 							updateRemainingTimes( averagePower, level);
-							if (usbFullAlerted) {
+							if (acFullAlertPending) {
 								showUnplugDialog(context);
-								usbFullAlerted = false;
+								acFullAlertPending = false;
 							}
 						}
 						if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
 							// At level 100 the first such broadcast shows 4 + 10 = 14 minutes.
 							// Once the step reaches its floor of 2, the display stays at 6
 							// minutes.
-							currBatLevel = currBatLevel + usbStepMinutes;
-							int totalMinutes 		= currBatLevel;
+							levelsToFull = levelsToFull + acTrickleMinutes;
+							int totalMinutes 		= levelsToFull;
 							int totalHours 		= totalMinutes / 60;
 							int remainMinutes 	= totalMinutes % 60;
 
@@ -1104,9 +1104,9 @@ public class ChargeReceiver extends BroadcastReceiver {
 							activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 
 							// the step shrinks with each update while still charging at 100%
-							usbStepMinutes--;
-							if (usbStepMinutes < 2)
-								usbStepMinutes = 2;
+							acTrickleMinutes--;
+							if (acTrickleMinutes < 2)
+								acTrickleMinutes = 2;
 						}
 					}
 				}
@@ -1120,28 +1120,28 @@ public class ChargeReceiver extends BroadcastReceiver {
 					{
 						if (batteryStatus ==BatteryManager.BATTERY_STATUS_FULL) {
 							updateRemainingTimes( averagePower, level);
-							if (wirelessFullAlerted) {
+							if (wirelessFullAlertPending) {
 								showUnplugDialog(context);
-								wirelessFullAlerted = false;
+								wirelessFullAlertPending = false;
 							}
 						}
 
 						if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
-							// This uses the same acStepMinutes counter as the USB branch, so
+							// This uses the same usbTrickleMinutes counter as the USB branch, so
 							// charging-at-100 broadcasts on either branch shorten the step for
 							// both.
-							currBatLevel = currBatLevel + acStepMinutes;
+							levelsToFull = levelsToFull + usbTrickleMinutes;
 
-							int totalCarQcMinutes 	= currBatLevel;
+							int totalCarQcMinutes 	= levelsToFull;
 							int totalCarQcHours 	= totalCarQcMinutes / 60;
 							int remainCarQcMinutes 	= totalCarQcMinutes % 60;
 							activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
 							activity.getTimeFullText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
 
 							// the step shrinks with each update while still charging at 100%
-							acStepMinutes--;
-							if (acStepMinutes < 3)
-								acStepMinutes = 3;
+							usbTrickleMinutes--;
+							if (usbTrickleMinutes < 3)
+								usbTrickleMinutes = 3;
 						}
 					}
 				}

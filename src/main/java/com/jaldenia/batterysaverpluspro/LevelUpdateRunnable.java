@@ -14,12 +14,12 @@ class LevelUpdateRunnable implements Runnable{
             this.limit = minutes;
         }
         /**
-         * Counts owner.elapsedMinutes up from its current value through limit inclusive, one step
+         * Counts owner.countedLevel up from its current value through limit inclusive, one step
          * per 25 ms, posting each value. From 0 to 50 takes 51 steps, about 1.3 s.
          */
         public void run()
         {
-            while (owner.elapsedMinutes <= limit)
+            while (owner.countedLevel <= limit)
             {
                 // Post the text update to the handler
                 owner.handler.post(new TextUpdateTask(this));
@@ -33,7 +33,7 @@ class LevelUpdateRunnable implements Runnable{
                     // An interrupt only cuts the pause short; counting continues.
                     e.printStackTrace();
                 }
-                owner.elapsedMinutes++;
+                owner.countedLevel++;
             }
         }
     }

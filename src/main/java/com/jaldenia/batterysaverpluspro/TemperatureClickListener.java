@@ -15,18 +15,18 @@ class TemperatureClickListener implements View.OnClickListener {
         }
 
         /**
-         * Each click swaps units. fullChargeShown true means this click shows °F. Both readings
+         * Each click swaps units. celsiusShown true means this click shows °F. Both readings
          * are fixed at construction, so later readings are not reflected.
          */
         public void onClick(View v) {
 
-            if (owner.fullChargeShown) {
+            if (owner.celsiusShown) {
                 owner.activity.getTempText().setText(temperatureF + " °F");
-                owner.fullChargeShown = false;
+                owner.celsiusShown = false;
             } else {
 
                 owner.activity.getTempText().setText(temperatureC + " °C");
-                owner.fullChargeShown = true;
+                owner.celsiusShown = true;
             }
         }
     }

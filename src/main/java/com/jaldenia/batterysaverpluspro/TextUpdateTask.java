@@ -7,7 +7,7 @@ class TextUpdateTask implements Runnable{
 
         TextUpdateTask(LevelUpdateRunnable owner) {
             this.owner = owner;
-            this.shown = owner.owner.elapsedMinutes;
+            this.shown = owner.owner.countedLevel;
         }
 
         /**
