@@ -1186,7 +1186,7 @@ public class ChargeReceiver extends BroadcastReceiver {
 			activity.getHealthText().setText(batteryHealthAsString);
 			activity.getTempText().setText(temp + " °C");
 			activity.getTempText().setOnClickListener(new TemperatureClickListener(this, temp_f, temp));
-			activity.getShortHealthText().setText(voltageAsString + " V");
+			activity.getVoltText().setText(voltageAsString + " V");
 			activity.getTechText().setText(technology);
 		} catch (SecurityException | NullPointerException re){
 			Log.e("exception",re + "");

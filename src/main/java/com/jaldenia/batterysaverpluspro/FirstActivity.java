@@ -757,16 +757,16 @@ public class FirstActivity extends AppCompatActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu_first, menu);
-		MenuItem item1 = menu.findItem(R.id.action_report);
-		item1.setIcon(R.drawable.report_5);
-		MenuItem item2 = menu.findItem(R.id.action_rateapp);
-		item2.setIcon(R.drawable.star_3);
-		MenuItem item3 = menu.findItem(R.id.menu_settings);
-		item3.setIcon(R.drawable.settings_icon_3);
-		MenuItem item4 = menu.findItem(R.id.action_fb);
-		item4.setIcon(R.drawable.fo_logo);
-		MenuItem item5 = menu.findItem(R.id.action_whatsapp);
-		item5.setIcon(R.drawable.ws);
+		MenuItem reportItem = menu.findItem(R.id.action_report);
+		reportItem.setIcon(R.drawable.report_5);
+		MenuItem rateItem = menu.findItem(R.id.action_rateapp);
+		rateItem.setIcon(R.drawable.star_3);
+		MenuItem settingsItem = menu.findItem(R.id.menu_settings);
+		settingsItem.setIcon(R.drawable.settings_icon_3);
+		MenuItem facebookItem = menu.findItem(R.id.action_fb);
+		facebookItem.setIcon(R.drawable.fo_logo);
+		MenuItem whatsappItem = menu.findItem(R.id.action_whatsapp);
+		whatsappItem.setIcon(R.drawable.ws);
 		return true;
 	}
 
@@ -1066,7 +1066,7 @@ public class FirstActivity extends AppCompatActivity {
 		}
 	}
 
-	public TextView getShortHealthText() {
+	public TextView getVoltText() {
 		// Returns the voltage value view.
 		return textViewBatteryVoltValue;
 	}
