@@ -983,7 +983,7 @@ public class FirstActivity extends AppCompatActivity {
 		}
 	}
 
-	public void setSoundMute(View v) {
+	public void setSoundOn(View v) {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				// On Android 7 and later, entering or leaving silent mode needs Do Not Disturb
@@ -1005,7 +1005,7 @@ public class FirstActivity extends AppCompatActivity {
 		}
 	}
 
-	public void setSoundOn(View v) {
+	public void setSoundVibrate(View v) {
 		try {
 			Toast.makeText(this, "Sound: Vibrate", Toast.LENGTH_SHORT).show();
 			AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -1021,7 +1021,7 @@ public class FirstActivity extends AppCompatActivity {
 		}
 	}
 
-	public void setSoundVibrate(View v) {
+	public void setSoundMute(View v) {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				requestDoNotDisturbAccess();

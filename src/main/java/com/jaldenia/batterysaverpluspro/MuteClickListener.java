@@ -11,10 +11,10 @@ class MuteClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the clicked view on to setSoundMute on the activity.
+     * Passes the clicked view on to setSoundOn on the activity.
      */
     @Override
     public final void onClick(final View v) {
-        activity.setSoundMute(v);
+        activity.setSoundOn(v);
     }
 }

@@ -14,6 +14,6 @@ class SoundOnClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    activity.setSoundOn(paramView);
+    activity.setSoundVibrate(paramView);
   }
 }

@@ -11,10 +11,10 @@ class VibrateClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the clicked view on to setSoundVibrate on the activity.
+     * Passes the clicked view on to setSoundMute on the activity.
      */
     @Override
     public final void onClick(final View v) {
-        activity.setSoundVibrate(v);
+        activity.setSoundMute(v);
     }
 }
