@@ -739,8 +739,8 @@ public class FirstActivity extends AppCompatActivity {
 		imageWiFiOff.setOnClickListener(new WiFiTapListener(this));
 		imageBluetoothOn.setOnClickListener(new BluetoothToggleListener(this));
 		imageBluetoothOff.setOnClickListener(new BluetoothSwitchListener(this));
-		imageBrightness.setOnClickListener(new FirstActivityRefreshListener(this));
-		imageSecond15.setOnClickListener(new FirstActivityTimerListener(this));
+		imageBrightness.setOnClickListener(new BrightnessClickListener(this));
+		imageSecond15.setOnClickListener(new Timeout15ClickListener(this));
 		imageSecond30.setOnClickListener(new Timeout30ClickListener(this));
 		imageMin1.setOnClickListener(new Timeout60ClickListener(this));
 		imageMin2.setOnClickListener(new Timeout120ClickListener(this));

@@ -2,11 +2,11 @@ package com.jaldenia.batterysaverpluspro;
 
 import android.view.View;
 
-class FirstActivityTimerListener implements View.OnClickListener {
+class Timeout15ClickListener implements View.OnClickListener {
 
     final FirstActivity activity;
 
-    FirstActivityTimerListener(FirstActivity activity) {
+    Timeout15ClickListener(FirstActivity activity) {
         this.activity = activity;
     }
 
