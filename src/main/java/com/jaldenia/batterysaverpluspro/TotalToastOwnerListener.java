@@ -18,7 +18,7 @@ class TotalToastOwnerListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    // Duration 1 is Toast.LENGTH_LONG, and the text comes through the owner's activity.
-    Toast.makeText(context, owner.activity.getString(R.string.currTotal), 1).show();
+    // The text comes through the owner's activity.
+    Toast.makeText(context, owner.activity.getString(R.string.currTotal), Toast.LENGTH_LONG).show();
   }
 }

@@ -118,7 +118,7 @@ public final class AppCompatResources {
         TypedValue value = getTypedValue();
         r.getValue(resId, value, true);
         // 28..31 are the color int value types
-        return value.type >= 28 && value.type <= 31;
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
     /**
