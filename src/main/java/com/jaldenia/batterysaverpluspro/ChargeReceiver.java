@@ -1173,7 +1173,7 @@ public class ChargeReceiver extends BroadcastReceiver {
 		 	int _btemp 				= intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 			float temp 				= ((float)_btemp) / 10;
 			// Converted to Fahrenheit only for the click listener: 31.5 °C becomes 88.7 °F.
-			float temp_fa 			= (float) ((9 * temp) / 5) + 32;
+			float temp_fa 			= ((9 * temp) / 5) + 32;
 
 			String temp_f 			= String.format("%.1f", temp_fa);
 			// The voltage arrives in millivolts, so 4200 is shown as "4.20 V". A missing extra

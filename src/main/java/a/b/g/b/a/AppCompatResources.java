@@ -85,8 +85,7 @@ public final class AppCompatResources {
             SparseArray<ColorStateListCacheItem> entries = sColorStateCaches.get(context);
             if (!(entries == null || entries.size() <= 0 || entries.get(resId) == null)) {
                 if (entries.get(resId).configuration.equals(context.getResources().getConfiguration())) {
-                    ColorStateList colorStateList = entries.get(resId).value;
-                    return colorStateList;
+                    return entries.get(resId).value;
                 }
                 entries.remove(resId);
             }
