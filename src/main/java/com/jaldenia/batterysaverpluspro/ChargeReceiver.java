@@ -991,8 +991,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 				Log.e("exception",re + "");
 			} catch(RuntimeException ne){
 				Log.e("exception",ne + "");
-			} catch (Exception localException) {
-				Log.e("exception", localException + "");
+			} catch (Exception e) {
+				Log.e("exception", e + "");
 			}
 			// This estimates the charge currently held. Level 60 with a capacity of 3000 gives
 			// 1800, shown as "1800/3000 mAh".
@@ -1132,11 +1132,11 @@ public class ChargeReceiver extends BroadcastReceiver {
 							// both.
 							levelsToFull = levelsToFull + usbTrickleMinutes;
 
-							int totalCarQcMinutes 	= levelsToFull;
-							int totalCarQcHours 	= totalCarQcMinutes / 60;
-							int remainCarQcMinutes 	= totalCarQcMinutes % 60;
+							int totalMinutes 		= levelsToFull;
+							int totalHours 		= totalMinutes / 60;
+							int remainMinutes 	= totalMinutes % 60;
 							activity.getChargingStatusText().setText(activity.getString(R.string.charging_left));
-							activity.getTimeFullText().setText(totalCarQcHours + "h " + remainCarQcMinutes + "m");
+							activity.getTimeFullText().setText(totalHours + "h " + remainMinutes + "m");
 
 							// the step shrinks with each update while still charging at 100%
 							usbTrickleMinutes--;
@@ -1192,8 +1192,8 @@ public class ChargeReceiver extends BroadcastReceiver {
 			Log.e("exception",re + "");
 		} catch(RuntimeException ne){
 			Log.e("exception",ne + "");
-		} catch (Exception localException) {
-			Log.e("exception", localException + "");
+		} catch (Exception e) {
+			Log.e("exception", e + "");
 		}
 	}
 }
