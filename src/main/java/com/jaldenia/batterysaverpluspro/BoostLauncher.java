@@ -32,10 +32,10 @@ class BoostLauncher implements View.OnClickListener {
         if (Build.VERSION.SDK_INT > 15)
         {
             try {
-                Intent i2 = new Intent(activity, BoostActivity.class);
-                Bundle b2 = ActivityOptions.makeCustomAnimation(activity,
+                Intent intent = new Intent(activity, BoostActivity.class);
+                Bundle bundle = ActivityOptions.makeCustomAnimation(activity,
                         R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
-                activity.startActivity(i2, b2);
+                activity.startActivity(intent, bundle);
                 // Reached only when startActivity returned normally.
                 activity.finish();
             } catch (SecurityException | NullPointerException e)

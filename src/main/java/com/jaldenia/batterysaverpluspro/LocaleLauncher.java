@@ -24,10 +24,10 @@ class LocaleLauncher implements View.OnClickListener {
 		if (Build.VERSION.SDK_INT > 15)
 		{
 			try {
-				Intent i2 = new Intent(activity, LocaleActivity.class);
-				Bundle b2 = ActivityOptions.makeCustomAnimation(activity,
+				Intent intent = new Intent(activity, LocaleActivity.class);
+				Bundle bundle = ActivityOptions.makeCustomAnimation(activity,
 						R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
-				activity.startActivity(i2, b2);
+				activity.startActivity(intent, bundle);
 				// This is skipped if startActivity throws, and FirstActivity then stays open.
 				activity.finish();
 			} catch (Exception e)

@@ -24,9 +24,9 @@ class OpenModesClickListener implements View.OnClickListener {
     if (Build.VERSION.SDK_INT > 15) {
       // Any failure is logged and swallowed, so the click then leaves the user on this screen.
       try {
-        Intent localIntent = new Intent(activity, ModesActivity.class);
-        Bundle localBundle = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
-        activity.startActivity(localIntent, localBundle);
+        Intent intent = new Intent(activity, ModesActivity.class);
+        Bundle bundle = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_left).toBundle();
+        activity.startActivity(intent, bundle);
         activity.finish();
         return;
       } catch (SecurityException | NullPointerException ex) {
