@@ -7,11 +7,11 @@ class LevelUpdateRunnable implements Runnable{
         /**
          * Constructor
          * @param owner parent class
-         * @param minutes value the counter runs up to
+         * @param limit value the counter runs up to
          */
-        LevelUpdateRunnable(ChargeReceiver owner,int minutes){
+        LevelUpdateRunnable(ChargeReceiver owner,int limit){
             this.owner = owner;
-            this.limit = minutes;
+            this.limit = limit;
         }
         /**
          * Counts owner.countedLevel up from its current value through limit inclusive, one step

@@ -8,10 +8,10 @@ class TemperatureClickListener implements View.OnClickListener {
         final String temperatureF;
         final float temperatureC;
 
-        TemperatureClickListener(ChargeReceiver owner, String s, float f) {
+        TemperatureClickListener(ChargeReceiver owner, String temperatureF, float temperatureC) {
             this.owner = owner;
-            this.temperatureF = s;
-            this.temperatureC = f;
+            this.temperatureF = temperatureF;
+            this.temperatureC = temperatureC;
         }
 
         /**

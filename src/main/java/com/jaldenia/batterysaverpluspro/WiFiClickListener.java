@@ -8,8 +8,8 @@ import android.view.View;
 class WiFiClickListener implements View.OnClickListener {
 	final FirstActivity activity;
 	
-	WiFiClickListener(FirstActivity clickListener){
-		 this.activity = clickListener;
+	WiFiClickListener(FirstActivity activity){
+		 this.activity = activity;
 	 }
 
 	@Override

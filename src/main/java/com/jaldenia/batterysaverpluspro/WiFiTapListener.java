@@ -8,8 +8,8 @@ import android.view.View;
 class WiFiTapListener implements View.OnClickListener {
 	final FirstActivity activity;
 	
-	WiFiTapListener(FirstActivity clickListener){
-		 this.activity = clickListener;
+	WiFiTapListener(FirstActivity activity){
+		 this.activity = activity;
 	 }
 
 	@Override
