@@ -739,8 +739,8 @@ public class FirstActivity extends AppCompatActivity {
 		imageWiFiOff.setOnClickListener(new WiFiTapListener(this));
 		imageBluetoothOn.setOnClickListener(new BluetoothToggleListener(this));
 		imageBluetoothOff.setOnClickListener(new BluetoothSwitchListener(this));
-		imageBrightness.setOnClickListener(new FirstActivityRefreshListener(this));
-		imageSecond15.setOnClickListener(new FirstActivityTimerListener(this));
+		imageBrightness.setOnClickListener(new BrightnessClickListener(this));
+		imageSecond15.setOnClickListener(new Timeout15ClickListener(this));
 		imageSecond30.setOnClickListener(new Timeout30ClickListener(this));
 		imageMin1.setOnClickListener(new Timeout60ClickListener(this));
 		imageMin2.setOnClickListener(new Timeout120ClickListener(this));
@@ -757,16 +757,16 @@ public class FirstActivity extends AppCompatActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu_first, menu);
-		MenuItem item1 = menu.findItem(R.id.action_report);
-		item1.setIcon(R.drawable.report_5);
-		MenuItem item2 = menu.findItem(R.id.action_rateapp);
-		item2.setIcon(R.drawable.star_3);
-		MenuItem item3 = menu.findItem(R.id.menu_settings);
-		item3.setIcon(R.drawable.settings_icon_3);
-		MenuItem item4 = menu.findItem(R.id.action_fb);
-		item4.setIcon(R.drawable.fo_logo);
-		MenuItem item5 = menu.findItem(R.id.action_whatsapp);
-		item5.setIcon(R.drawable.ws);
+		MenuItem reportItem = menu.findItem(R.id.action_report);
+		reportItem.setIcon(R.drawable.report_5);
+		MenuItem rateItem = menu.findItem(R.id.action_rateapp);
+		rateItem.setIcon(R.drawable.star_3);
+		MenuItem settingsItem = menu.findItem(R.id.menu_settings);
+		settingsItem.setIcon(R.drawable.settings_icon_3);
+		MenuItem facebookItem = menu.findItem(R.id.action_fb);
+		facebookItem.setIcon(R.drawable.fo_logo);
+		MenuItem whatsappItem = menu.findItem(R.id.action_whatsapp);
+		whatsappItem.setIcon(R.drawable.ws);
 		return true;
 	}
 
@@ -983,7 +983,7 @@ public class FirstActivity extends AppCompatActivity {
 		}
 	}
 
-	public void setSoundMute(View v) {
+	public void setSoundOn(View v) {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				// On Android 7 and later, entering or leaving silent mode needs Do Not Disturb
@@ -1005,7 +1005,7 @@ public class FirstActivity extends AppCompatActivity {
 		}
 	}
 
-	public void setSoundOn(View v) {
+	public void setSoundVibrate(View v) {
 		try {
 			Toast.makeText(this, "Sound: Vibrate", Toast.LENGTH_SHORT).show();
 			AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -1021,7 +1021,7 @@ public class FirstActivity extends AppCompatActivity {
 		}
 	}
 
-	public void setSoundVibrate(View v) {
+	public void setSoundMute(View v) {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				requestDoNotDisturbAccess();
@@ -1066,7 +1066,7 @@ public class FirstActivity extends AppCompatActivity {
 		}
 	}
 
-	public TextView getShortHealthText() {
+	public TextView getVoltText() {
 		// Returns the voltage value view.
 		return textViewBatteryVoltValue;
 	}

@@ -7,19 +7,19 @@ class LevelUpdateRunnable implements Runnable{
         /**
          * Constructor
          * @param owner parent class
-         * @param minutes value the counter runs up to
+         * @param limit value the counter runs up to
          */
-        LevelUpdateRunnable(ChargeReceiver owner,int minutes){
+        LevelUpdateRunnable(ChargeReceiver owner,int limit){
             this.owner = owner;
-            this.limit = minutes;
+            this.limit = limit;
         }
         /**
-         * Counts owner.elapsedMinutes up from its current value through limit inclusive, one step
+         * Counts owner.countedLevel up from its current value through limit inclusive, one step
          * per 25 ms, posting each value. From 0 to 50 takes 51 steps, about 1.3 s.
          */
         public void run()
         {
-            while (owner.elapsedMinutes <= limit)
+            while (owner.countedLevel <= limit)
             {
                 // Post the text update to the handler
                 owner.handler.post(new TextUpdateTask(this));
@@ -33,7 +33,7 @@ class LevelUpdateRunnable implements Runnable{
                     // An interrupt only cuts the pause short; counting continues.
                     e.printStackTrace();
                 }
-                owner.elapsedMinutes++;
+                owner.countedLevel++;
             }
         }
     }

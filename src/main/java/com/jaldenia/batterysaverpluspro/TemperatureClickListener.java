@@ -8,25 +8,25 @@ class TemperatureClickListener implements View.OnClickListener {
         final String temperatureF;
         final float temperatureC;
 
-        TemperatureClickListener(ChargeReceiver owner, String s, float f) {
+        TemperatureClickListener(ChargeReceiver owner, String temperatureF, float temperatureC) {
             this.owner = owner;
-            this.temperatureF = s;
-            this.temperatureC = f;
+            this.temperatureF = temperatureF;
+            this.temperatureC = temperatureC;
         }
 
         /**
-         * Each click swaps units. fullChargeShown true means this click shows °F. Both readings
+         * Each click swaps units. celsiusShown true means this click shows °F. Both readings
          * are fixed at construction, so later readings are not reflected.
          */
         public void onClick(View v) {
 
-            if (owner.fullChargeShown) {
+            if (owner.celsiusShown) {
                 owner.activity.getTempText().setText(temperatureF + " °F");
-                owner.fullChargeShown = false;
+                owner.celsiusShown = false;
             } else {
 
                 owner.activity.getTempText().setText(temperatureC + " °C");
-                owner.fullChargeShown = true;
+                owner.celsiusShown = true;
             }
         }
     }
