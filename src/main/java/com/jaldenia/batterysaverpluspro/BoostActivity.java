@@ -96,728 +96,728 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
     finish();
   }
   /**
-   * Fills the seven usage texts and remainingValue from startSavingTime, using a factor picked by
-   * the band remainingTime falls in. The factors are 7 below 1500, then 10, 12, 15, 18, 21, 25,
+   * Fills the seven usage texts and remainingValue from batteryPercent, using a factor picked by
+   * the band batteryCapacity falls in. The factors are 7 below 1500, then 10, 12, 15, 18, 21, 25,
    * 28, 31, 35, 38, 41, 42, 43, 44 and 45 for each band of 200 (the first two bands are 300 and
-   * 200 wide), and 46 from 4600 up. Base minutes = startSavingTime * factor. Standby gets base * 7
+   * 200 wide), and 46 from 4600 up. Base minutes = batteryPercent * factor. Standby gets base * 7
    * / 4, phone call base * 3 / 10, mobile data base / 4, wifi base * 7 / 20, movies base * 8 / 25,
-   * music base * 16 / 25 and internet base * 4 / 20. Example with startSavingTime 50 and
-   * remainingTime 1600: factor 10, base 500 shown as 8h 20m. Standby 875 (14h 35m), call 150 (2h
+   * music base * 16 / 25 and internet base * 4 / 20. Example with batteryPercent 50 and
+   * batteryCapacity 1600: factor 10, base 500 shown as 8h 20m. Standby 875 (14h 35m), call 150 (2h
    * 30m), data 125 (2h 5m), wifi 175 (2h 55m), movies 160 (2h 40m), music 320 (5h 20m), internet
    * 100 (1h 40m).
    */
-  public void updateTimeEstimates(double remainingTime, int startSavingTime)
+  public void updateTimeEstimates(double batteryCapacity, int batteryPercent)
   {
     try {
-      if (remainingTime < 1500) {
-        // Despite the name, totalHours holds minutes (startSavingTime times the band factor). It
+      if (batteryCapacity < 1500) {
+        // Despite the name, totalHours holds minutes (batteryPercent times the band factor). It
         // is split into whole hours and leftover minutes and shown in remainingValue at the end of
         // the band.
-        int totalHours = startSavingTime * 7;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        int totalHours = batteryPercent * 7;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
         // Multiply before dividing. In int arithmetic 7 / 4 is 1, so base * (7 / 4) would lose the
         // ratio, while base * 7 / 4 keeps it and only truncates the result. The same order matters
         // in every ratio below.
-        int standbyTimeValue = (startSavingTime * 7) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 7) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 7) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 7) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 7) / 4;
+        int mobileDataTimeValue = (batteryPercent * 7) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 7) * 7 / 20;
+        int wifiTimeValue = ((batteryPercent) * 7) * 7 / 20;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 7) * 8 / 25;
+        int moviesTimeValue = ((batteryPercent) * 7) * 8 / 25;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 7) * 16 / 25;
+        int musicTimeValue = ((batteryPercent) * 7) * 16 / 25;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
         // 4 / 20 reduces to one fifth of base. Base 500 gives 100, shown as 1h 40m.
-        int internetTimeValue = ((startSavingTime) * 7) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 7) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 1499 && remainingTime < 1800) {
-        int totalHours = startSavingTime * 10;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 1499 && batteryCapacity < 1800) {
+        int totalHours = batteryPercent * 10;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 10) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 10) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 10) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 10) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 10) / 4;
+        int mobileDataTimeValue = (batteryPercent * 10) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 10) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 10) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 10) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 10) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 10) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 10) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 10) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 10) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 1799 && remainingTime < 2000) {
-        int totalHours = startSavingTime * 12;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 1799 && batteryCapacity < 2000) {
+        int totalHours = batteryPercent * 12;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 12) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 12) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 12) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 12) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 12) / 4;
+        int mobileDataTimeValue = (batteryPercent * 12) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 12) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 12) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 12) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 12) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 12) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 12) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 12) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 12) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 1999 && remainingTime < 2200) {
-        int totalHours = startSavingTime * 15;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 1999 && batteryCapacity < 2200) {
+        int totalHours = batteryPercent * 15;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 15) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 15) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 15) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 15) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 15) / 4;
+        int mobileDataTimeValue = (batteryPercent * 15) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 15) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 15) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 15) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 15) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 15) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 15) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 15) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 15) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 2199 && remainingTime < 2400) {
-        int totalHours = startSavingTime * 18;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 2199 && batteryCapacity < 2400) {
+        int totalHours = batteryPercent * 18;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 18) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 18) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 18) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 18) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 18) / 4;
+        int mobileDataTimeValue = (batteryPercent * 18) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 18) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 18) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 18) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 18) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 18) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 18) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 18) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 18) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 2399 && remainingTime < 2600) {
-        int totalHours = startSavingTime * 21;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 2399 && batteryCapacity < 2600) {
+        int totalHours = batteryPercent * 21;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 21) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 21) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 21) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 21) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 21) / 4;
+        int mobileDataTimeValue = (batteryPercent * 21) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 21) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 21) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 21) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 21) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 21) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 21) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 21) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 21) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 2599 && remainingTime < 2800) {
-        int totalHours = startSavingTime * 25;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 2599 && batteryCapacity < 2800) {
+        int totalHours = batteryPercent * 25;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 25) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 25) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 25) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 25) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 25) / 4;
+        int mobileDataTimeValue = (batteryPercent * 25) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 25) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 25) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 25) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 25) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 25) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 25) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 25) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 25) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 2799 && remainingTime < 3000) {
-        int totalHours = startSavingTime * 28;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 2799 && batteryCapacity < 3000) {
+        int totalHours = batteryPercent * 28;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 28) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 28) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 28) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 28) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 28) / 4;
+        int mobileDataTimeValue = (batteryPercent * 28) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 28) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 28) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 28) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 28) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 28) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 28) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 28) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 28) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 2999 && remainingTime < 3200) {
-        int totalHours = startSavingTime * 31;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 2999 && batteryCapacity < 3200) {
+        int totalHours = batteryPercent * 31;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 31) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 31) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 31) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 31) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 31) / 4;
+        int mobileDataTimeValue = (batteryPercent * 31) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 31) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 31) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 31) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 31) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 31) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 31) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 31) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 31) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 3199 && remainingTime < 3400) {
-        int totalHours = startSavingTime * 35;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 3199 && batteryCapacity < 3400) {
+        int totalHours = batteryPercent * 35;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 35) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 35) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 35) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 35) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 35) / 4;
+        int mobileDataTimeValue = (batteryPercent * 35) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 35) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 35) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 35) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 35) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 35) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 35) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 35) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 35) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 3399 && remainingTime < 3600) {
-        int totalHours = startSavingTime * 38;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 3399 && batteryCapacity < 3600) {
+        int totalHours = batteryPercent * 38;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 38) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 38) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 38) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 38) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 38) / 4;
+        int mobileDataTimeValue = (batteryPercent * 38) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 38) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 38) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 38) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 38) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 38) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 38) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 38) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 38) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 3599 && remainingTime < 3800) {
-        int totalHours = startSavingTime * 41;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 3599 && batteryCapacity < 3800) {
+        int totalHours = batteryPercent * 41;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 41) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 41) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 41) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 41) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 41) / 4;
+        int mobileDataTimeValue = (batteryPercent * 41) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 41) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 41) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 41) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 41) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 41) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 41) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 41) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 41) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 3799 && remainingTime < 4000) {
-        int totalHours = startSavingTime * 42;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 3799 && batteryCapacity < 4000) {
+        int totalHours = batteryPercent * 42;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 42) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 42) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 42) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 42) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 42) / 4;
+        int mobileDataTimeValue = (batteryPercent * 42) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 42) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 42) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 42) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 42) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 42) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 42) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 42) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 42) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 3999 && remainingTime < 4200) {
-        int totalHours = startSavingTime * 43;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 3999 && batteryCapacity < 4200) {
+        int totalHours = batteryPercent * 43;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 43) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 43) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 43) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 43) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 43) / 4;
+        int mobileDataTimeValue = (batteryPercent * 43) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 43) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 43) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 43) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 43) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 43) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 43) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 43) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 43) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 4199 && remainingTime < 4400) {
-        int totalHours = startSavingTime * 44;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 4199 && batteryCapacity < 4400) {
+        int totalHours = batteryPercent * 44;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 44) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 44) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 44) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 44) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 44) / 4;
+        int mobileDataTimeValue = (batteryPercent * 44) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 44) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 44) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 44) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 44) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 44) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 44) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 44) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 44) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 4399 && remainingTime < 4600) {
-        int totalHours = startSavingTime * 45;
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 4399 && batteryCapacity < 4600) {
+        int totalHours = batteryPercent * 45;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 45) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 45) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 45) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 45) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 45) / 4;
+        int mobileDataTimeValue = (batteryPercent * 45) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 45) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 45) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 45) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 45) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 45) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 45) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 45) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 45) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
-      } else if (remainingTime > 4599) {
-        // This band has the largest products. The music line computes startSavingTime * 46 * 16 =
-        // startSavingTime * 736, which passes Integer.MAX_VALUE once startSavingTime exceeds
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
+      } else if (batteryCapacity > 4599) {
+        // This band has the largest products. The music line computes batteryPercent * 46 * 16 =
+        // batteryPercent * 736, which passes Integer.MAX_VALUE once batteryPercent exceeds
         // 2,917,776 and wraps to a negative value.
-        int totalHours = startSavingTime * 46;
-        // Java's / and % truncate toward zero, so a negative startSavingTime gives two negative
+        int totalHours = batteryPercent * 46;
+        // Java's / and % truncate toward zero, so a negative batteryPercent gives two negative
         // parts. For example, -90 minutes is shown as "-1h -30m".
-        int standbyHours = totalHours / 60;
-        int standbyMinutes = totalHours % 60;
+        int remainingHours = totalHours / 60;
+        int remainingMinutes = totalHours % 60;
 
-        int standbyTimeValue = (startSavingTime * 46) * 7 / 4;
-        int standbyHours2 = standbyTimeValue / 60;
-        int standbyMinutes2 = standbyTimeValue % 60;
-        standbyTime.setText(standbyHours2 + "h " + standbyMinutes2 + "m");
+        int standbyTimeValue = (batteryPercent * 46) * 7 / 4;
+        int standbyTimeHours = standbyTimeValue / 60;
+        int standbyTimeMinutes = standbyTimeValue % 60;
+        standbyTime.setText(standbyTimeHours + "h " + standbyTimeMinutes + "m");
 
-        int phoneCallTimeValue = (startSavingTime * 46) * 3 / 10;
+        int phoneCallTimeValue = (batteryPercent * 46) * 3 / 10;
         int phoneCallHours = phoneCallTimeValue / 60;
         int phoneCallMinutes = phoneCallTimeValue % 60;
         phoneCallTime.setText(phoneCallHours + "h " + phoneCallMinutes + "m");
 
-        int mobileDataTimeValue = (startSavingTime * 46) / 4;
+        int mobileDataTimeValue = (batteryPercent * 46) / 4;
         int mobileDataHours = mobileDataTimeValue / 60;
         int mobileDataMinutes = mobileDataTimeValue % 60;
         mobileDataTime.setText(mobileDataHours + "h " + mobileDataMinutes + "m");
 
-        int wifiTimeValue = ((startSavingTime) * 46) * 7 / 20 ;
+        int wifiTimeValue = ((batteryPercent) * 46) * 7 / 20 ;
         int wifiHours = wifiTimeValue / 60;
         int wifiMinutes = wifiTimeValue % 60;
         wifiTime.setText(wifiHours + "h " + wifiMinutes + "m");
 
-        int moviesTimeValue = ((startSavingTime) * 46) * 8 / 25 ;
+        int moviesTimeValue = ((batteryPercent) * 46) * 8 / 25 ;
         int moviesHours = moviesTimeValue / 60;
         int moviesMinutes = moviesTimeValue % 60;
         moviesTime.setText(moviesHours + "h " + moviesMinutes + "m");
 
-        int musicTimeValue = ((startSavingTime) * 46) * 16 / 25 ;
+        int musicTimeValue = ((batteryPercent) * 46) * 16 / 25 ;
         int musicHours = musicTimeValue / 60;
         int musicMinutes = musicTimeValue % 60;
         musicTime.setText(musicHours + "h " + musicMinutes + "m");
 
-        int internetTimeValue = ((startSavingTime) * 46) * 4 / 20 ;
+        int internetTimeValue = ((batteryPercent) * 46) * 4 / 20 ;
         int internetHours = internetTimeValue / 60;
         int internetMinutes = internetTimeValue % 60;
         internetTime.setText(internetHours + "h " + internetMinutes + "m");
         remainingLabel.setText(getString(R.string.remaining1));
-        remainingValue.setText(standbyHours + "h " + standbyMinutes + "m");
+        remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
       }
     }
     catch(SecurityException | NullPointerException securityException)
