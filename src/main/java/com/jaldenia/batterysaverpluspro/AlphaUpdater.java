@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Reads holder.activity.pendingCount when it runs, not when posted. So each run applies the latest
+ * Reads holder.activity.scanAlpha when it runs, not when posted. So each run applies the latest
  * value as the alpha of holder.activity.scanImage.
  */
 class AlphaUpdater implements Runnable  {
@@ -23,7 +23,7 @@ class AlphaUpdater implements Runnable  {
         try
         {
             
-            holder.activity.scanImage.setAlpha(holder.activity.pendingCount);
+            holder.activity.scanImage.setAlpha(holder.activity.scanAlpha);
             
         } catch (NullPointerException | IllegalStateException | SecurityException e)
         {

@@ -87,7 +87,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 					
 					
 					// At 100% while still charging, a countdown replaces the estimate. It shows 4
-					// plus totalItems minutes and lowers totalItems by one per broadcast.
+					// plus usbTrickleMinutes minutes and lowers usbTrickleMinutes by one per broadcast.
 					if(level==100)
 					{  
 						if(status==BatteryManager.BATTERY_STATUS_FULL)
@@ -96,17 +96,17 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 						}
 						if(status==BatteryManager.BATTERY_STATUS_CHARGING)
 						{
-							remainingTime = (104-level)+activity.totalItems;
+							remainingTime = (104-level)+activity.usbTrickleMinutes;
 		 
 							hours = remainingTime/60;
 							minutes = remainingTime%60; 
 							activity.remainingLabel.setText(activity.getString(R.string.charging_left));
 							activity.remainingValue.setText(""+hours+"h "+minutes+"m");
 							
-							activity.totalItems = activity.totalItems-1;
+							activity.usbTrickleMinutes = activity.usbTrickleMinutes-1;
 							// The floor of 3 keeps the countdown from going below 7 minutes.
-							if(activity.totalItems<3){
-								activity.totalItems=3;
+							if(activity.usbTrickleMinutes<3){
+								activity.usbTrickleMinutes=3;
 							}
 		 
 						} 
@@ -132,18 +132,18 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 						}
 						if(status==BatteryManager.BATTERY_STATUS_CHARGING)
 						{
-							// The AC countdown works the same way on batchSize. Its floor of 2
+							// The AC countdown works the same way on acTrickleMinutes. Its floor of 2
 							// stops it at 6 minutes.
-							remainingTime = (104-level)+activity.batchSize;
+							remainingTime = (104-level)+activity.acTrickleMinutes;
 							
 							hours = remainingTime/60;
 							minutes = remainingTime%60; 
 							activity.remainingLabel.setText(activity.getString(R.string.charging_left));
 							activity.remainingValue.setText(""+hours+"h "+minutes+"m");
 							
-							activity.batchSize = activity.batchSize-1;
-							if(activity.batchSize<2){
-								activity.batchSize=2;
+							activity.acTrickleMinutes = activity.acTrickleMinutes-1;
+							if(activity.acTrickleMinutes<2){
+								activity.acTrickleMinutes=2;
 							}
 		 
 						}
@@ -170,16 +170,16 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 						}
 						if(status==BatteryManager.BATTERY_STATUS_CHARGING)
 						{
-							remainingTime = (104-level)+activity.totalItems;
+							remainingTime = (104-level)+activity.usbTrickleMinutes;
 		 
 							hours = remainingTime/60;
 							minutes = remainingTime%60; 
 							activity.remainingLabel.setText(activity.getString(R.string.charging_left));
 							activity.remainingValue.setText(""+hours+"h "+minutes+"m");
 							
-							activity.totalItems = activity.totalItems-1;
-							if(activity.totalItems<3){
-								activity.totalItems=3;
+							activity.usbTrickleMinutes = activity.usbTrickleMinutes-1;
+							if(activity.usbTrickleMinutes<3){
+								activity.usbTrickleMinutes=3;
 							}
 		 
 						} 

@@ -35,7 +35,7 @@ import java.util.List;
 public class BoostActivity extends android.support.v7.app.AppCompatActivity
 {
   TextView allAppRunningText;
-  int batchSize = 10;
+  int acTrickleMinutes = 10;
   ObjectAnimator scaleXAnimator;
   ObjectAnimator scaleYAnimator;
   private TextView batteryBoostText;
@@ -61,7 +61,7 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
   DialogInterface.OnClickListener exitClickListener = new BoostExitDialogListener(BoostActivity.this);
   int scanProgress = 0;
   private TextView mobileDataTime;
-  int totalItems = 20;
+  int usbTrickleMinutes = 20;
 
   private TextView wifiTime;
   private TextView moviesTime;
@@ -77,13 +77,13 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
   TextView userAppText;
   int userAppCount = 0;
 
-  int runningAppCount = 0;
+  int countedSystemApps = 0;
   TextView scanningValue;
   private ImageView pulseImage;
-  int stoppedAppCount = 0;
+  int countedTotalApps = 0;
   private TextView standbyTime;
   private TextView phoneCallTime;
-  int pendingCount = 0;
+  int scanAlpha = 0;
   /**
    * Battery percent counted up by FirstActivityTicker and shown by ProgressBarUpdater.
    */

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Worker loop that raises pendingCount one step at a time until it passes 255. Each step posts an
+ * Worker loop that raises scanAlpha one step at a time until it passes 255. Each step posts an
  * AlphaUpdater to the main thread.
  */
 class BoostCounter implements Runnable {
@@ -21,7 +21,7 @@ BoostCounter(BoostActivity image){
  		try{
  		// Starting from 0 this makes 256 posts at 20 ms each, about 5 seconds. If the count is
  		// already above 255, nothing is posted.
- 		while (activity.pendingCount <= 255)
+ 		while (activity.scanAlpha <= 255)
 			{
 				//updating the GUI must be called from main thread
  				//handler runs in main thread
@@ -47,7 +47,7 @@ BoostCounter(BoostActivity image){
  				
  				// Incremented after the post. The queued updater reads the field later, so it may
  				// already see the next value.
- 				activity.pendingCount += 1;
+ 				activity.scanAlpha += 1;
  				
  			}
  			

@@ -18,17 +18,17 @@ class BoostLoopRunnable implements Runnable {
     public void run() {
         try {
             // The bound is inclusive, so count+1 updates are posted, one every 20 ms.
-            // runningAppCount ends at count+1; the last value shown is count.
-            while (activity.runningAppCount <= count) {
+            // countedSystemApps ends at count+1; the last value shown is count.
+            while (activity.countedSystemApps <= count) {
                 activity.handler.post(new SystemAppsUpdater(this));
                 try {
                     // An interrupt only prints the stack trace. The loop carries on and still
-                    // increments runningAppCount.
+                    // increments countedSystemApps.
                     Thread.sleep(20);
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();
                 }
-                activity.runningAppCount++;
+                activity.countedSystemApps++;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

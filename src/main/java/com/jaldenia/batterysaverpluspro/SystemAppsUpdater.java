@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Main-thread step for BoostLoopRunnable. It writes the systemApps label followed by
- * runningAppCount.
+ * countedSystemApps.
  */
 class SystemAppsUpdater implements Runnable {
 	
@@ -13,7 +13,7 @@ class SystemAppsUpdater implements Runnable {
 	
 	SystemAppsUpdater(BoostLoopRunnable source){
 		this.source = source;
-		shown = source.activity.runningAppCount;
+		shown = source.activity.countedSystemApps;
 		
 	}
 

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Worker loop that counts stoppedAppCount up to target, posting one TotalAppsUpdater per step to the
+ * Worker loop that counts countedTotalApps up to target, posting one TotalAppsUpdater per step to the
  * main thread.
  */
 class TotalAppsAnimator implements Runnable {
@@ -22,8 +22,8 @@ public void run() {
 	try
 	{
 		 // The bound is inclusive. From 0 to a target of 50 that is 51 posts at 10 ms, about half
-		 // a second. The loop leaves stoppedAppCount at target + 1.
-		 while (activity.stoppedAppCount <= target)
+		 // a second. The loop leaves countedTotalApps at target + 1.
+		 while (activity.countedTotalApps <= target)
 			{
 				//updating the GUI must be called from main thread
  				//handler runs in main thread
@@ -46,7 +46,7 @@ public void run() {
  					e.printStackTrace();
  				}
 				 // Incremented after posting; the queued updater keeps the value it was posted with.
-				 activity.stoppedAppCount++;
+				 activity.countedTotalApps++;
 				
 			}				   
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Main-thread step for TotalAppsAnimator. It writes the totalApps label followed by
- * stoppedAppCount as it was when posted.
+ * countedTotalApps as it was when posted.
  */
 class TotalAppsUpdater implements Runnable {
 	
@@ -13,7 +13,7 @@ class TotalAppsUpdater implements Runnable {
 	
 TotalAppsUpdater(TotalAppsAnimator source){
 	this.source = source;
-	shown = source.activity.stoppedAppCount;
+	shown = source.activity.countedTotalApps;
 	
 }
 
