@@ -43,8 +43,8 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 			// charging. For example, level 50 gives 270 minutes, shown as 4h 30m.
 			remainingTime = (104-level)*5;  
 			
-			int first_hours = remainingTime/60;
-			int first_minutes = remainingTime%60; 
+			int usbHours = remainingTime/60;
+			int usbMinutes = remainingTime%60; 
 			
 			
 			Object powerProfileInstance = null;
@@ -82,7 +82,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 					activity.batteryImage.setVisibility(View.INVISIBLE);
 					
 					activity.remainingLabel.setText(activity.getString(R.string.charging_left));
-					activity.remainingValue.setText(""+first_hours+"h "+first_minutes+"m");
+					activity.remainingValue.setText(""+usbHours+"h "+usbMinutes+"m");
 					
 					
 					
@@ -158,7 +158,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 					activity.batteryImage.setVisibility(View.INVISIBLE);
 					
 					activity.remainingLabel.setText(activity.getString(R.string.charging_left));
-					activity.remainingValue.setText(""+first_hours+"h "+first_minutes+"m");
+					activity.remainingValue.setText(""+usbHours+"h "+usbMinutes+"m");
 					
 					
 					
