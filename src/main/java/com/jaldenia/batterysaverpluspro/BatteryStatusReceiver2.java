@@ -202,7 +202,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 				catch (Throwable t){Log.e("exception", ""+t);t.printStackTrace();}
 				try
 				{
-					new Thread(new FirstActivityTicker(this,level)).start();
+					new Thread(new BoostLevelTicker(this,level)).start();
 				}
 				catch (OutOfMemoryError e){Log.e("exception", ""+e);}
 				catch (NullPointerException e){Log.e("exception", ""+e);}

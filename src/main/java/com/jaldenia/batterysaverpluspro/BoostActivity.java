@@ -85,7 +85,7 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
   private TextView phoneCallTime;
   int scanAlpha = 0;
   /**
-   * Battery percent counted up by FirstActivityTicker and shown by ProgressBarUpdater.
+   * Battery percent counted up by BoostLevelTicker and shown by ProgressBarUpdater.
    */
   int countProgress = 0;
   private void openActivity(Class paramClass)

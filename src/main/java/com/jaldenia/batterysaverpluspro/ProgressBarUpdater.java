@@ -3,15 +3,15 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted for FirstActivityTicker. It shows countProgress, as it was when posted, on both the
+ * Posted for BoostLevelTicker. It shows countProgress, as it was when posted, on both the
  * bar and the text.
  */
 class ProgressBarUpdater implements Runnable {
 
-    final FirstActivityTicker owner;
+    final BoostLevelTicker owner;
     final int shown;
 
-    ProgressBarUpdater(FirstActivityTicker runnable) {
+    ProgressBarUpdater(BoostLevelTicker runnable) {
         owner = runnable;
         shown = runnable.holder.activity.countProgress;
     }

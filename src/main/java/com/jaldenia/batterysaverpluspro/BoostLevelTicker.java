@@ -6,7 +6,7 @@ import android.util.Log;
  * Sleeps 50 ms per step, so it must run off the UI thread. Each step posts a ProgressBarUpdater to
  * holder.activity.handler and then raises holder.activity.countProgress by one.
  */
-class FirstActivityTicker implements Runnable {
+class BoostLevelTicker implements Runnable {
 
 	// Steps the value up smoothly instead of jumping straight to it
 
@@ -15,7 +15,7 @@ class FirstActivityTicker implements Runnable {
 
 	// The value which we will reach
 
-	FirstActivityTicker(BatteryStatusReceiver2 object,
+	BoostLevelTicker(BatteryStatusReceiver2 object,
                                int value) {
 		holder = object;
 		endValue = value;
