@@ -921,7 +921,7 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
         // from onCreate. It makes two package lookups per installed app, so its time grows with
         // the number of apps.
         List installedPackages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
-        int k = 0;
+        int installedCount = 0;
         int systemApps = 0;
         int userApps = 0;
 
@@ -932,15 +932,15 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
             new ApplicationInfo();
             systemApps++;
           }else userApps++;
-          // After the loop, k always equals systemApps + userApps.
-          k++;
+          // After the loop, installedCount always equals systemApps + userApps.
+          installedCount++;
         }
 
         try {
           // If the counting loop throws, control jumps to the outer catches and none of the three
           // counter threads below is started.
-          Thread boostAnimatorThread = new Thread(new TotalAppsAnimator(this, k));
-          boostAnimatorThread.start();
+          Thread totalAppsThread = new Thread(new TotalAppsAnimator(this, installedCount));
+          totalAppsThread.start();
         } catch (OutOfMemoryError outOfMemoryError) {
           Log.e("exception", "" + outOfMemoryError);
         } catch (NullPointerException nullPointerException) {
@@ -961,8 +961,8 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
         try {
           // Receives the system-app count. The next thread receives the user-app count, and the
           // one above receives the total.
-          Thread thread = new Thread(new BoostLoopRunnable(BoostActivity.this, systemApps));
-          thread.start();
+          Thread systemAppsThread = new Thread(new BoostLoopRunnable(BoostActivity.this, systemApps));
+          systemAppsThread.start();
         } catch (OutOfMemoryError outOfMemoryError) {
           Log.e("exception", "" + outOfMemoryError);
         } catch (NullPointerException nullPointerException) {
@@ -981,8 +981,8 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
         }
 
         try {
-          Thread thread2 = new Thread(new BoostCountUpRunnable(this, userApps));
-          thread2.start();
+          Thread userAppsThread = new Thread(new BoostCountUpRunnable(this, userApps));
+          userAppsThread.start();
         } catch (OutOfMemoryError outOfMemoryError) {
           Log.e("exception", "" + outOfMemoryError);
         } catch (NullPointerException nullPointerException) {
