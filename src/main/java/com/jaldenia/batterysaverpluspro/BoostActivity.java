@@ -929,7 +929,6 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
         for (Iterator iterator = installedPackages.iterator(); iterator.hasNext(); ) {
           ApplicationInfo applicationInfo = (ApplicationInfo) iterator.next();
           if (hasSystemSignature(applicationInfo.packageName)) {
-            new ApplicationInfo();
             systemApps++;
           }else userApps++;
           // After the loop, installedCount always equals systemApps + userApps.
