@@ -1185,10 +1185,8 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
           try
           {
             Intent localIntent7 = new Intent(this, OptionActivity.class);
-            int intentAnim4 = R.anim.slide_in_left;
-            int intentAnim5 = R.anim.slide_out_left;
             ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(this,
-                  intentAnim4 , intentAnim5);
+                  R.anim.slide_in_left, R.anim.slide_out_left);
             startActivity(localIntent7, activityOptions.toBundle());
             // super.finish() bypasses the overridden finish(), so the right-slide transition is
             // not applied on top of the left-slide options just passed.
@@ -1208,10 +1206,8 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
           try
           {
             Intent localIntent5 = new Intent(this, ReportActivity.class);
-            int intentAnim8 = R.anim.slide_in_left;
-            int intentAnim9 = R.anim.slide_out_left;
             ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(this,
-                    intentAnim8 , intentAnim9);
+                    R.anim.slide_in_left, R.anim.slide_out_left);
             startActivity(localIntent5, activityOptions.toBundle());
             super.finish();
           } catch (Exception e1) {
@@ -1228,10 +1224,8 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
           try
           {
             Intent localIntent3 = new Intent(this, MoreActivity.class);
-            int intentAnim6 = R.anim.slide_in_left;
-            int intentAnim7 = R.anim.slide_out_left;
             ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(this,
-                  intentAnim6 , intentAnim7);
+                  R.anim.slide_in_left, R.anim.slide_out_left);
             startActivity(localIntent3, activityOptions.toBundle());
             super.finish();
           } catch (Exception e1) {
@@ -1248,10 +1242,8 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
           try
           {
             Intent localIntent1 = new Intent(this, LocaleActivity.class);
-            int intentAnim2 = R.anim.slide_in_left;
-            int intentAnim3 = R.anim.slide_out_left;
             ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(this,
-                  intentAnim2 , intentAnim3);
+                  R.anim.slide_in_left, R.anim.slide_out_left);
             startActivity(localIntent1, activityOptions.toBundle());
             super.finish();
           } catch (Exception e1) {
@@ -1273,10 +1265,8 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
         if (Build.VERSION.SDK_INT > 15) {
           try{
             Intent localIntent = new Intent(this, ReportActivity.class);
-            int intentAnim = R.anim.slide_in_left;
-            int intentAnim1 = R.anim.slide_out_left;
             ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(this,
-                  intentAnim , intentAnim1);
+                  R.anim.slide_in_left, R.anim.slide_out_left);
             startActivity(localIntent, activityOptions.toBundle());
             super.finish();
           } catch (Exception e1) {
@@ -1300,10 +1290,8 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
           try
           {
             Intent localIntent9 = new Intent(this, AboutActivity.class);
-            int intentAnim10 = R.anim.slide_in_left;
-            int intentAnim11 = R.anim.slide_out_left;
             ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(this,
-                  intentAnim10 , intentAnim11);
+                  R.anim.slide_in_left, R.anim.slide_out_left);
             startActivity(localIntent9, activityOptions.toBundle());
             super.finish();
           } catch (Exception e) {
