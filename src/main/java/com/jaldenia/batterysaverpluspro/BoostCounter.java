@@ -10,8 +10,8 @@ class BoostCounter implements Runnable {
 	final BoostActivity activity;
 	
 //constructor
-BoostCounter(BoostActivity image){
-			this.activity = image; }
+BoostCounter(BoostActivity activity){
+			this.activity = activity; }
 			
 	//Runnable for background thread to animate image
 	@Override

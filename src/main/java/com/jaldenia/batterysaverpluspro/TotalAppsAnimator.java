@@ -10,11 +10,11 @@ class TotalAppsAnimator implements Runnable {
 	final int target;	
 	final BoostActivity activity;
 	
-	TotalAppsAnimator(BoostActivity image, int getTarget){			
+	TotalAppsAnimator(BoostActivity activity, int target){			
 	
 	//receive number of progress steps
-	target = getTarget;
-	this.activity = image; 
+	this.target = target;
+	this.activity = activity; 
 	}
 
 @Override
