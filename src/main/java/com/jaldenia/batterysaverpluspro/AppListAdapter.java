@@ -38,33 +38,33 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
    * Picks the largest binary unit not exceeding the size. For example, 1536 gives "1.5 KB" and
    * 5242880 gives "5.0 MB".
    */
-  public static String formatSize(long paramLong) {
-    long[] arrayOfLong = new long[5];
-    arrayOfLong[0] = 1099511627776L;
-    arrayOfLong[1] = 1073741824L;
-    arrayOfLong[2] = 1048576L;
-    arrayOfLong[3] = 1024L;
-    arrayOfLong[4] = 1L;
-    String[] arrayOfString = new String[5];
-    arrayOfString[0] = "TB";
-    arrayOfString[1] = "GB";
-    arrayOfString[2] = "MB";
-    arrayOfString[3] = "KB";
-    arrayOfString[4] = "B";
+  public static String formatSize(long byteCount) {
+    long[] unitSizes = new long[5];
+    unitSizes[0] = 1099511627776L;
+    unitSizes[1] = 1073741824L;
+    unitSizes[2] = 1048576L;
+    unitSizes[3] = 1024L;
+    unitSizes[4] = 1L;
+    String[] unitNames = new String[5];
+    unitNames[0] = "TB";
+    unitNames[1] = "GB";
+    unitNames[2] = "MB";
+    unitNames[3] = "KB";
+    unitNames[4] = "B";
     String str = null;
-    if (paramLong < 1L) {
+    if (byteCount < 1L) {
       try {
-        str = formatSizeUnit(0L, arrayOfLong[4], arrayOfString[4]);
+        str = formatSizeUnit(0L, unitSizes[4], unitNames[4]);
       } catch (IllegalArgumentException ex) {
-        Log.e("Invalid file size: ", "" + paramLong);
+        Log.e("Invalid file size: ", "" + byteCount);
       }
     }
 
     // Divisors are ordered largest first, so the first match is the unit used. The break keeps
     // smaller units from overwriting it.
     for (int i = 0; i < 5; i++) {
-      if (paramLong >= arrayOfLong[i]) {
-        str = formatSizeUnit(paramLong, arrayOfLong[i], arrayOfString[i]);
+      if (byteCount >= unitSizes[i]) {
+        str = formatSizeUnit(byteCount, unitSizes[i], unitNames[i]);
         break;
       }
     }
@@ -127,12 +127,12 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
     length = new File(localApplicationInfo.publicSourceDir).length();
     try {
       if (localApplicationInfo != null) {
-        LinearLayout localLinearLayout = (LinearLayout) paramView.findViewById(R.id.linearLayout2);
-        TextView localTextView1 = (TextView) paramView.findViewById(R.id.app_name);
-        TextView localTextView2 = (TextView) paramView.findViewById(R.id.app_paackage);
-        ImageView localImageView = (ImageView) paramView.findViewById(R.id.app_icon);
-        Button localButton1 = (Button) paramView.findViewById(R.id.btnClearCache);
-        TextView localTextView3 = (TextView) paramView.findViewById(R.id.app_size);
+        LinearLayout rowLayout = (LinearLayout) paramView.findViewById(R.id.linearLayout2);
+        TextView nameText = (TextView) paramView.findViewById(R.id.app_name);
+        TextView packageText = (TextView) paramView.findViewById(R.id.app_paackage);
+        ImageView iconView = (ImageView) paramView.findViewById(R.id.app_icon);
+        Button clearCacheButton = (Button) paramView.findViewById(R.id.btnClearCache);
+        TextView sizeText = (TextView) paramView.findViewById(R.id.app_size);
         // If the package is not found, the row is still bound with an empty version.
         try {
           appVersion = this.packageManager.getPackageInfo(localApplicationInfo.packageName, 0).versionName;
@@ -140,13 +140,13 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
           appVersion = "";
           Log.e("exception", e + "");
         }
-        localTextView1.setText(localApplicationInfo.loadLabel(this.packageManager));
-        localTextView2.setText(localApplicationInfo.packageName);
-        localImageView.setImageDrawable(localApplicationInfo.loadIcon(this.packageManager));
-        localTextView3.setText(formatSize(length) + " | " + appVersion);
+        nameText.setText(localApplicationInfo.loadLabel(this.packageManager));
+        packageText.setText(localApplicationInfo.packageName);
+        iconView.setImageDrawable(localApplicationInfo.loadIcon(this.packageManager));
+        sizeText.setText(formatSize(length) + " | " + appVersion);
         // Listeners are replaced on every bind, so a recycled row acts on the app it now shows.
-        localLinearLayout.setOnClickListener(new AppInfoClickListener(this, localApplicationInfo));
-        localButton1.setOnClickListener(new ClearCacheClickListener(this, localApplicationInfo));
+        rowLayout.setOnClickListener(new AppInfoClickListener(this, localApplicationInfo));
+        clearCacheButton.setOnClickListener(new ClearCacheClickListener(this, localApplicationInfo));
       }
     } catch (SecurityException | NullPointerException e) {
       Log.e("exception", e + "");
