@@ -77,7 +77,7 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
   private static String formatSizeUnit(long size, long unit, String type) {
     double d;
     if (unit > 1L) {
-      d = (double) size / (double) unit;
+      d = (double) size / unit;
     } else {
       d = size;
     }
