@@ -120,7 +120,7 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfo> {
     // Reuses the recycled row when one is given. Inflating with a null parent ignores the layout
     // root's own layout params.
     if (paramView == null) {
-      paramView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.snippet_list_row, null);
+      paramView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.snippet_list_row, null);
     }
     localApplicationInfo = this.apps.get(paramInt);
     // File.length returns 0 when the file is missing or unreadable.
