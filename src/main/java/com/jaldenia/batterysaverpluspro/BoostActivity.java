@@ -820,9 +820,9 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
         remainingValue.setText(remainingHours + "h " + remainingMinutes + "m");
       }
     }
-    catch(SecurityException | NullPointerException securityException)
+    catch(SecurityException | NullPointerException e)
     {
-      Log.e("exception", "" + securityException);
+      Log.e("exception", "" + e);
     }
     catch(RuntimeException runtimeException)
     {
@@ -1123,9 +1123,9 @@ public class BoostActivity extends android.support.v7.app.AppCompatActivity
       // also runs after the animators above, so its animators are the ones the fields keep.
       runBoost();
       killBackgroundApps();
-    }catch(OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException outOfMemoryError)
+    }catch(OutOfMemoryError | NullPointerException | IllegalStateException | SecurityException e)
     {
-      Log.e("exception", outOfMemoryError + "");
+      Log.e("exception", e + "");
     }
     catch (RuntimeException runtimeException)
     {
