@@ -43,8 +43,8 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 			// charging. For example, level 50 gives 270 minutes, shown as 4h 30m.
 			remainingTime = (104-level)*5;  
 			
-			int first_hours = remainingTime/60;
-			int first_minutes = remainingTime%60; 
+			int usbHours = remainingTime/60;
+			int usbMinutes = remainingTime%60; 
 			
 			
 			Object powerProfileInstance = null;
@@ -82,12 +82,12 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 					activity.batteryImage.setVisibility(View.INVISIBLE);
 					
 					activity.remainingLabel.setText(activity.getString(R.string.charging_left));
-					activity.remainingValue.setText(""+first_hours+"h "+first_minutes+"m");
+					activity.remainingValue.setText(""+usbHours+"h "+usbMinutes+"m");
 					
 					
 					
 					// At 100% while still charging, a countdown replaces the estimate. It shows 4
-					// plus totalItems minutes and lowers totalItems by one per broadcast.
+					// plus usbTrickleMinutes minutes and lowers usbTrickleMinutes by one per broadcast.
 					if(level==100)
 					{  
 						if(status==BatteryManager.BATTERY_STATUS_FULL)
@@ -96,17 +96,17 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 						}
 						if(status==BatteryManager.BATTERY_STATUS_CHARGING)
 						{
-							remainingTime = (104-level)+activity.totalItems;
+							remainingTime = (104-level)+activity.usbTrickleMinutes;
 		 
 							hours = remainingTime/60;
 							minutes = remainingTime%60; 
 							activity.remainingLabel.setText(activity.getString(R.string.charging_left));
 							activity.remainingValue.setText(""+hours+"h "+minutes+"m");
 							
-							activity.totalItems = activity.totalItems-1;
+							activity.usbTrickleMinutes = activity.usbTrickleMinutes-1;
 							// The floor of 3 keeps the countdown from going below 7 minutes.
-							if(activity.totalItems<3){
-								activity.totalItems=3;
+							if(activity.usbTrickleMinutes<3){
+								activity.usbTrickleMinutes=3;
 							}
 		 
 						} 
@@ -132,18 +132,18 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 						}
 						if(status==BatteryManager.BATTERY_STATUS_CHARGING)
 						{
-							// The AC countdown works the same way on batchSize. Its floor of 2
+							// The AC countdown works the same way on acTrickleMinutes. Its floor of 2
 							// stops it at 6 minutes.
-							remainingTime = (104-level)+activity.batchSize;
+							remainingTime = (104-level)+activity.acTrickleMinutes;
 							
 							hours = remainingTime/60;
 							minutes = remainingTime%60; 
 							activity.remainingLabel.setText(activity.getString(R.string.charging_left));
 							activity.remainingValue.setText(""+hours+"h "+minutes+"m");
 							
-							activity.batchSize = activity.batchSize-1;
-							if(activity.batchSize<2){
-								activity.batchSize=2;
+							activity.acTrickleMinutes = activity.acTrickleMinutes-1;
+							if(activity.acTrickleMinutes<2){
+								activity.acTrickleMinutes=2;
 							}
 		 
 						}
@@ -158,7 +158,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 					activity.batteryImage.setVisibility(View.INVISIBLE);
 					
 					activity.remainingLabel.setText(activity.getString(R.string.charging_left));
-					activity.remainingValue.setText(""+first_hours+"h "+first_minutes+"m");
+					activity.remainingValue.setText(""+usbHours+"h "+usbMinutes+"m");
 					
 					
 					
@@ -170,16 +170,16 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 						}
 						if(status==BatteryManager.BATTERY_STATUS_CHARGING)
 						{
-							remainingTime = (104-level)+activity.totalItems;
+							remainingTime = (104-level)+activity.usbTrickleMinutes;
 		 
 							hours = remainingTime/60;
 							minutes = remainingTime%60; 
 							activity.remainingLabel.setText(activity.getString(R.string.charging_left));
 							activity.remainingValue.setText(""+hours+"h "+minutes+"m");
 							
-							activity.totalItems = activity.totalItems-1;
-							if(activity.totalItems<3){
-								activity.totalItems=3;
+							activity.usbTrickleMinutes = activity.usbTrickleMinutes-1;
+							if(activity.usbTrickleMinutes<3){
+								activity.usbTrickleMinutes=3;
 							}
 		 
 						} 
@@ -202,7 +202,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver
 				catch (Throwable t){Log.e("exception", ""+t);t.printStackTrace();}
 				try
 				{
-					new Thread(new FirstActivityTicker(this,level)).start();
+					new Thread(new BoostLevelTicker(this,level)).start();
 				}
 				catch (OutOfMemoryError e){Log.e("exception", ""+e);}
 				catch (NullPointerException e){Log.e("exception", ""+e);}
