@@ -20,7 +20,7 @@ class CountdownTask implements Runnable {
     public void run() {
         try {
             //M: Progress value decrements step by step from its current value to the target
-            for (; activity.ramThreshold >= target; activity.ramThreshold--) {
+            for (; activity.ramProgress >= target; activity.ramProgress--) {
                 activity.handler.post(new ProgressTextUpdateTask(this));
                 try {
                     //M: Fixed 30ms delay between progress updates for consistent animation speed

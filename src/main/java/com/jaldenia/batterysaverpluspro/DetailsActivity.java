@@ -85,8 +85,8 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     SignalListener signalListener;
 
-    int ramAlertLevel = 0, storageAlertLevel = 0;
-    int ramThreshold = 0, cpuStateCounter = 0, boostProgress = 0;
+    int intProgress = 0, extProgress = 0;
+    int ramProgress = 0, extVolumeProgress = 0, boostProgress = 0;
 
     /**
      * Both handlers are created with the activity on the main thread, so whatever they post runs
@@ -334,9 +334,9 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 ramBar.setVisibility(View.VISIBLE);
                 ramBar.setMax(100);
                 try {
-                    // The bar counts up when the new percentage is at or above ramThreshold and
+                    // The bar counts up when the new percentage is at or above ramProgress and
                     // down otherwise, on a worker thread.
-                    if (ramThreshold <= percentRam) {
+                    if (ramProgress <= percentRam) {
                         new Thread(new DetailsCountUpRunnable(this, percentRam)).start();
                     } else {
                         new Thread(new DetailsCountDownRunnable(this, percentRam)).start();
@@ -408,7 +408,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                     ramBar.setVisibility(View.VISIBLE);
                     ramBar.setMax(100);
                     try {
-                        if (ramThreshold <= percentRam) {
+                        if (ramProgress <= percentRam) {
                             new Thread(new DetailsSecondCountUpRunnable(this, percentRam)).start();
                         } else {
                             new Thread(new CountdownTask(this, percentRam)).start();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Sleeps between steps, so it must run off the UI thread. Each step posts a PercentUpdater through
- * holder.handler and then raises holder.storageAlertLevel.
+ * holder.handler and then raises holder.extProgress.
  */
 class DetailsActivityTicker implements Runnable {
 
@@ -29,7 +29,7 @@ class DetailsActivityTicker implements Runnable {
 
 			// The bound is inclusive. At 30 ms per step, 0 to 100 takes 101 posts and about 3 s,
 			// ending at 101. A level already above endValue posts nothing.
-			while (holder.storageAlertLevel <= endValue) {
+			while (holder.extProgress <= endValue) {
 				holder.handler.post(new PercentUpdater(this));
 
 				try {
@@ -39,7 +39,7 @@ class DetailsActivityTicker implements Runnable {
 				}
 
 				// Increment the current value of the progress
-				holder.storageAlertLevel++;
+				holder.extProgress++;
 			}
 
 		} catch (NullPointerException | IllegalStateException | SecurityException  e)

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Worker loop that raises storageAlertLevel to target, posting one ProgressUpdater per step to the
+ * Worker loop that raises extProgress to target, posting one ProgressUpdater per step to the
  * main thread.
  */
 class DetailsAnimator implements Runnable {
@@ -23,7 +23,7 @@ class DetailsAnimator implements Runnable {
 		{
 			 // The bound is inclusive. From 0 to a target of 40 that is 41 posts, about 1.2 s at
 			 // 30 ms each. If the level starts above target, nothing is posted.
-			 while (activity.storageAlertLevel <= target)
+			 while (activity.extProgress <= target)
 				{
 					//updating the GUI must be called from main thread
 	 				//handler runs in main thread
@@ -47,7 +47,7 @@ class DetailsAnimator implements Runnable {
 	 				}
 					 // Changed on this worker thread after the post. The field ends at target + 1,
 					 // which the last updater may display.
-					 activity.storageAlertLevel++;
+					 activity.extProgress++;
 					
 				}				   
 		

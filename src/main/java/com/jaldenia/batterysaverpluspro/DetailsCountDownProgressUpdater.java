@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted once per step by DetailsCountDownRunnable. It shows ramThreshold as it was when posted.
+ * Posted once per step by DetailsCountDownRunnable. It shows ramProgress as it was when posted.
  */
 class DetailsCountDownProgressUpdater implements Runnable {
     final DetailsCountDownRunnable owner;
@@ -11,7 +11,7 @@ class DetailsCountDownProgressUpdater implements Runnable {
 
     DetailsCountDownProgressUpdater(DetailsCountDownRunnable owner) {
         this.owner = owner;
-        shown = owner.activity.ramThreshold;
+        shown = owner.activity.ramProgress;
     }
 
     /**

@@ -17,17 +17,17 @@ class DetailsCountDownRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // The bound is inclusive, so ramThreshold stops at count-1 and the last value
+            // The bound is inclusive, so ramProgress stops at count-1 and the last value
             // shown is count. From 80 down to 20 is 61 updates over about 1.8 s.
-            while (activity.ramThreshold >= count) {
+            while (activity.ramProgress >= count) {
                 activity.handler.post(new DetailsCountDownProgressUpdater(this));
                 try {
                     Thread.sleep(30);
                 } catch (InterruptedException ie) {
-                    // An interrupt is printed, and ramThreshold still decrements.
+                    // An interrupt is printed, and ramProgress still decrements.
                     ie.printStackTrace();
                 }
-                activity.ramThreshold--;
+                activity.ramProgress--;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted once per step by DetailsSecondCountUpRunnable. It shows ramThreshold as it was when posted.
+ * Posted once per step by DetailsSecondCountUpRunnable. It shows ramProgress as it was when posted.
  */
 class DetailsCountUpProgressUpdater implements Runnable {
     final DetailsSecondCountUpRunnable owner;
@@ -11,7 +11,7 @@ class DetailsCountUpProgressUpdater implements Runnable {
 
     DetailsCountUpProgressUpdater(DetailsSecondCountUpRunnable owner) {
         this.owner = owner;
-        shown = owner.activity.ramThreshold;
+        shown = owner.activity.ramProgress;
     }
 
     /**

@@ -18,18 +18,18 @@ class DetailsCountUpRunnable implements Runnable {
     public void run() {
         try {
             // The bound is inclusive. Starting at 0 with count 50, 51 updates are posted over
-            // about 1.5 s, and ramThreshold ends at 51; the last value
+            // about 1.5 s, and ramProgress ends at 51; the last value
             // shown is 50.
-            while (activity.ramThreshold <= count) {
+            while (activity.ramProgress <= count) {
                 activity.handler.post(new DetailsProgressUpdater(this));
                 try {
-                    // An interrupt does not end the loop. It is printed, and ramThreshold still
+                    // An interrupt does not end the loop. It is printed, and ramProgress still
                     // increments.
                     Thread.sleep(30);
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();
                 }
-                activity.ramThreshold++;
+                activity.ramProgress++;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

@@ -4,11 +4,11 @@ import android.util.Log;
 
 /**
  * Sleeps 30 ms per step, so it must run off the UI thread. Each step posts a ProgressBarUpdater2
- * through owner.handler and then raises owner.cpuStateCounter.
+ * through owner.handler and then raises owner.extVolumeProgress.
  */
 class DetailsProgressTicker implements Runnable {
 
-	// This is to show a smooth change to the CPU state meter
+	// This is to show a smooth change to the external storage meter
 
 	final int endValue;
 	final DetailsActivity owner;
@@ -29,7 +29,7 @@ class DetailsProgressTicker implements Runnable {
 
 			// The bound is inclusive. 0 to 40 takes 41 posts, about 1.2 s. A counter already above
 			// endValue posts nothing.
-			while (owner.cpuStateCounter <= endValue) {
+			while (owner.extVolumeProgress <= endValue) {
 				owner.handler.post(new ProgressBarUpdater2(this));
 
 				try {
@@ -39,7 +39,7 @@ class DetailsProgressTicker implements Runnable {
 				}
 
 				// Increment the current value of the progress
-				owner.cpuStateCounter++;
+				owner.extVolumeProgress++;
 			}
 
 		} catch (NullPointerException | IllegalStateException | SecurityException  e)

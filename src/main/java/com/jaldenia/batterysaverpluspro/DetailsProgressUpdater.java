@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Posted once per step by DetailsCountUpRunnable. It shows the activity's ramThreshold as it was
+ * Posted once per step by DetailsCountUpRunnable. It shows the activity's ramProgress as it was
  * when posted.
  */
 class DetailsProgressUpdater implements Runnable {
@@ -12,7 +12,7 @@ class DetailsProgressUpdater implements Runnable {
 
     DetailsProgressUpdater(DetailsCountUpRunnable owner) {
         this.owner = owner;
-        shown = owner.activity.ramThreshold;
+        shown = owner.activity.ramProgress;
     }
 
     /**

@@ -18,17 +18,17 @@ class DetailsSecondCountUpRunnable implements Runnable {
     public void run() {
         try {
             // The bound is inclusive. From 20 with count 60, 41 updates are posted over about 1.2
-            // s, and ramThreshold ends at 61; the last value
+            // s, and ramProgress ends at 61; the last value
             // shown is 60.
-            while (activity.ramThreshold <= count) {
+            while (activity.ramProgress <= count) {
                 activity.handler.post(new DetailsCountUpProgressUpdater(this));
                 try {
-                    // An interrupt is printed, and ramThreshold still increments.
+                    // An interrupt is printed, and ramProgress still increments.
                     Thread.sleep(30);
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();
                 }
-                activity.ramThreshold++;
+                activity.ramProgress++;
             }
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

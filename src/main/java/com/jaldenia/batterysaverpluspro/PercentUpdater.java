@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Shows storageAlertLevel on the bar and as text with a percent sign, e.g. 45 becomes "45%". The value
+ * Shows extProgress on the bar and as text with a percent sign, e.g. 45 becomes "45%". The value
  * is the one when the runnable was posted.
  */
 class PercentUpdater implements Runnable {
@@ -13,7 +13,7 @@ class PercentUpdater implements Runnable {
 
     PercentUpdater(DetailsActivityTicker task) {
         owner = task;
-        shown = task.holder.storageAlertLevel;
+        shown = task.holder.extProgress;
     }
 
     @Override

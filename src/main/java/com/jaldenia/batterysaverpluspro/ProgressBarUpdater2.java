@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Shows owner.cpuStateCounter as it was when the step posted it.
+ * Shows owner.extVolumeProgress as it was when the step posted it.
  */
 class ProgressBarUpdater2 implements Runnable {
 
@@ -14,7 +14,7 @@ class ProgressBarUpdater2 implements Runnable {
 
     ProgressBarUpdater2(DetailsProgressTicker object) {
         holder = object;
-        shown = object.owner.cpuStateCounter;
+        shown = object.owner.extVolumeProgress;
     }
 
     public void run() {

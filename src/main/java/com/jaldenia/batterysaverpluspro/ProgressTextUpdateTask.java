@@ -9,11 +9,11 @@ class ProgressTextUpdateTask implements Runnable {
 
     ProgressTextUpdateTask(CountdownTask owner) {
         this.owner = owner;
-        shown = owner.activity.ramThreshold;
+        shown = owner.activity.ramProgress;
     }
 
     /**
-     * Touches views, so it must run on the UI thread. It shows ramThreshold as it was at post
+     * Touches views, so it must run on the UI thread. It shows ramProgress as it was at post
      * time.
      */
     @Override

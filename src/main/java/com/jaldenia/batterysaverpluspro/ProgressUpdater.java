@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Main-thread step for DetailsAnimator. It copies storageAlertLevel into extBar and its percent
+ * Main-thread step for DetailsAnimator. It copies extProgress into extBar and its percent
  * label.
  */
 class ProgressUpdater implements Runnable {
@@ -12,7 +12,7 @@ class ProgressUpdater implements Runnable {
 	
 ProgressUpdater(DetailsAnimator source){
 	this.source = source;
-	shown = source.activity.storageAlertLevel;
+	shown = source.activity.extProgress;
 	
 }
 

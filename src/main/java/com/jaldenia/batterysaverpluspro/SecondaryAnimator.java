@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Worker loop that raises ramAlertLevel to target, posting one SecondaryProgressUpdater per step
+ * Worker loop that raises intProgress to target, posting one SecondaryProgressUpdater per step
  * to the main thread.
  */
 class SecondaryAnimator implements Runnable {
@@ -24,7 +24,7 @@ class SecondaryAnimator implements Runnable {
 			 
 			 // The bound is inclusive. From 0 to a target of 60 that is 61 posts, about 1.8 s at
 			 // 30 ms each. A level already above target posts nothing.
-			 while (activity.ramAlertLevel <= target)
+			 while (activity.intProgress <= target)
 				{
 					//updating the GUI must be called from main thread
 	 				//handler runs in main thread
@@ -48,7 +48,7 @@ class SecondaryAnimator implements Runnable {
 	 				}
 					 // Changed on the worker thread after the post. It ends at target + 1, which
 					 // the last updater may show.
-					 activity.ramAlertLevel++;
+					 activity.intProgress++;
 					
 				}	   
 		

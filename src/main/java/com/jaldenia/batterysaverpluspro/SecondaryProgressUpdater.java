@@ -3,7 +3,7 @@ package com.jaldenia.batterysaverpluspro;
 import android.util.Log;
 
 /**
- * Main-thread step for SecondaryAnimator. It copies ramAlertLevel into intBar and its percent
+ * Main-thread step for SecondaryAnimator. It copies intProgress into intBar and its percent
  * label.
  */
 class SecondaryProgressUpdater implements Runnable {
@@ -12,7 +12,7 @@ class SecondaryProgressUpdater implements Runnable {
 	
 SecondaryProgressUpdater(SecondaryAnimator source){
 	this.source = source;
-	shown = source.activity.ramAlertLevel;
+	shown = source.activity.intProgress;
 	
 }
 
