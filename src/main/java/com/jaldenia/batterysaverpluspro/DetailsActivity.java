@@ -117,7 +117,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * Stays "32-bit" unless a /proc/cpuinfo line contains "aarch64". It must be settled before
      * textHardwareValue is written.
      */
-    String cpuBits = "32-bit", deviceModelName;
+    String cpuBits = "32-bit", glVendor;
 
     private GLSurfaceView.Renderer renderer = new GlInfoRenderer(this);
 

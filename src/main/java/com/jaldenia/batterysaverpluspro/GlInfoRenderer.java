@@ -25,7 +25,7 @@ class GlInfoRenderer implements GLSurfaceView.Renderer {
             Log.i("gl version: ", gl10.glGetString(7938) + "");
             Log.i("gl extensions: ", gl10.glGetString(7939) + "");
             // Set before posting the refresh task, so the task reads the new value.
-            this.activity.deviceModelName = gl10.glGetString(7936);
+            this.activity.glVendor = gl10.glGetString(7936);
             // onSurfaceCreated runs on the GL thread, so view updates must go through
             // runOnUiThread.
             this.activity.runOnUiThread(new TextRefreshTask(this));

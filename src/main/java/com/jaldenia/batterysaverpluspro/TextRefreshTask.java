@@ -9,11 +9,11 @@ class TextRefreshTask implements Runnable {
     }
 
     /**
-     * Sets a view, so it must run on the UI thread. deviceModelName is read when this runs.
+     * Sets a view, so it must run on the UI thread. glVendor is read when this runs.
      */
     @Override
     public void run() {
         owner.activity.textAndroidOsValue.setText(
-                owner.activity.deviceModelName);
+                owner.activity.glVendor);
     }
 }
