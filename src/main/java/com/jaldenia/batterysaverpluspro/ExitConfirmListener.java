@@ -13,12 +13,12 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch(which) {
-            // -2 is DialogInterface.BUTTON_NEGATIVE, which only closes the dialog.
-            case -2:
+            // The negative button only closes the dialog.
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.cancel();
                 return;
-            // -1 is BUTTON_POSITIVE: thank the user, then finish the activity.
-            case -1:
+            // The positive button thanks the user, then finishes the activity.
+            case DialogInterface.BUTTON_POSITIVE:
                 Toast.makeText(this.activity, this.activity.getString(R.string.thanksExit), Toast.LENGTH_SHORT).show();
                 this.activity.finish();
             default:

@@ -20,12 +20,12 @@ class GlInfoRenderer implements GLSurfaceView.Renderer {
     @Override
     public void onSurfaceCreated(GL10 gl10, EGLConfig config) {
         try {
-            Log.i("gl renderer: ", gl10.glGetString(7937) + "");
-            Log.i("gl vendor: ", gl10.glGetString(7936) + "");
-            Log.i("gl version: ", gl10.glGetString(7938) + "");
-            Log.i("gl extensions: ", gl10.glGetString(7939) + "");
+            Log.i("gl renderer: ", gl10.glGetString(GL10.GL_RENDERER) + "");
+            Log.i("gl vendor: ", gl10.glGetString(GL10.GL_VENDOR) + "");
+            Log.i("gl version: ", gl10.glGetString(GL10.GL_VERSION) + "");
+            Log.i("gl extensions: ", gl10.glGetString(GL10.GL_EXTENSIONS) + "");
             // Set before posting the refresh task, so the task reads the new value.
-            this.activity.glVendor = gl10.glGetString(7936);
+            this.activity.glVendor = gl10.glGetString(GL10.GL_VENDOR);
             // onSurfaceCreated runs on the GL thread, so view updates must go through
             // runOnUiThread.
             this.activity.runOnUiThread(new TextRefreshTask(this));

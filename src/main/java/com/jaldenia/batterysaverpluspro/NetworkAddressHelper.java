@@ -62,14 +62,14 @@ public class NetworkAddressHelper {
                     if (!addr.isLoopbackAddress()) {
                         String sAddr = addr.getHostAddress();
                         // IPv6 addresses contain ':'
-                        boolean isIPv4 = sAddr.indexOf(58) < 0;
+                        boolean isIPv4 = sAddr.indexOf(':') < 0;
                         if (useIpv4) {
                             if (isIPv4) {
                                 return sAddr;
                             }
                         } else if (!isIPv4) {
                             // strip the IPv6 zone suffix after '%'
-                            int delim = sAddr.indexOf(37);
+                            int delim = sAddr.indexOf('%');
                             return delim < 0 ? sAddr.toUpperCase() : sAddr.substring(0, delim).toUpperCase();
                         }
                     }

@@ -701,7 +701,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 */
 	public void updateDeviceId() {
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				String deviceId = telephonyManager.getDeviceId(0);
 				String deviceId2 = telephonyManager.getDeviceId(1);
 				if (deviceId.equals(deviceId2)) {
