@@ -83,7 +83,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     TelephonyManager telephonyManager;
 
-    SignalListener signalListener;
+    GsmSignalListener signalStrengthListener;
 
     int intProgress = 0, extProgress = 0;
     int ramProgress = 0, extVolumeProgress = 0, boostProgress = 0;
@@ -127,7 +127,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * Shows signal strength as dBm and raw asu. It is registered in initTelephony, stopped in
      * onPause and restarted in onResume.
      */
-    private class SignalListener extends PhoneStateListener {
+    private class GsmSignalListener extends PhoneStateListener {
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             try {
@@ -451,11 +451,11 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             if (files.length > 1 && files[0] != null && files[1] != null) {
                 try {
                     extBar = (ProgressBar) findViewById(R.id.extBar);
-                    File fileExtMountNew = new File(getMountPoints().toString());
+                    File fileExtMountNew = new File(getRemovableMountPoints().toString());
                     // The mount point set is printed as "[...]"; an empty set means no removable card was found
-                    if (!getMountPoints().toString().contains("[]")) {
-                        // Each getMountPoints() call runs the mount command again.
-                        String mountPoints = getMountPoints().toString();
+                    if (!getRemovableMountPoints().toString().contains("[]")) {
+                        // Each getRemovableMountPoints() call runs the mount command again.
+                        String mountPoints = getRemovableMountPoints().toString();
                         // Example: "[/storage/1A2B-3C4D]" splits into "[", "storage" and
                         // "1A2B-3C4D". The "[" piece is skipped, and "1A2B-3C4D" matches
                         // /storage/1A2B-3C4D when that directory exists.
@@ -868,7 +868,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * exFAT, NTFS or ext file system. If the command fails, the output stays empty and an empty
      * set is returned, which updateStorageInfo reads as no removable card.
      */
-    public static HashSet<String> getMountPoints() {
+    public static HashSet<String> getRemovableMountPoints() {
         HashSet<String> mount = new HashSet<>();
         String mountOutput = "";
         try {
@@ -1315,7 +1315,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      */
     public void initTelephony() {
         try {
-            signalListener = new SignalListener();
+            signalStrengthListener = new GsmSignalListener();
             telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
 
             String phoneNum = telephonyManager.getLine1Number();
@@ -1329,7 +1329,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             String simOperator = telephonyManager.getNetworkOperatorName();
             textMobileOperatorValue.setText(simOperator.toUpperCase());
 
-            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
             // Repeats the hardware text already set in onCreate.
             textHardwareValue.setText(android.os.Build.BOARD + " [" + cpuBits + "]" + "\n"
@@ -1355,7 +1355,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     protected void onPause() {
         super.onPause();
         try {
-            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
+            telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
         } catch (SecurityException | NullPointerException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {
@@ -1372,7 +1372,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
-            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         } catch (SecurityException | NullPointerException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {

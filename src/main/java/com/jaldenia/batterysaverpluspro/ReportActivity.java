@@ -462,7 +462,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
    public BroadcastReceiver phoneStateReceiver = new BatteryReceiver2(this);
 	DialogInterface.OnClickListener exitDialogListener = new ExitDialogListener2(this);
 	TelephonyManager telephonyManager;
-	SignalStrengthListener phoneStateListener;
+	GsmSignalListener signalStrengthListener;
 	GLSurfaceView gv;
 	private TextView displaySizeText;
 	private TextView displayResolutionText;
@@ -523,7 +523,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		/**
 		 * Shows GSM signal strength in dBm and ASU.
 		 */
-		private class SignalStrengthListener extends PhoneStateListener {
+		private class GsmSignalListener extends PhoneStateListener {
 		@Override
 		public void onSignalStrengthsChanged(SignalStrength signal) {
 			try {
@@ -728,8 +728,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	public void updatePhoneNumber() {
 		try {
 			// One listener for the screen's life, so a rerun cannot orphan a registered one.
-			if (phoneStateListener == null) {
-				phoneStateListener = new SignalStrengthListener();
+			if (signalStrengthListener == null) {
+				signalStrengthListener = new GsmSignalListener();
 			}
 			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			String line1Number = telephonyManager.getLine1Number();
@@ -858,12 +858,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 */
 	public void updateSimInfo() {
 		try {
-		if (phoneStateListener == null) {
-			phoneStateListener = new SignalStrengthListener();
+		if (signalStrengthListener == null) {
+			signalStrengthListener = new GsmSignalListener();
 		}
 		
 			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 			try {
 				String nsim=telephonyManager.getNetworkOperatorName();
 				// An empty operator name marks the SIM as absent. This runs after
@@ -986,12 +986,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 			// Otherwise the "not found" text is shown.
 			if (aaaaa.length > 1 && aaaaa[0] != null && aaaaa[1] != null) {
 					try {
-					File ooo = new File(getExternalMountPoints().toString());
+					File ooo = new File(getRemovableMountPoints().toString());
 					// The mount set is parsed through its toString() form, so "[]" means no mount
 					// points were found.
-					if (!getExternalMountPoints().toString().contains("[]")) {
+					if (!getRemovableMountPoints().toString().contains("[]")) {
 						long av = 0;
-						String tv = getExternalMountPoints().toString();
+						String tv = getRemovableMountPoints().toString();
 						// Example: "[/storage/ABCD-1234]" splits on "]" into
 						// "[/storage/ABCD-1234". Splitting that on "/" gives "[", "storage" and
 						// "ABCD-1234". Each segment that passes the filter below is compared with
@@ -1137,7 +1137,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 * empty if the command fails or nothing matches, and its toString() is then "[]", which
 	 * updateStorageInfo tests for.
 	 */
-	public static HashSet<String> getExternalMountPoints() {
+	public static HashSet<String> getRemovableMountPoints() {
 	    HashSet<String> out = new HashSet<>();
 	    // Case-insensitive. A line matches only if it contains "vold", then a listed filesystem
 	    // name, then "rw" further on.
@@ -1567,14 +1567,14 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
         }
     }
     /**
-     * Stops signal updates while paused. phoneStateListener is null until updatePhoneNumber or
+     * Stops signal updates while paused. signalStrengthListener is null until updatePhoneNumber or
      * updateSimInfo has run, and the catch blocks absorb a failing listen call.
      */
     @Override
     public void onPause() {
         super.onPause();
 		try {
-			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+			telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
 			
 		
 		} catch (NullPointerException | SecurityException | IllegalArgumentException | ActivityNotFoundException e) {
@@ -1675,7 +1675,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     public void onResume() {
         super.onResume();
 		try {
-			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
 		} catch (NullPointerException | SecurityException | IllegalArgumentException | ActivityNotFoundException e) {
 			Log.e("exception", e+"");
