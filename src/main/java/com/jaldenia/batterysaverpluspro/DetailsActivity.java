@@ -451,7 +451,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             if (files.length > 1 && files[0] != null && files[1] != null) {
                 try {
                     extBar = (ProgressBar) findViewById(R.id.extBar);
-                    File fileExtMountNew = new File(getRemovableMountPoints().toString());
+                    File mountPointsFile = new File(getRemovableMountPoints().toString());
                     // The mount point set is printed as "[...]"; an empty set means no removable card was found
                     if (!getRemovableMountPoints().toString().contains("[]")) {
                         // Each getRemovableMountPoints() call runs the mount command again.
@@ -473,12 +473,12 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                     continue;
                                 }
                                 File fileStorage = new File("/storage");
-                                File sdNonRemovable = new File("/storage/" + b);
+                                File volumeDir = new File("/storage/" + b);
                                 if (fileStorage.exists() && fileStorage.isDirectory()) {
                                     File[] storageFiles = fileStorage.listFiles();
                                     if (storageFiles != null && storageFiles.length > 0) {
                                         for (File file : storageFiles) {
-                                            if (file.equals(sdNonRemovable)) {
+                                            if (file.equals(volumeDir)) {
                                                 StatFs statFs = new StatFs(file.getAbsolutePath());
                                                 // Casting to long before multiplying keeps volumes
                                                 // over 2 GB from overflowing int.
@@ -524,14 +524,14 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                     } else {
                         // No removable mount was parsed, so the fixed paths /mnt/extSdCard and
                         // /mnt/sdcard are checked instead.
-                        File sdTest = new File("/mnt");
-                        File sdFile2 = new File("/mnt/extSdCard");
-                        File sdFile = new File("/mnt/sdcard");
-                        if (sdTest.exists() && sdTest.isDirectory()) {
-                            File[] sdFiles = sdTest.listFiles();
+                        File mntDir = new File("/mnt");
+                        File extSdCardDir = new File("/mnt/extSdCard");
+                        File sdcardDir = new File("/mnt/sdcard");
+                        if (mntDir.exists() && mntDir.isDirectory()) {
+                            File[] sdFiles = mntDir.listFiles();
                             if (sdFiles != null && sdFiles.length > 0) {
                                 for (File file : sdFiles) {
-                                    if (file.equals(sdFile2)) {
+                                    if (file.equals(extSdCardDir)) {
                                         StatFs statFs = new StatFs(file.getAbsolutePath());
                                         long externalMemoryAvailableLegacy1 = (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
                                         long externalMemoryTotalLegacy1 = (long) statFs.getBlockSize() * statFs.getBlockCount();
@@ -563,7 +563,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                             textExternalValue.setText(R.string.sdnotfound);
                                             textPercentExt.setText(R.string.na);
                                         }
-                                    } else if (file.equals(sdFile)) {
+                                    } else if (file.equals(sdcardDir)) {
                                         StatFs statFs = new StatFs(file.getAbsolutePath());
                                         long externalMemoryAvailable = (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
                                         long externalMemoryTotal = (long) statFs.getBlockSize() * statFs.getBlockCount();

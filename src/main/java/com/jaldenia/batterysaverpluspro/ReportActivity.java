@@ -981,53 +981,53 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 */
 	public void updateStorageInfo() {
 		try {
-			File aaaaa[] = android.support.v4.content.ContextCompat.getExternalFilesDirs(ReportActivity.this, null);
+			File externalDirs[] = android.support.v4.content.ContextCompat.getExternalFilesDirs(ReportActivity.this, null);
 			// External storage is probed only when the call returns at least two non-null entries.
 			// Otherwise the "not found" text is shown.
-			if (aaaaa.length > 1 && aaaaa[0] != null && aaaaa[1] != null) {
+			if (externalDirs.length > 1 && externalDirs[0] != null && externalDirs[1] != null) {
 					try {
-					File ooo = new File(getRemovableMountPoints().toString());
+					File mountPointsFile = new File(getRemovableMountPoints().toString());
 					// The mount set is parsed through its toString() form, so "[]" means no mount
 					// points were found.
 					if (!getRemovableMountPoints().toString().contains("[]")) {
-						long av = 0;
-						String tv = getRemovableMountPoints().toString();
+						long availableBytes = 0;
+						String mountPoints = getRemovableMountPoints().toString();
 						// Example: "[/storage/ABCD-1234]" splits on "]" into
 						// "[/storage/ABCD-1234". Splitting that on "/" gives "[", "storage" and
 						// "ABCD-1234". Each segment that passes the filter below is compared with
 						// /storage/<segment>. Several points, as in "[/storage/A, /storage/B]", are
 						// split at ", " too.
-						String ii[] = tv.split("]|, ");
-						for (int part = 0; part <ii.length; part++) {
-							String thisString = ii[part].toString();
-							String oo[] = thisString.split("/");
-							for (int oi = 0; oi <oo.length; oi++) {
-								String moop = oo[oi].toString();
+						String mountPaths[] = mountPoints.split("]|, ");
+						for (int part = 0; part <mountPaths.length; part++) {
+							String mountPath = mountPaths[part].toString();
+							String pathParts[] = mountPath.split("/");
+							for (int partIndex = 0; partIndex <pathParts.length; partIndex++) {
+								String pathPart = pathParts[partIndex].toString();
 								// only path segments that are not mount roots are looked up under /storage
-								if (!moop.toLowerCase(Locale.US).contains(
+								if (!pathPart.toLowerCase(Locale.US).contains(
 										"[")
-										&& !moop.toLowerCase(Locale.US)
+										&& !pathPart.toLowerCase(Locale.US)
 										.contains("mnt")
-										&& !moop.toLowerCase(Locale.US)
+										&& !pathPart.toLowerCase(Locale.US)
 										.contains("media")) {
 									File storageDir = new File("/storage");
 									// Only a direct child of /storage whose name equals a segment
 									// is measured. A deeper mount path cannot match.
-									File neatFile = new File("/storage/" + moop);
+									File volumeDir = new File("/storage/" + pathPart);
 									if (storageDir.exists() && storageDir.isDirectory()) {
-										File[] usbfiles = storageDir.listFiles();
-										if (usbfiles != null && usbfiles.length > 0) {
-											int usbfilesLength = usbfiles.length;
-											for (int uuu = 0; uuu <usbfilesLength; uuu++) {
-												File usbfile = usbfiles[uuu];
-												if (usbfile.equals(neatFile)) {
-													StatFs iStat1 = new StatFs(usbfile.getAbsolutePath());
-													av = (long) iStat1.getBlockSize() * (long) iStat1.getAvailableBlocks();
-													long tac = (long) iStat1.getBlockSize() * (long) iStat1.getBlockCount();
+										File[] storageEntries = storageDir.listFiles();
+										if (storageEntries != null && storageEntries.length > 0) {
+											int entryCount = storageEntries.length;
+											for (int entryIndex = 0; entryIndex <entryCount; entryIndex++) {
+												File storageEntry = storageEntries[entryIndex];
+												if (storageEntry.equals(volumeDir)) {
+													StatFs volumeStat = new StatFs(storageEntry.getAbsolutePath());
+													availableBytes = (long) volumeStat.getBlockSize() * (long) volumeStat.getAvailableBlocks();
+													long volumeTotal = (long) volumeStat.getBlockSize() * (long) volumeStat.getBlockCount();
 													// A zero total is taken as no card, and the loop
 													// goes on to the next entry.
-													if (tac > 0) {
-														externalValueText.setText(getString(R.string.total)+ formatFileSize(tac) + "\n" + getString(R.string.free) + formatFileSize(av));
+													if (volumeTotal > 0) {
+														externalValueText.setText(getString(R.string.total)+ formatFileSize(volumeTotal) + "\n" + getString(R.string.free) + formatFileSize(availableBytes));
 														// This break leaves only the loop over /storage
 														// entries. Later segments can still overwrite the
 														// text.
@@ -1045,22 +1045,22 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 					} else {
 						// Fallback when no mount points were parsed: look for /mnt/extSdCard or
 						// /mnt/sdcard among the entries of /mnt.
-						File sysDir = new File("/mnt");
-						File usbDir = new File("/mnt/extSdCard");
-						File xusbDir = new File("/mnt/sdcard");
-						long av = 0;
-						if (sysDir.exists() && sysDir.isDirectory()) {
-							File[] files = sysDir.listFiles();
+						File mntDir = new File("/mnt");
+						File extSdCardDir = new File("/mnt/extSdCard");
+						File sdcardDir = new File("/mnt/sdcard");
+						long availableBytes = 0;
+						if (mntDir.exists() && mntDir.isDirectory()) {
+							File[] files = mntDir.listFiles();
 							if (files != null && files.length > 0) {
-								int filesL = files.length;
-								for (int ui = 0; ui <filesL; ui++) {
-									File file = files[ui];
-									if (file.equals(usbDir)) {
-										StatFs iStat = new StatFs(file.getAbsolutePath());
-										av = (long) iStat.getBlockSize() * (long) iStat.getAvailableBlocks();
-										long tt = (long) iStat.getBlockSize() * (long) iStat.getBlockCount();
-										if (tt > 0) {
-											externalValueText.setText(getString(R.string.total)+ formatFileSize(tt) + "\n" + getString(R.string.free) + formatFileSize(av));
+								int mntEntryCount = files.length;
+								for (int mntIndex = 0; mntIndex <mntEntryCount; mntIndex++) {
+									File file = files[mntIndex];
+									if (file.equals(extSdCardDir)) {
+										StatFs mntStat = new StatFs(file.getAbsolutePath());
+										availableBytes = (long) mntStat.getBlockSize() * (long) mntStat.getAvailableBlocks();
+										long mntTotal = (long) mntStat.getBlockSize() * (long) mntStat.getBlockCount();
+										if (mntTotal > 0) {
+											externalValueText.setText(getString(R.string.total)+ formatFileSize(mntTotal) + "\n" + getString(R.string.free) + formatFileSize(availableBytes));
 											// A match on extSdCard stops the scan. A match on
 											// sdcard does not, so a later extSdCard entry in
 											// listFiles order replaces its text.
@@ -1068,12 +1068,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 										} else {
 											externalValueText.setText(R.string.sdnotfound);
 										}
-									} else if (file.equals(xusbDir)) {
-										StatFs iStat = new StatFs(file.getAbsolutePath());
-										av = (long) iStat.getBlockSize() * (long) iStat.getAvailableBlocks();
-										long tt = (long) iStat.getBlockSize() * (long) iStat.getBlockCount();
-										if (tt > 0) {
-											externalValueText.setText(getString(R.string.total)+ formatFileSize(tt) + "\n" + getString(R.string.free) + formatFileSize(av));
+									} else if (file.equals(sdcardDir)) {
+										StatFs mntStat = new StatFs(file.getAbsolutePath());
+										availableBytes = (long) mntStat.getBlockSize() * (long) mntStat.getAvailableBlocks();
+										long mntTotal = (long) mntStat.getBlockSize() * (long) mntStat.getBlockCount();
+										if (mntTotal > 0) {
+											externalValueText.setText(getString(R.string.total)+ formatFileSize(mntTotal) + "\n" + getString(R.string.free) + formatFileSize(availableBytes));
 										} else {
 											externalValueText.setText(R.string.sdnotfound);
 										}
