@@ -1190,9 +1190,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		for (int camId = 0; camId < camCount; ++camId) {
 			Camera camera = null;
 			try {
-				CameraInfo aaa = new CameraInfo();
-				Camera.getCameraInfo(camId, aaa);
-				if (aaa.facing == CameraInfo.CAMERA_FACING_BACK) {
+				CameraInfo cameraInfo = new CameraInfo();
+				Camera.getCameraInfo(camId, cameraInfo);
+				if (cameraInfo.facing == CameraInfo.CAMERA_FACING_BACK) {
 					camera = Camera.open(camId);
 					Camera.Parameters parameters = camera.getParameters();
 					// Cleared first because the loops below append one line per picture or
@@ -1219,8 +1219,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 										+ "\n");
 					}
 					
-						float focalls = parameters.getFocalLength();
-						camFocalLengthText.setText(Float.toString(focalls) + " mm");	
+						float focalLength = parameters.getFocalLength();
+						camFocalLengthText.setText(Float.toString(focalLength) + " mm");	
 					if (parameters.isZoomSupported()) {
 						camZoomText.setText("Yes");	
 					}else {
@@ -1240,14 +1240,13 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 					// The last zoom ratio is the largest, in hundredths. For example, 400 gives
 					// "4.0x". An empty list throws, and the outer catch handles it; the finally
 					// block still releases the camera.
-					int max_ratio = zoomRatios.size() - 1;
-					double max_zoomval =  Double.parseDouble(String.valueOf(zoomRatios.get(max_ratio))) / 100;
-					camZoomValText.setText(Double.toString(max_zoomval) + "x");
+					int lastRatioIndex = zoomRatios.size() - 1;
+					double maxZoom =  Double.parseDouble(String.valueOf(zoomRatios.get(lastRatioIndex))) / 100;
+					camZoomValText.setText(Double.toString(maxZoom) + "x");
 					try {
-						Camera sharedCamera1 = camera;
-							List<Size> supportedPreviewSizes = sharedCamera1
+							List<Size> supportedPreviewSizes = camera
 									.getParameters().getSupportedPreviewSizes();
-							List<Size> fiveToThreeSizes = new Vector<Size>();
+							List<Size> screenRatioSizes = new Vector<Size>();
 							Double screenProp = Double.valueOf(getWindowManager()
 									.getDefaultDisplay().getHeight())
 									/ getWindowManager().getDefaultDisplay()
@@ -1257,7 +1256,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 										.valueOf(supportedPreviewSizes.get(o).height)
 										/ supportedPreviewSizes.get(o).width;
 								if (Math.abs(screenProp - aspectRatio) < 0.15) {
-									fiveToThreeSizes.add(supportedPreviewSizes.get(o));
+									screenRatioSizes.add(supportedPreviewSizes.get(o));
 									Log.e("Width ",
 											"" + supportedPreviewSizes.get(o));
 								}
@@ -1298,9 +1297,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		int camCount = Camera.getNumberOfCameras();
 		for (int camId = 0; camId < camCount; ++camId) {
 			try {
-				CameraInfo aaa = new CameraInfo();
-				Camera.getCameraInfo(camId, aaa);
-				if (aaa.facing == CameraInfo.CAMERA_FACING_FRONT) {
+				CameraInfo cameraInfo = new CameraInfo();
+				Camera.getCameraInfo(camId, cameraInfo);
+				if (cameraInfo.facing == CameraInfo.CAMERA_FACING_FRONT) {
 					Camera camera = Camera.open(camId);
 					Camera.Parameters parameters = camera.getParameters();
 					// Cleared first because the loops below append one line per size.
@@ -1337,8 +1336,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 						Log.e("exception", e+"");
 						camFrontFlashText.setText("No");
 					}
-					float focalls = parameters.getFocalLength();
-					camFrontFocalLengthText.setText(Float.toString(focalls) + " mm");
+					float focalLength = parameters.getFocalLength();
+					camFrontFocalLengthText.setText(Float.toString(focalLength) + " mm");
 
 					List<String> focusModes = new ArrayList<String>();
 					focusModes = parameters.getSupportedFocusModes();
@@ -1353,10 +1352,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 						camFrontFlashModesText.setText("None");
 					}
 					try {
-						Camera sharedCamera = camera;
-							List<Size> supportedPreviewSizes = sharedCamera
+							List<Size> supportedPreviewSizes = camera
 									.getParameters().getSupportedPreviewSizes();
-							List<Size> fiveToThreeSizes = new Vector<Size>();
+							List<Size> screenRatioSizes = new Vector<Size>();
 							Double screenProp = Double.valueOf(getWindowManager()
 									.getDefaultDisplay().getHeight())
 									/ getWindowManager().getDefaultDisplay()
@@ -1366,7 +1364,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 										.valueOf(supportedPreviewSizes.get(o).height)
 										/ supportedPreviewSizes.get(o).width;
 								if (Math.abs(screenProp - aspectRatio) < 0.15) {
-									fiveToThreeSizes.add(supportedPreviewSizes.get(o));
+									screenRatioSizes.add(supportedPreviewSizes.get(o));
 									Log.e("Width ",
 											"" + supportedPreviewSizes.get(o));
 								}
