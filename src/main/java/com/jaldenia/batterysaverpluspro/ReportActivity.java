@@ -384,8 +384,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		}
 	      DateFormat dateFormat = DateFormat.getDateTimeInstance();
 	      Calendar cal = Calendar.getInstance();
-	      String report_date=dateFormat.format(cal.getTime());
-	      dateText.setText(report_date.toString());
+	      String reportDate=dateFormat.format(cal.getTime());
+	      dateText.setText(reportDate.toString());
 	      // The report is a snapshot of the text views as they stand at the end of onCreate.
 	      // Values filled in later are not in it: IMEI, SIM and camera data set in onStart, and
 	      // anything onSurfaceCreated adds on the GL thread. The display version line holds only
@@ -448,7 +448,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	    		  "========================" +"\n"+
 	    		  getString(R.string.app_name)+"\n" +
 	    		  getString(R.string.report_created)+"\n" +
-	    		  report_date+"\n" +
+	    		  reportDate+"\n" +
 	    		  "www.vendor.example"+"\n" +
 	    		  getString(R.string.copyRight)+"\n\n" +
 	    		  "https://play.google.com/store/apps/details?id=com.example.app"+"\n" +
@@ -536,7 +536,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 				// Converts ASU to dBm. For example, asu 20 gives 2*20-113 = -73 dBm.
 				int dbm = (2 * asu) - 113;
 				super.onSignalStrengthsChanged(signal);
-				String stre = String.valueOf(signal.getGsmSignalStrength());
+				String asuText = String.valueOf(signal.getGsmSignalStrength());
 				Log.e("Signal ASU:", "" + asu);
 				Log.e("Signal dBm:", "" + dbm);
 				if (dbm >= -70) {
@@ -553,7 +553,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 					getString(R.string.worst);
 				}
 				// The text shows both units, for example "-73 dBm  20 asu".
-				simSignalText.setText(dbm + " dBm" + "  "+ stre + " asu");
+				simSignalText.setText(dbm + " dBm" + "  "+ asuText + " asu");
 			} catch (SecurityException | IllegalArgumentException | ActivityNotFoundException | NullPointerException e) {
 				Log.e("exception", e+"");
 				simSignalText.setText(R.string.nosim);
@@ -594,19 +594,19 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     			mheightPixels = mrealSize.y;
     		} catch (Exception ignored) {
     		}
-    		DisplayMetrics realMetrics = new DisplayMetrics();
-    		a.getWindowManager().getDefaultDisplay().getMetrics(realMetrics);
-    		int width = realMetrics.widthPixels;
-    		int height = realMetrics.heightPixels;
-    		int density = realMetrics.densityDpi;
+    		DisplayMetrics windowMetrics = new DisplayMetrics();
+    		a.getWindowManager().getDefaultDisplay().getMetrics(windowMetrics);
+    		int width = windowMetrics.widthPixels;
+    		int height = windowMetrics.heightPixels;
+    		int density = windowMetrics.densityDpi;
     		// Inches per axis are pixels divided by that axis's dpi. Example: 1080/400 = 2.7 and
     		// 1920/400 = 4.8, so sqrt(2.7² + 4.8²) ≈ 5.5 inches.
-    		double x = mwidthPixels / realMetrics.xdpi;
-    		double y = mheightPixels / realMetrics.ydpi;
-    		double pdm = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
-    		Float fx = realMetrics.xdpi;
-    		Float fy = realMetrics.ydpi;
-    		displaySizeText.setText((String.format("%.1f", pdm) + getString(R.string.inch)));
+    		double x = mwidthPixels / windowMetrics.xdpi;
+    		double y = mheightPixels / windowMetrics.ydpi;
+    		double diagonalInches = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
+    		Float fx = windowMetrics.xdpi;
+    		Float fy = windowMetrics.ydpi;
+    		displaySizeText.setText((String.format("%.1f", diagonalInches) + getString(R.string.inch)));
     		// Resolution comes from getMetrics, not the real size, so it can be smaller than the
     		// pixel counts used for the diagonal.
     		displayResolutionText.setText(width + " x " + height
@@ -647,23 +647,23 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 * updateCpuMaxFreq can append the maximum.
 	 */
 	public void updateCpuMinFreq() {
-		String[] cpuMaxFreq = new String[getCpuCount()];
+		String[] minFreqLines = new String[getCpuCount()];
 		for (int cpu = 0; cpu < getCpuCount(); cpu++) {
 			File cpuinfo_min_freq = new File(
 					"/sys/devices/system/cpu/cpu" + String.valueOf(cpu)
 							+ "/cpufreq/cpuinfo_min_freq");
 			if (cpuinfo_min_freq.exists()) {
 				try {
-					String Path = "/sys/devices/system/cpu/cpu"
+					String freqPath = "/sys/devices/system/cpu/cpu"
 							+ String.valueOf(cpu)
 							+ "/cpufreq/cpuinfo_min_freq";
 					BufferedReader br = new BufferedReader(new FileReader(
-							new File(Path)));
+							new File(freqPath)));
 					String aLine;
 					while ((aLine = br.readLine()) != null) {
-						cpuMaxFreq[cpu] = aLine;
+						minFreqLines[cpu] = aLine;
 						// The sysfs values are in kHz. For example, 1804800 / 1000 gives 1804 MHz.
-						int freq = Integer.valueOf(cpuMaxFreq[cpu]) / 1000;
+						int freq = Integer.valueOf(minFreqLines[cpu]) / 1000;
 						if (cpu == 0) {
 							cpuClockText.setText(freq + " MHz" + " - ");
 					}
@@ -787,15 +787,15 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 			ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 			activityManager.getMemoryInfo(memoryInfo);
 			int freeRam = (int) (memoryInfo.availMem / 1048576L);
-			File localFile = new File("/proc/meminfo");
-			if (localFile.exists()) {
-				BufferedReader localBufferedReader = null;
+			File memInfoFile = new File("/proc/meminfo");
+			if (memInfoFile.exists()) {
+				BufferedReader memInfoReader = null;
 				try {
-					localBufferedReader = new BufferedReader(new FileReader(
+					memInfoReader = new BufferedReader(new FileReader(
 							"/proc/meminfo"));
 					String str;
 					String[] arrayOfString;
-					while ((str = localBufferedReader.readLine()) != null) {
+					while ((str = memInfoReader.readLine()) != null) {
 						// A line like "MemTotal:   2048000 kB" is cut at " kB", then everything
 						// after ":" is taken with whitespace removed, giving 2048000 (kB).
 						if (str.contains("MemTotal")) {
@@ -809,7 +809,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 					ramValueText.setText(getString(R.string.total)
 							+ (memTotalMb / 1024) + " MB" + "\n"
 							+ getString(R.string.free) + freeRam + " MB");
-					localBufferedReader.close();
+					memInfoReader.close();
 				} catch (IOException e) {
 					Log.e("exception", e+"");
 				}
@@ -865,15 +865,15 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 			try {
-				String nsim=telephonyManager.getNetworkOperatorName();
+				String simOperatorName=telephonyManager.getNetworkOperatorName();
 				// An empty operator name marks the SIM as absent. This runs after
 				// updatePhoneNumber, so it replaces any number already shown.
-				if(nsim.equals("")){
+				if(simOperatorName.equals("")){
 					simOperatorText.setText(R.string.nosim);
 					simSignalText.setText(R.string.nosim);
 					simPhoneNumberText.setText(R.string.nosim);
 				}else{
-					simOperatorText.setText(nsim.toUpperCase());	
+					simOperatorText.setText(simOperatorName.toUpperCase());	
 				}
 			}catch (NullPointerException e) {
 				Log.e("SIM1 Err:", e+"");
@@ -883,11 +883,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 				simOperatorText.setText(R.string.nosim);
 			}
 			try{
-				String ssim=telephonyManager.getSimSerialNumber();
-				if(ssim.equals("")){
+				String simSerial=telephonyManager.getSimSerialNumber();
+				if(simSerial.equals("")){
 					simSerialText.setText(R.string.nosim);
 				}else{
-					simSerialText.setText(ssim);	
+					simSerialText.setText(simSerial);	
 				}
 			}catch (NullPointerException e) {
 				simSerialText.setText(R.string.nosim);
@@ -896,11 +896,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 				simSerialText.setText(R.string.nosim);
 			}
 			try{
-				String cisim=telephonyManager.getSimCountryIso();
-				if(cisim.equals("")){
+				String simCountry=telephonyManager.getSimCountryIso();
+				if(simCountry.equals("")){
 					simCountryText.setText(R.string.nosim);					
 				}else{
-					simCountryText.setText(cisim);
+					simCountryText.setText(simCountry);
 				}
 				
 			}catch (NullPointerException e) {
@@ -959,8 +959,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	
 	private void updateRoamingStatus() {
 		try {
-			TelephonyManager aaa = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			if (aaa.isNetworkRoaming()) {
+			TelephonyManager roamingTelephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+			if (roamingTelephony.isNetworkRoaming()) {
 				simRoamingText.setText(R.string.roamingyes);
 			} else {
 				simRoamingText.setText(R.string.roamingno);
@@ -1426,22 +1426,22 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 * example "300 MHz - 2208 MHz".
 	 */
 	public void updateCpuMaxFreq() {
-		String[] cpuMaxFreq = new String[getCpuCount()];
+		String[] maxFreqLines = new String[getCpuCount()];
 		for (int cpu = 0; cpu < getCpuCount(); cpu++) {
 			File cpuinfo_max_freq = new File(
 					"/sys/devices/system/cpu/cpu" + String.valueOf(cpu)
 							+ "/cpufreq/cpuinfo_max_freq");
 			if (cpuinfo_max_freq.exists()) {
 				try {
-					String Path = "/sys/devices/system/cpu/cpu"
+					String freqPath = "/sys/devices/system/cpu/cpu"
 							+ String.valueOf(cpu)
 							+ "/cpufreq/cpuinfo_max_freq";
 					BufferedReader br = new BufferedReader(new FileReader(
-							new File(Path)));
+							new File(freqPath)));
 					String aLine;
 					while ((aLine = br.readLine()) != null) {
-						cpuMaxFreq[cpu] = aLine;
-						int freq = Integer.valueOf(cpuMaxFreq[cpu]) / 1000;
+						maxFreqLines[cpu] = aLine;
+						int freq = Integer.valueOf(maxFreqLines[cpu]) / 1000;
 						// getCpuCount is evaluated again here and in the loop condition, so each
 						// check lists the CPU directory again.
 						if (cpu == getCpuCount() - 1) {
@@ -1488,17 +1488,17 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
      * replaces the text and later CPUs append.
      */
     public void updateCpuCurFreq() {
-        String[] cpuMaxFreq = new String[getCpuCount()];
+        String[] curFreqLines = new String[getCpuCount()];
         for (int i = 0; i < getCpuCount(); i++) {
             try {
                 File cpuinfo_cur_freq = new File("/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq");
                 if (cpuinfo_cur_freq.exists()) {
-                    String Path = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq";
-                    BufferedReader br = new BufferedReader(new FileReader(new File(Path)));
+                    String freqPath = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq";
+                    BufferedReader br = new BufferedReader(new FileReader(new File(freqPath)));
                     String aLine;
                     while ((aLine = br.readLine()) != null) {
-                        cpuMaxFreq[i] = aLine;
-                        int freq = Integer.valueOf(cpuMaxFreq[i]) / 1000;
+                        curFreqLines[i] = aLine;
+                        int freq = Integer.valueOf(curFreqLines[i]) / 1000;
                         if (i == 0) {
                             cpuNumText.setText("CPU " + i);
                             cpuValText.setText(freq + " MHz");
@@ -1593,11 +1593,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		try {
         super.onStart();
     	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheck = checkSelfPermission( Manifest.permission.READ_PHONE_STATE );
-            int permissionCheck2 = checkSelfPermission( Manifest.permission.CAMERA );
-            int permissionCheck3 = checkSelfPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE );
+            int phoneStatePermission = checkSelfPermission( Manifest.permission.READ_PHONE_STATE );
+            int cameraPermission = checkSelfPermission( Manifest.permission.CAMERA );
+            int storagePermission = checkSelfPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE );
             List<String> listPermissionsNeeded = new ArrayList<>();
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
             }else {
             	updateDeviceId();
@@ -1605,7 +1605,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     			updateSimInfo();
             }
             
-            if (permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.CAMERA);
                 }else {
         		try {
@@ -1622,7 +1622,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
         		}
                 }
             
-            if (permissionCheck3 != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             // The dialog appears only if at least one permission is missing. Cancel goes to the
@@ -1792,8 +1792,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		    }else {
 				try {
 					ActivityOptions options = ActivityOptions.makeCustomAnimation(ReportActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
-             		Intent aLL = new Intent(getApplicationContext(), cls);
-			 		startActivity(aLL, options.toBundle());
+             		Intent menuIntent = new Intent(getApplicationContext(), cls);
+			 		startActivity(menuIntent, options.toBundle());
              super.finish();
 		    	} catch(Exception e) {
 		    		Log.e("exception", ""+e);
@@ -1803,11 +1803,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		case R.id.menu_exit:
 			// Both buttons use the same listener, which tells them apart by the button id passed
 			// to onClick.
-			android.support.v7.app.AlertDialog.Builder aadialogbuilder = new android.support.v7.app.AlertDialog.Builder(ReportActivity.this);	
-    		aadialogbuilder.setMessage(getString(R.string.exitSure));
-    		aadialogbuilder.setPositiveButton(getString(R.string.btnOk), exitDialogListener);
-    		aadialogbuilder.setNegativeButton(getString(R.string.btnCancel), exitDialogListener);
-    		aadialogbuilder.show();
+			android.support.v7.app.AlertDialog.Builder exitDialogBuilder = new android.support.v7.app.AlertDialog.Builder(ReportActivity.this);	
+    		exitDialogBuilder.setMessage(getString(R.string.exitSure));
+    		exitDialogBuilder.setPositiveButton(getString(R.string.btnOk), exitDialogListener);
+    		exitDialogBuilder.setNegativeButton(getString(R.string.btnCancel), exitDialogListener);
+    		exitDialogBuilder.show();
 			return true;
 		case R.id.menu_language:
 			cls = LocaleActivity.class;
@@ -1817,8 +1817,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		    }else {
 				try {
 				ActivityOptions options = ActivityOptions.makeCustomAnimation(ReportActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
-         		Intent aLL = new Intent(getApplicationContext(), cls);
-		 		startActivity(aLL, options.toBundle());
+         		Intent menuIntent = new Intent(getApplicationContext(), cls);
+		 		startActivity(menuIntent, options.toBundle());
          super.finish();
 		    	} catch(Exception e) {
 		    		Log.e("exception", ""+e);
@@ -1833,8 +1833,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		    }else {
 				try {
 				ActivityOptions options = ActivityOptions.makeCustomAnimation(ReportActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
-         		Intent aLL = new Intent(getApplicationContext(), cls);
-		 		startActivity(aLL, options.toBundle());
+         		Intent menuIntent = new Intent(getApplicationContext(), cls);
+		 		startActivity(menuIntent, options.toBundle());
          super.finish();
 		    	} catch(Exception e) {
 		    		Log.e("exception", ""+e);
@@ -1849,8 +1849,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		    }else {
 				try {
 				ActivityOptions options = ActivityOptions.makeCustomAnimation(ReportActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
-         		Intent aLL = new Intent(getApplicationContext(), cls);
-		 		startActivity(aLL, options.toBundle());
+         		Intent menuIntent = new Intent(getApplicationContext(), cls);
+		 		startActivity(menuIntent, options.toBundle());
          super.finish();
 		    	} catch(Exception e) {
 		    		Log.e("exception", ""+e);
@@ -1887,12 +1887,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 * Sends the report as plain text through the system chooser, with the first argument as the
 	 * subject.
 	 */
-	public void shareText(String aabuild_mail, String aareportText) {
+	public void shareText(String shareSubject, String shareBody) {
 		try {
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
-			share.putExtra(Intent.EXTRA_SUBJECT, aabuild_mail);
-			share.putExtra(Intent.EXTRA_TEXT, aareportText);
+			share.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+			share.putExtra(Intent.EXTRA_TEXT, shareBody);
 			startActivity(Intent.createChooser(share, "Share"));
 		} catch (SecurityException | IllegalArgumentException | ActivityNotFoundException | NullPointerException e) {
 			Log.e("exception", e+"");
