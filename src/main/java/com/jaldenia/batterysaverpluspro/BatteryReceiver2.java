@@ -116,7 +116,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
                     }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // f is 4 at 100%, so the estimate is 4 plus the counter.
-                        int h2 = f + this.activity.defaultCountA;
+                        int h2 = f + this.activity.usbTrickleCount;
                         int hou2 = h2 % 60;
                         h2 = h2 / 60;
                         this.activity.statusText.setText(statusText);
@@ -124,9 +124,9 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m" + " (Trickle Charge)");
                         // Each broadcast lowers the counter, held at 3 or more, so the USB trickle
                         // estimate never drops below 7 minutes.
-                        activity.defaultCountA = this.activity.defaultCountA - 1;
-                        if (this.activity.defaultCountA < 3) {
-                            activity.defaultCountA = 3;
+                        activity.usbTrickleCount = this.activity.usbTrickleCount - 1;
+                        if (this.activity.usbTrickleCount < 3) {
+                            activity.usbTrickleCount = 3;
                         }
                     }
                 }
@@ -139,16 +139,16 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        int h3 = f + this.activity.defaultCountB;
+                        int h3 = f + this.activity.acTrickleCount;
                         int min2 = h3 % 60;
                         h3 = h3 / 60;
                         this.activity.statusText.setText(statusText);
                         this.activity.statusText.append(" (" + sourceAC + ")");
                         this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h3 + "h " + min2 + "m" + " (Trickle Charge)");
-                        activity.defaultCountB = this.activity.defaultCountB - 1;
+                        activity.acTrickleCount = this.activity.acTrickleCount - 1;
                         // Floor of 2 keeps the AC trickle estimate at 6 minutes or more.
-                        if (this.activity.defaultCountB < 2) {
-                            activity.defaultCountB = 2;
+                        if (this.activity.acTrickleCount < 2) {
+                            activity.acTrickleCount = 2;
                         }
                     }
                 }
@@ -161,17 +161,17 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        int h2 = f + this.activity.defaultCountA;
+                        int h2 = f + this.activity.usbTrickleCount;
                         int hou2 = h2 % 60;
                         h2 = h2 / 60;
                         this.activity.statusText.setText(statusText);
                         this.activity.statusText.append(" (" + sourceWireless + ")");
                         this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m" + " (Trickle Charge)");
-                        // Shares defaultCountA with the USB branch, so both sources draw down the
+                        // Shares usbTrickleCount with the USB branch, so both sources draw down the
                         // same counter.
-                        activity.defaultCountA = this.activity.defaultCountA - 1;
-                        if (this.activity.defaultCountA < 3) {
-                            activity.defaultCountA = 3;
+                        activity.usbTrickleCount = this.activity.usbTrickleCount - 1;
+                        if (this.activity.usbTrickleCount < 3) {
+                            activity.usbTrickleCount = 3;
                         }
                     }
                 }

@@ -111,7 +111,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * MemTotal in kB from /proc/meminfo, written by both legacy RAM methods. It keeps its last
      * value when no MemTotal line is found.
      */
-    int totalMemKb;
+    int memTotalKb;
 
     /**
      * Stays "32-bit" unless a /proc/cpuinfo line contains "aarch64". It must be settled before
@@ -389,22 +389,22 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                             // MemTotal line would overwrite an earlier one.
                             arrayOfMemFull = bytes.split(" kB");
                             String memTotalString = arrayOfMemFull[0];
-                            totalMemKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1,
+                            memTotalKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1,
                                     memTotalString.length()).replaceAll("\\s", ""));
                         }
                     }
                     // Free MB is scaled back to kB to match MemTotal. Example: 1024000 kB total
                     // and 400 MB free give 1024000 - 409600 = 614400 kB used. That shows as 600 MB
                     // used of 1000 MB, and 614400 * 100 / 1024000 = 60 %.
-                    int usedMemInt = totalMemKb - (availRamMb * 1024);
+                    int usedMemInt = memTotalKb - (availRamMb * 1024);
                     long usedMemLong = usedMemInt / 1024L;
-                    long totalMemLong = totalMemKb / 1024L;
+                    long totalMemLong = memTotalKb / 1024L;
 
                     ramBar = (ProgressBar) findViewById(R.id.ramBar);
-                    // If no MemTotal line was ever read, totalMemKb is 0 and this throws
+                    // If no MemTotal line was ever read, memTotalKb is 0 and this throws
                     // ArithmeticException. The outer RuntimeException catch logs it, and the RAM
                     // row stays empty.
-                    int percentRam = usedMemInt * 100 / totalMemKb;
+                    int percentRam = usedMemInt * 100 / memTotalKb;
                     ramBar.setVisibility(View.VISIBLE);
                     ramBar.setMax(100);
                     try {
@@ -811,7 +811,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                         if (datatwo.contains("MemTotal")) {
                             String[] arrayOfMemFull = datatwo.split(" kB");
                             memTotalString = arrayOfMemFull[0];
-                            totalMemKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1, memTotalString.length()).replaceAll("\\s", ""));
+                            memTotalKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1, memTotalString.length()).replaceAll("\\s", ""));
                         }
                     }
 

@@ -115,9 +115,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	TextView temperatureText, voltageText, healthText, statusText;
 	TextView currentCapacityText;
 	String cpuBitness = "32-bit";
-	int defaultCountA = 20;
-	int defaultCountB = 10;
-	boolean flagEnabled = true;
+	int usbTrickleCount = 20;
+	int acTrickleCount = 10;
+	boolean showingCelsius = true;
 	String reportText;
 	double mAh;
 	
@@ -226,7 +226,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state as soon
 		// as it is registered.
-		registerReceiver(phoneStateReceiver, new IntentFilter(
+		registerReceiver(batteryInfoReceiver, new IntentFilter(
 				android.content.Intent.ACTION_BATTERY_CHANGED));
 		// Only the first line of /proc/cpuinfo is checked here for "aarch64". The full scan below
 		// checks every line again.
@@ -282,9 +282,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		displayVersionText.setText(glInfo.toString());
 		// The surface has to be added to the layout, or it is never created and the renderer
 		// callbacks that read the GL strings never run.
-		gv = new GLSurfaceView(this);
-		gv.setRenderer(this);
-		((ViewGroup) displayVersionText.getParent()).addView(gv);
+		glInfoView = new GLSurfaceView(this);
+		glInfoView.setRenderer(this);
+		((ViewGroup) displayVersionText.getParent()).addView(glInfoView);
 		cpuSerialText.setText("Not Detected");
 		cpuCoreText.setText("" + getCpuCount());
 		File cpuinfo = new File("/proc/cpuinfo");
@@ -459,11 +459,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	}       
         
 	
-   public BroadcastReceiver phoneStateReceiver = new BatteryReceiver2(this);
+   public BroadcastReceiver batteryInfoReceiver = new BatteryReceiver2(this);
 	DialogInterface.OnClickListener exitDialogListener = new ExitDialogListener2(this);
 	TelephonyManager telephonyManager;
 	GsmSignalListener signalStrengthListener;
-	GLSurfaceView gv;
+	GLSurfaceView glInfoView;
 	private TextView displaySizeText;
 	private TextView displayResolutionText;
 	private TextView displayRefreshText;
@@ -777,7 +777,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 			Log.e("exception", e+"");
 		}
 	}
-	int memTotalMb;
+	int memTotalKb;
 	/**
 	 * Free memory still comes from MemoryInfo. Only the total is read from /proc/meminfo.
 	 */
@@ -801,13 +801,13 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 						if (str.contains("MemTotal")) {
 							arrayOfString = str.split(" kB");
 							String memory = arrayOfString[0];
-							memTotalMb = Integer.parseInt(memory.substring(
+							memTotalKb = Integer.parseInt(memory.substring(
 									memory.indexOf(":") + 1, memory.length())
 									.replaceAll("\\s", ""));
 						}
 					}
 					ramValueText.setText(getString(R.string.total)
-							+ (memTotalMb / 1024) + " MB" + "\n"
+							+ (memTotalKb / 1024) + " MB" + "\n"
 							+ getString(R.string.free) + freeRam + " MB");
 					memInfoReader.close();
 				} catch (IOException e) {
@@ -1397,7 +1397,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 */
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(phoneStateReceiver);
+		unregisterReceiver(batteryInfoReceiver);
 		super.onDestroy();
 	}
 

@@ -25,6 +25,6 @@ class ReportTextUpdateTask implements Runnable {
         activity.displayGpuText.setText(secondText);
         activity.displayOpenglText.setText(thirdText);
         // GONE also frees the layout space, whereas INVISIBLE keeps it.
-        activity.gv.setVisibility(View.GONE);
+        activity.glInfoView.setVisibility(View.GONE);
     }
 }

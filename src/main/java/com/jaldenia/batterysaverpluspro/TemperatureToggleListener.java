@@ -20,15 +20,15 @@ class TemperatureToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // flagEnabled true means Celsius is showing, so this click switches to Fahrenheit. The
+        // showingCelsius true means Celsius is showing, so this click switches to Fahrenheit. The
         // flag is shared through the activity.
-        if (holder.activity.flagEnabled) {
+        if (holder.activity.showingCelsius) {
             holder.activity.temperatureText.setText(fahrenheitText + " °F");
-            holder.activity.flagEnabled = false;
+            holder.activity.showingCelsius = false;
         } else {
             // A float always prints with a decimal, e.g. "25.0 °C".
             holder.activity.temperatureText.setText(celsiusValue + " °C");
-            holder.activity.flagEnabled = true;
+            holder.activity.showingCelsius = true;
         }
     }
 }
