@@ -376,19 +376,19 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             Log.e("Available: ", availableMemoryLong + "");
             availRamMb = (int) availableMemoryLong;
 
-            File fileMemInfoLegacy = new File("/proc/meminfo");
-            if (fileMemInfoLegacy.exists()) {
-                String bytes;
-                String[] arrayOfMemFull;
+            File memInfoFile = new File("/proc/meminfo");
+            if (memInfoFile.exists()) {
+                String memInfoLine;
+                String[] memTotalParts;
                 try {
-                    BufferedReader bufferedReadeMemInfo = new BufferedReader(new FileReader("/proc/meminfo"));
-                    while ((bytes = bufferedReadeMemInfo.readLine()) != null) {
-                        if (bytes.contains("MemTotal")) {
+                    BufferedReader memInfoReader = new BufferedReader(new FileReader("/proc/meminfo"));
+                    while ((memInfoLine = memInfoReader.readLine()) != null) {
+                        if (memInfoLine.contains("MemTotal")) {
                             // A line such as "MemTotal:  1024000 kB" is cut at " kB", keeps what
                             // follows ':' and loses its whitespace, giving 1024000. A later
                             // MemTotal line would overwrite an earlier one.
-                            arrayOfMemFull = bytes.split(" kB");
-                            String memTotalString = arrayOfMemFull[0];
+                            memTotalParts = memInfoLine.split(" kB");
+                            String memTotalString = memTotalParts[0];
                             memTotalKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1,
                                     memTotalString.length()).replaceAll("\\s", ""));
                         }
@@ -423,7 +423,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                     textRamValue.setText(getString(R.string.total) + totalMemLong + " MB" + "\n"
                             + getString(R.string.free) + availRamMb + " MB");
 
-                    bufferedReadeMemInfo.close();
+                    memInfoReader.close();
                 } catch (IOException e) {
                     Log.e("exception", "" + e);
                 }
@@ -631,8 +631,8 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 // 100L * used / total is long division, so the float holds only whole percents: 12
                 // GB used of 32 GB gives 37, shown as "37.0%". A total of 0 throws
                 // ArithmeticException, which is caught below.
-                float pntTest = 100L * usedMemoryInt / totalMemoryInt;
-                final int ringProgressInt = (int) pntTest;
+                float usedPercentInt = 100L * usedMemoryInt / totalMemoryInt;
+                final int ringProgressInt = (int) usedPercentInt;
                 intBar.setVisibility(View.VISIBLE);
                 intBar.setMax(100);
 
@@ -644,7 +644,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                     Log.e("exception", "" + throwable);
                     throwable.printStackTrace();
                 }
-                textPercentInt.setText(pntTest + "%");
+                textPercentInt.setText(usedPercentInt + "%");
                 // formatBytes throws for 0 used bytes. The catch below then leaves the remaining
                 // texts unset.
                 textUsedInt.setText(formatBytes(usedMemoryInt));
@@ -705,12 +705,12 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             String ourApp = getApplicationContext().getPackageName();
-            for (ApplicationInfo appProcessInfoFirst : applicationList) {
+            for (ApplicationInfo installedApp : applicationList) {
                 // FLAG_SYSTEM has the value 1, so comparing the masked flags with 1 tests that
                 // bit.
-                if ((appProcessInfoFirst.flags & ApplicationInfo.FLAG_SYSTEM) != 1 &&
-                        !appProcessInfoFirst.packageName.equals(ourApp)) {
-                    activityManager.killBackgroundProcesses(appProcessInfoFirst.packageName);
+                if ((installedApp.flags & ApplicationInfo.FLAG_SYSTEM) != 1 &&
+                        !installedApp.packageName.equals(ourApp)) {
+                    activityManager.killBackgroundProcesses(installedApp.packageName);
                 }
             }
             // This must come after the kill loop, because it compares free RAM now with the
@@ -801,16 +801,16 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             int availableMemorySecondInt = (int) (mi.availMem / 1048576L);
-            File fileMemInfoLegacyBoost = new File("/proc/meminfo");
-            if (fileMemInfoLegacyBoost.exists()) {
-                String datatwo;
+            File memInfoFile = new File("/proc/meminfo");
+            if (memInfoFile.exists()) {
+                String memInfoLine;
                 String memTotalString;
                 try {
-                    BufferedReader bufferedReadeMemInfoFirst = new BufferedReader(new FileReader("/proc/meminfo"));
-                    while ((datatwo = bufferedReadeMemInfoFirst.readLine()) != null) {
-                        if (datatwo.contains("MemTotal")) {
-                            String[] arrayOfMemFull = datatwo.split(" kB");
-                            memTotalString = arrayOfMemFull[0];
+                    BufferedReader memInfoReader = new BufferedReader(new FileReader("/proc/meminfo"));
+                    while ((memInfoLine = memInfoReader.readLine()) != null) {
+                        if (memInfoLine.contains("MemTotal")) {
+                            String[] memTotalParts = memInfoLine.split(" kB");
+                            memTotalString = memTotalParts[0];
                             memTotalKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1, memTotalString.length()).replaceAll("\\s", ""));
                         }
                     }
@@ -849,7 +849,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
                         d.show();
                     }
-                    bufferedReadeMemInfoFirst.close();
+                    memInfoReader.close();
                 } catch (IOException e) {
                     Log.e("exception", "" + e);
                 }
@@ -1053,9 +1053,9 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 try {
                     BufferedReader bufferedReader = new BufferedReader(
                             new FileReader("/proc/cpuinfo"));
-                    String readSdaVendor;
-                    while ((readSdaVendor = bufferedReader.readLine()) != null) {
-                        if (readSdaVendor.contains("aarch64")) {
+                    String cpuInfoLine;
+                    while ((cpuInfoLine = bufferedReader.readLine()) != null) {
+                        if (cpuInfoLine.contains("aarch64")) {
                             cpuBits = "64-bit";
                         }
                     }
@@ -1101,10 +1101,10 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             textWifiMacValue.setText(NetworkAddressHelper.getMacAddress("wlan0"));
 
             // The appended labels treat true as IPv4 and false as IPv6.
-            String ipAddressFirst = NetworkAddressHelper.getIpAddress(true);
-            textSimIpAddress.setText(ipAddressFirst + " (IPv4)");
-            String ipAddressSecond = NetworkAddressHelper.getIpAddress(false);
-            textSimIpAddress.append("\n" + ipAddressSecond + " (IPv6)");
+            String ipv4Address = NetworkAddressHelper.getIpAddress(true);
+            textSimIpAddress.setText(ipv4Address + " (IPv4)");
+            String ipv6Address = NetworkAddressHelper.getIpAddress(false);
+            textSimIpAddress.append("\n" + ipv6Address + " (IPv6)");
 
             updateRoamingStatus();
 
