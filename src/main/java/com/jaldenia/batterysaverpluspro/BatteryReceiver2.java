@@ -23,7 +23,6 @@ class BatteryReceiver2 extends BroadcastReceiver {
         // Extras default to -1 (voltage to 0) when absent, so every later branch must tolerate
         // those values.
         int level = intent.getIntExtra("level", -1);
-        int l = intent.getIntExtra("level", -1);
         intent.getIntExtra("scale", -1);
         int temperature = intent.getIntExtra("temperature", -1);
         int plugged = intent.getIntExtra("plugged", -1);
@@ -40,7 +39,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
             acCharge = true;
         }
         if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
-            wirelessCharge = 1 == 1;
+            wirelessCharge = true;
         }
         int health = intent.getIntExtra("health", -1);
         // Stays empty when health matches none of the listed constants.
@@ -87,15 +86,11 @@ class BatteryReceiver2 extends BroadcastReceiver {
             statusText = context.getString(R.string.statusUnknown);
         }
         this.activity.statusText.setText(statusText);
-        float j = (float) l;
-        int k = 0;
-        k = (int)j;
         // Rough charge-time estimate: 3 min per missing percent on AC, 5 min on USB/wireless
-        int f = (104 - k);
+        int f = (104 - level);
         int h = (f * 3);
-        int y = h;
         int min = h % 60;
-        h = y / 60;
+        h = h / 60;
         int i = (f * 5);
         // min1 ends as the hour count and hou as the minute remainder of the 5-minutes-per-percent
         // estimate.
@@ -110,7 +105,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
                 this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m");
                 // At 100%, a full battery replaces the whole status text, while a still-charging
                 // one shows a shrinking trickle estimate instead.
-                if (l == 100) {
+                if (level == 100) {
                     if (status == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
@@ -134,7 +129,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
                 final String sourceAC = "AC";
                 this.activity.statusText.append(" (" + sourceAC + ")");
                 this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h + "h " + min + "m");
-                if (l == 100) {
+                if (level == 100) {
                     if (status == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
@@ -156,7 +151,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
                 final String sourceWireless = "Wireless";
                 this.activity.statusText.append(" (" + sourceWireless + ")");
                 this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m");
-                if (l == 100) {
+                if (level == 100) {
                     if (status == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
@@ -179,21 +174,19 @@ class BatteryReceiver2 extends BroadcastReceiver {
         }
         // Temperature arrives in tenths of a degree Celsius. Example: 315 gives 31.5 °C and 88.7
         // °F.
-        float temp = (float) temperature;
+        float temp = temperature;
         temp = temp / 10;
         float temp2 = temp * 9 / 5 + 32;
         // String.format uses the default locale, so the decimal separator may be a comma.
         String fahrenheit2 = String.format("%.1f", temp2);
         // Voltage arrives in millivolts. Example: 4200 gives "4.20 V".
-        float volt = (float) voltage;
+        float volt = voltage;
         volt = volt / 1000;
         String voltage2 = String.format("%.2f", volt);
         this.activity.voltageText.setText(voltage2 + " V");
         this.activity.temperatureText.setText(temp + " \u00B0C");
-        final String fahrenheit1 = fahrenheit2;
-        final float celsius = temp;
         // The listener receives both readings so a tap can switch between Celsius and Fahrenheit.
-        this.activity.temperatureText.setOnClickListener(new TemperatureToggleListener(this, fahrenheit1, celsius));
+        this.activity.temperatureText.setOnClickListener(new TemperatureToggleListener(this, fahrenheit2, temp));
         this.activity.technologyText.setText(technology);
         this.activity.levelText.setText(level + "%");
         Object mPowerProfile = null;
@@ -206,7 +199,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
             e.printStackTrace();
         }
         try {
-            double battery = (double) l;
+            double battery = level;
             // Current charge in mAh. Example: 3000 mAh at 50% gives 1500.
             battery = (activity.mAh * battery / 100);
             // Capacities under 100 are not shown as numbers; a generic string replaces both
