@@ -176,17 +176,17 @@ class BatteryReceiver2 extends BroadcastReceiver {
         // °F.
         float temp = temperature;
         temp = temp / 10;
-        float temp2 = temp * 9 / 5 + 32;
+        float fahrenheit = temp * 9 / 5 + 32;
         // String.format uses the default locale, so the decimal separator may be a comma.
-        String fahrenheit2 = String.format("%.1f", temp2);
+        String fahrenheitLabel = String.format("%.1f", fahrenheit);
         // Voltage arrives in millivolts. Example: 4200 gives "4.20 V".
         float volt = voltage;
         volt = volt / 1000;
-        String voltage2 = String.format("%.2f", volt);
-        this.activity.voltageText.setText(voltage2 + " V");
+        String voltsText = String.format("%.2f", volt);
+        this.activity.voltageText.setText(voltsText + " V");
         this.activity.temperatureText.setText(temp + " \u00B0C");
         // The listener receives both readings so a tap can switch between Celsius and Fahrenheit.
-        this.activity.temperatureText.setOnClickListener(new TemperatureToggleListener(this, fahrenheit2, temp));
+        this.activity.temperatureText.setOnClickListener(new TemperatureToggleListener(this, fahrenheitLabel, temp));
         this.activity.technologyText.setText(technology);
         this.activity.levelText.setText(level + "%");
         Object mPowerProfile = null;
@@ -215,92 +215,92 @@ class BatteryReceiver2 extends BroadcastReceiver {
             final String remaining = "\n" + context.getString(R.string.remaining1);
             // Remaining minutes = level × a per-percent rate picked by capacity bracket. Example:
             // 3000 mAh at 50% gives 50 × 31 = 1550 min, shown as 25h 50m.
-            int j2 = 0;
+            int remainingMinutes = 0;
             // Appended after the charging block, so a full-battery setText above cannot erase it.
             if (activity.mAh < 1500) {
-                j2 = level * 7;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 7;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 1499 && activity.mAh < 1800) {
-                j2 = level * 10;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 10;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 1799 && activity.mAh < 2000) {
-                j2 = level * 12;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 12;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 1999 && activity.mAh < 2200) {
-                j2 = level * 15;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 15;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2199 && activity.mAh < 2400) {
-                j2 = level * 18;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 18;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2399 && activity.mAh < 2600) {
-                j2 = level * 21;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 21;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2599 && activity.mAh < 2800) {
-                j2 = level * 25;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 25;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2799 && activity.mAh < 3000) {
-                j2 = level * 28;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 28;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2999 && activity.mAh < 3200) {
-                j2 = level * 31;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 31;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3199 && activity.mAh < 3400) {
-                j2 = level * 35;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 35;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3399 && activity.mAh < 3600) {
-                j2 = level * 38;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 38;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3599 && activity.mAh < 3800) {
-                j2 = level * 41;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 41;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3799 && activity.mAh < 4000) {
-                j2 = level * 42;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 42;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3999 && activity.mAh < 4200) {
-                j2 = level * 43;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 43;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 4199 && activity.mAh < 4400) {
-                j2 = level * 44;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 44;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 4399 && activity.mAh < 4600) {
-                j2 = level * 45;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 45;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 4599) {
-                j2 = level * 46;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 46;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             }
         } catch (final OutOfMemoryError | NullPointerException e) {
