@@ -455,7 +455,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	    		  "========================";
 			// The share and save actions are attached only after reportText has been built above.
 			textLayout.setOnClickListener(new ReportSaveClickListener(this));
-		    pdfLayout.setOnClickListener(new ReportShareClickListener(this));
+		    pdfLayout.setOnClickListener(new ReportRateClickListener(this));
 	}       
         
 	

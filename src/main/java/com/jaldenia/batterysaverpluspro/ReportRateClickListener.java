@@ -2,10 +2,10 @@ package com.jaldenia.batterysaverpluspro;
 
 import android.view.View;
 
-class ReportShareClickListener implements View.OnClickListener {
+class ReportRateClickListener implements View.OnClickListener {
     final ReportActivity activity;
 
-    ReportShareClickListener(ReportActivity activity) {
+    ReportRateClickListener(ReportActivity activity) {
         this.activity = activity;
     }
 
