@@ -19,11 +19,11 @@ class CountdownTask implements Runnable {
     @Override
     public void run() {
         try {
-            //M: Progress value decrements step by step from its current value to the target
+            // Progress value decrements step by step from its current value to the target
             for (; activity.ramProgress >= target; activity.ramProgress--) {
                 activity.handler.post(new ProgressTextUpdateTask(this));
                 try {
-                    //M: Fixed 30ms delay between progress updates for consistent animation speed
+                    // Fixed 30ms delay between progress updates for consistent animation speed
                     Thread.sleep(30);
                 } catch (InterruptedException e) {
                     // An interrupt only cuts the current pause short, and the loop keeps counting.
@@ -37,7 +37,7 @@ class CountdownTask implements Runnable {
         } catch (Exception e) {
             Log.e("exception", e + "");
         } catch (Throwable throwable) {
-            //M: Catches any other throwable and logs it
+            // Catches any other throwable and logs it
             Log.e("exception", throwable + "");
             throwable.printStackTrace();
         }

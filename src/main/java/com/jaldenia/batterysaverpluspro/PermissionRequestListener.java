@@ -5,7 +5,7 @@ import android.os.Build;
 
 import java.util.List;
 
-//M: Requests the listed permissions when the dialog button is clicked
+// Requests the listed permissions when the dialog button is clicked
 class PermissionRequestListener implements DialogInterface.OnClickListener {
     final ReportActivity activity;
     /**
@@ -25,7 +25,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        //M: Triggers permission request framework introduced in API 23
+        // Triggers permission request framework introduced in API 23
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The same names are requested with request codes 1, 2 and 3; the activity's result
             // callback receives each code.

@@ -20,10 +20,10 @@ class ProgressTextUpdateTask implements Runnable {
     public void run() {
         // Any failure is logged and swallowed, so nothing reaches the handler's thread.
         try {
-            //M: Updates progress bar UI element with current value
+            // Updates progress bar UI element with current value
             owner.activity.ramBar.setProgress(
                     shown);
-            //M: Updates text view with current value
+            // Updates text view with current value
             owner.activity.textPercentRam.setText
                     (shown + "%");
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
@@ -35,7 +35,7 @@ class ProgressTextUpdateTask implements Runnable {
         } catch (Exception e) {
             Log.e("exception", e + "");
         } catch (Throwable throwable) {
-            //M: Catches any other throwable that might occur during UI updates and logs it
+            // Catches any other throwable that might occur during UI updates and logs it
             Log.e("exception", throwable + "");
             throwable.printStackTrace();
         }

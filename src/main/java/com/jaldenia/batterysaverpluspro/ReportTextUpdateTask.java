@@ -2,7 +2,7 @@ package com.jaldenia.batterysaverpluspro;
 
 import android.view.View;
 
-//M: Sets the three OpenGL text fields on the UI thread and hides the surface view
+// Sets the three OpenGL text fields on the UI thread and hides the surface view
 class ReportTextUpdateTask implements Runnable {
     final ReportActivity activity;
     final String firstText;

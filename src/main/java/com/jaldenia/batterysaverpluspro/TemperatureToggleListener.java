@@ -2,7 +2,7 @@ package com.jaldenia.batterysaverpluspro;
 
 import android.view.View;
 
-//M: Toggles temperature display between Celsius and Fahrenheit units
+// Toggles temperature display between Celsius and Fahrenheit units
 class TemperatureToggleListener implements View.OnClickListener {
     final BatteryReceiver2 holder;
     final String fahrenheitText;

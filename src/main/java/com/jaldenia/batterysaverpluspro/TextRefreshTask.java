@@ -1,6 +1,6 @@
 package com.jaldenia.batterysaverpluspro;
 
-//M: Sets the OS text view from the activity's stored GL vendor
+// Sets the OS text view from the activity's stored GL vendor
 class TextRefreshTask implements Runnable {
     final GlInfoRenderer owner;
 
