@@ -327,9 +327,9 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 ramBar = (ProgressBar) findViewById(R.id.ramBar);
 
                 // Example: 3000 MB total and 1200 MB free give 1800 used, and 100 * 1800 / 3000 =
-                // 60. The long division runs before the casts, so the fraction is already gone. A
+                // 60. The long division runs before the cast, so the fraction is already gone. A
                 // total of 0 throws ArithmeticException, which is caught below.
-                int percentRam = (int) (float) (100L * usedRamMemory / totalMemory);
+                int percentRam = (int) (100L * usedRamMemory / totalMemory);
 
                 ramBar.setVisibility(View.VISIBLE);
                 ramBar.setMax(100);
@@ -464,7 +464,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                         String[] partsSplit;
 
                         for (String a : arraySplit) {
-                            partsSplit = a.toString().split("/");
+                            partsSplit = a.split("/");
                             for (String b : partsSplit) {
                                 // Pieces holding "[", "mnt" or "media" are not tried as volume
                                 // names under /storage.
@@ -488,7 +488,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                                 if (externalMemoryTotalLegacy > 0) {
                                                     // Example: 64 GB total and 16 GB free give 48 GB
                                                     // used, which is 75 on the bar.
-                                                    int ringProgressLegacy = ((int) (float) ((externalMemoryUsedSDLegacy * 100L) / externalMemoryTotalLegacy));
+                                                    int ringProgressLegacy = ((int) ((externalMemoryUsedSDLegacy * 100L) / externalMemoryTotalLegacy));
                                                     extBar.setVisibility(View.VISIBLE);
                                                     extBar.setMax(100);
                                                     try {
@@ -537,7 +537,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                         long externalMemoryTotalLegacy1 = (long) statFs.getBlockSize() * statFs.getBlockCount();
                                         long externalMemoryUsedSDLegacy1 = externalMemoryTotalLegacy1 - externalMemoryAvailableLegacy1;
                                         if (externalMemoryTotalLegacy1 > 0) {
-                                            int ringProgressLegacy1 = (int) (float) ((externalMemoryUsedSDLegacy1 * 100L) / externalMemoryTotalLegacy1);
+                                            int ringProgressLegacy1 = (int) ((externalMemoryUsedSDLegacy1 * 100L) / externalMemoryTotalLegacy1);
                                             extBar.setVisibility(View.VISIBLE);
                                             extBar.setMax(100);
                                             try {
@@ -569,7 +569,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                         long externalMemoryTotal = (long) statFs.getBlockSize() * statFs.getBlockCount();
                                         long externalMemoryUsedSD = externalMemoryTotal - externalMemoryAvailable;
                                         if (externalMemoryTotal > 0) {
-                                            int ringProgress = (int) (float) ((externalMemoryUsedSD * 100L) / externalMemoryTotal);
+                                            int ringProgress = (int) ((externalMemoryUsedSD * 100L) / externalMemoryTotal);
                                             extBar.setVisibility(View.VISIBLE);
                                             extBar.setMax(100);
                                             try {

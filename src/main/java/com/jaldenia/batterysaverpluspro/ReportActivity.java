@@ -385,7 +385,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	      DateFormat dateFormat = DateFormat.getDateTimeInstance();
 	      Calendar cal = Calendar.getInstance();
 	      String reportDate=dateFormat.format(cal.getTime());
-	      dateText.setText(reportDate.toString());
+	      dateText.setText(reportDate);
 	      // The report is a snapshot of the text views as they stand at the end of onCreate.
 	      // Values filled in later are not in it: IMEI, SIM and camera data set in onStart, and
 	      // anything onSurfaceCreated adds on the GL thread. The display version line holds only
@@ -999,10 +999,10 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 						// split at ", " too.
 						String mountPaths[] = mountPoints.split("]|, ");
 						for (int part = 0; part <mountPaths.length; part++) {
-							String mountPath = mountPaths[part].toString();
+							String mountPath = mountPaths[part];
 							String pathParts[] = mountPath.split("/");
 							for (int partIndex = 0; partIndex <pathParts.length; partIndex++) {
-								String pathPart = pathParts[partIndex].toString();
+								String pathPart = pathParts[partIndex];
 								// only path segments that are not mount roots are looked up under /storage
 								if (!pathPart.toLowerCase(Locale.US).contains(
 										"[")
