@@ -1400,8 +1400,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 }
             }
 
-            String conTest = "";
-            if (possibleEmail.equals(conTest)) {
+            if (possibleEmail.equals("")) {
                 textDataNetworkValue.setText(getString(R.string.unKnown));
             } else {
                 textDataNetworkValue.setText(possibleEmail);
