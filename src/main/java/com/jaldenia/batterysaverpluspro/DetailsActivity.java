@@ -172,7 +172,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * returns null when the directory can't be read; the resulting NullPointerException is
      * swallowed and 1 is reported.
      */
-    private int countCpuCores() {
+    private int getCpuCount() {
         try {
             File dir = new File("/sys/devices/system/cpu/");
             File[] files = dir.listFiles(new CpuDirFilter(this));
@@ -1030,7 +1030,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             bssidRow = findViewById(R.id.v14);
             linkSpeedRow = findViewById(R.id.v15);
 
-            int coresCountCPU = countCpuCores();
+            int coresCountCPU = getCpuCount();
             textCpuCore.setText("Cores: " + coresCountCPU);
 
             showBatteryCapacity();
