@@ -92,17 +92,17 @@ class BatteryReceiver2 extends BroadcastReceiver {
         int min = h % 60;
         h = h / 60;
         int i = (f * 5);
-        // min1 ends as the hour count and hou as the minute remainder of the 5-minutes-per-percent
-        // estimate.
-        int min1 = i;
-        int hou = i % 60;
-        min1 = min1 / 60;
+        // slowHours ends as the hour count and slowMinutes as the minute remainder of the
+        // 5-minutes-per-percent estimate for USB and wireless.
+        int slowHours = i;
+        int slowMinutes = i % 60;
+        slowHours = slowHours / 60;
         // A nonzero plugged value other than USB, AC or wireless gets no source label or estimate.
         if (plugged > 0) {
             if (usbCharge) {
                 final String sourceUSB = "USB";
                 this.activity.statusText.append(" (" + sourceUSB + ")");
-                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m");
+                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + slowHours + "h " + slowMinutes + "m");
                 // At 100%, a full battery replaces the whole status text, while a still-charging
                 // one shows a shrinking trickle estimate instead.
                 if (level == 100) {
@@ -150,7 +150,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
             } else if (wirelessCharge) {
                 final String sourceWireless = "Wireless";
                 this.activity.statusText.append(" (" + sourceWireless + ")");
-                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m");
+                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + slowHours + "h " + slowMinutes + "m");
                 if (level == 100) {
                     if (status == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
