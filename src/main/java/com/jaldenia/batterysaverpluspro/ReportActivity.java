@@ -581,17 +581,17 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     		float refreshRate = d.getRefreshRate();
     		metrics = new DisplayMetrics();
     		d.getMetrics(metrics);
-    		int mheightPixels = metrics.heightPixels;
-    		int mwidthPixels = metrics.widthPixels;
+    		int panelHeight = metrics.heightPixels;
+    		int panelWidth = metrics.widthPixels;
     		// getRealSize is reached by reflection. If it is missing or fails, the getMetrics
     		// sizes from above are kept for the diagonal.
     		try {
-    			Point mrealSize = new Point();
+    			Point realSizePoint = new Point();
     			Class<?> display = Class.forName("android.view.Display");
     			Method method = display.getMethod("getRealSize", Point.class);
-    			method.invoke(d, mrealSize);
-    			mwidthPixels = mrealSize.x;
-    			mheightPixels = mrealSize.y;
+    			method.invoke(d, realSizePoint);
+    			panelWidth = realSizePoint.x;
+    			panelHeight = realSizePoint.y;
     		} catch (Exception ignored) {
     		}
     		DisplayMetrics windowMetrics = new DisplayMetrics();
@@ -601,8 +601,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     		int density = windowMetrics.densityDpi;
     		// Inches per axis are pixels divided by that axis's dpi. Example: 1080/400 = 2.7 and
     		// 1920/400 = 4.8, so sqrt(2.7² + 4.8²) ≈ 5.5 inches.
-    		double x = mwidthPixels / windowMetrics.xdpi;
-    		double y = mheightPixels / windowMetrics.ydpi;
+    		double x = panelWidth / windowMetrics.xdpi;
+    		double y = panelHeight / windowMetrics.ydpi;
     		double diagonalInches = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
     		Float fx = windowMetrics.xdpi;
     		Float fy = windowMetrics.ydpi;
@@ -1628,13 +1628,13 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
             // The dialog appears only if at least one permission is missing. Cancel goes to the
             // exit listener.
             if (!listPermissionsNeeded.isEmpty()) {
-                android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(this);
-                adb.setTitle("Permission Needed");
-                adb.setMessage("Please click on ALLOW on coming screens to view the details.");
-                adb.setPositiveButton(android.R.string.ok, new PermissionRequestListener(this , listPermissionsNeeded));
-                adb.setNegativeButton(android.R.string.cancel, new ReportExitDialogListener(ReportActivity.this));
-                android.support.v7.app.AlertDialog ad = adb.create();
-                ad.show();	
+                android.support.v7.app.AlertDialog.Builder permissionDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                permissionDialogBuilder.setTitle("Permission Needed");
+                permissionDialogBuilder.setMessage("Please click on ALLOW on coming screens to view the details.");
+                permissionDialogBuilder.setPositiveButton(android.R.string.ok, new PermissionRequestListener(this , listPermissionsNeeded));
+                permissionDialogBuilder.setNegativeButton(android.R.string.cancel, new ReportExitDialogListener(ReportActivity.this));
+                android.support.v7.app.AlertDialog permissionDialog = permissionDialogBuilder.create();
+                permissionDialog.show();	
             }
         }else {
         	updateDeviceId();
