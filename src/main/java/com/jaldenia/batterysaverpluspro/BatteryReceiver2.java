@@ -111,12 +111,12 @@ class BatteryReceiver2 extends BroadcastReceiver {
                     }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // f is 4 at 100%, so the estimate is 4 plus the counter.
-                        int h2 = f + this.activity.usbTrickleCount;
-                        int hou2 = h2 % 60;
-                        h2 = h2 / 60;
+                        int trickleHours = f + this.activity.usbTrickleCount;
+                        int trickleMinutes = trickleHours % 60;
+                        trickleHours = trickleHours / 60;
                         this.activity.statusText.setText(statusText);
                         this.activity.statusText.append(" (" + sourceUSB + ")");
-                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m" + " (Trickle Charge)");
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + trickleHours + "h " + trickleMinutes + "m" + " (Trickle Charge)");
                         // Each broadcast lowers the counter, held at 3 or more, so the USB trickle
                         // estimate never drops below 7 minutes.
                         activity.usbTrickleCount = this.activity.usbTrickleCount - 1;
@@ -134,12 +134,12 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        int h3 = f + this.activity.acTrickleCount;
-                        int min2 = h3 % 60;
-                        h3 = h3 / 60;
+                        int acTrickleHours = f + this.activity.acTrickleCount;
+                        int min2 = acTrickleHours % 60;
+                        acTrickleHours = acTrickleHours / 60;
                         this.activity.statusText.setText(statusText);
                         this.activity.statusText.append(" (" + sourceAC + ")");
-                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h3 + "h " + min2 + "m" + " (Trickle Charge)");
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + acTrickleHours + "h " + min2 + "m" + " (Trickle Charge)");
                         activity.acTrickleCount = this.activity.acTrickleCount - 1;
                         // Floor of 2 keeps the AC trickle estimate at 6 minutes or more.
                         if (this.activity.acTrickleCount < 2) {
@@ -156,12 +156,12 @@ class BatteryReceiver2 extends BroadcastReceiver {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        int h2 = f + this.activity.usbTrickleCount;
-                        int hou2 = h2 % 60;
-                        h2 = h2 / 60;
+                        int trickleHours = f + this.activity.usbTrickleCount;
+                        int trickleMinutes = trickleHours % 60;
+                        trickleHours = trickleHours / 60;
                         this.activity.statusText.setText(statusText);
                         this.activity.statusText.append(" (" + sourceWireless + ")");
-                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m" + " (Trickle Charge)");
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + trickleHours + "h " + trickleMinutes + "m" + " (Trickle Charge)");
                         // Shares usbTrickleCount with the USB branch, so both sources draw down the
                         // same counter.
                         activity.usbTrickleCount = this.activity.usbTrickleCount - 1;
