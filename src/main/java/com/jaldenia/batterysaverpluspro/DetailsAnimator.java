@@ -10,11 +10,11 @@ class DetailsAnimator implements Runnable {
 	final int target;	
 	final DetailsActivity activity;
 	
-	DetailsAnimator(DetailsActivity image, int getTarget){			
+	DetailsAnimator(DetailsActivity activity, int getTarget){			
 	
 		//receive amount of progress to increase to
 		target = getTarget;
-		this.activity = image; 
+		this.activity = activity; 
 		}
 
 	@Override

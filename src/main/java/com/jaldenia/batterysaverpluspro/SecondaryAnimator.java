@@ -10,11 +10,11 @@ class SecondaryAnimator implements Runnable {
 	final int target;	
 	final DetailsActivity activity;
 	
-	SecondaryAnimator(DetailsActivity image, int getTarget){			
+	SecondaryAnimator(DetailsActivity activity, int getTarget){			
 	
 		//receive amount of progress to increase to
 		target = getTarget;
-		this.activity = image; 
+		this.activity = activity; 
 		}
 
 	@Override
