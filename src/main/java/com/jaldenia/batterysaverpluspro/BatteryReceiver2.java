@@ -23,7 +23,6 @@ class BatteryReceiver2 extends BroadcastReceiver {
         // Extras default to -1 (voltage to 0) when absent, so every later branch must tolerate
         // those values.
         int level = intent.getIntExtra("level", -1);
-        int l = intent.getIntExtra("level", -1);
         intent.getIntExtra("scale", -1);
         int temperature = intent.getIntExtra("temperature", -1);
         int plugged = intent.getIntExtra("plugged", -1);
@@ -40,7 +39,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
             acCharge = true;
         }
         if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
-            wirelessCharge = 1 == 1;
+            wirelessCharge = true;
         }
         int health = intent.getIntExtra("health", -1);
         // Stays empty when health matches none of the listed constants.
@@ -87,46 +86,42 @@ class BatteryReceiver2 extends BroadcastReceiver {
             statusText = context.getString(R.string.statusUnknown);
         }
         this.activity.statusText.setText(statusText);
-        float j = (float) l;
-        int k = 0;
-        k = (int)j;
         // Rough charge-time estimate: 3 min per missing percent on AC, 5 min on USB/wireless
-        int f = (104 - k);
+        int f = (104 - level);
         int h = (f * 3);
-        int y = h;
         int min = h % 60;
-        h = y / 60;
+        h = h / 60;
         int i = (f * 5);
-        // min1 ends as the hour count and hou as the minute remainder of the 5-minutes-per-percent
-        // estimate.
-        int min1 = i;
-        int hou = i % 60;
-        min1 = min1 / 60;
+        // slowHours ends as the hour count and slowMinutes as the minute remainder of the
+        // 5-minutes-per-percent estimate for USB and wireless.
+        int slowHours = i;
+        int slowMinutes = i % 60;
+        slowHours = slowHours / 60;
         // A nonzero plugged value other than USB, AC or wireless gets no source label or estimate.
         if (plugged > 0) {
             if (usbCharge) {
                 final String sourceUSB = "USB";
                 this.activity.statusText.append(" (" + sourceUSB + ")");
-                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m");
+                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + slowHours + "h " + slowMinutes + "m");
                 // At 100%, a full battery replaces the whole status text, while a still-charging
                 // one shows a shrinking trickle estimate instead.
-                if (l == 100) {
+                if (level == 100) {
                     if (status == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                         // f is 4 at 100%, so the estimate is 4 plus the counter.
-                        int h2 = f + this.activity.defaultCountA;
-                        int hou2 = h2 % 60;
-                        h2 = h2 / 60;
+                        int trickleHours = f + this.activity.usbTrickleCount;
+                        int trickleMinutes = trickleHours % 60;
+                        trickleHours = trickleHours / 60;
                         this.activity.statusText.setText(statusText);
                         this.activity.statusText.append(" (" + sourceUSB + ")");
-                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m" + " (Trickle Charge)");
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + trickleHours + "h " + trickleMinutes + "m" + " (Trickle Charge)");
                         // Each broadcast lowers the counter, held at 3 or more, so the USB trickle
                         // estimate never drops below 7 minutes.
-                        activity.defaultCountA = this.activity.defaultCountA - 1;
-                        if (this.activity.defaultCountA < 3) {
-                            activity.defaultCountA = 3;
+                        activity.usbTrickleCount = this.activity.usbTrickleCount - 1;
+                        if (this.activity.usbTrickleCount < 3) {
+                            activity.usbTrickleCount = 3;
                         }
                     }
                 }
@@ -134,44 +129,44 @@ class BatteryReceiver2 extends BroadcastReceiver {
                 final String sourceAC = "AC";
                 this.activity.statusText.append(" (" + sourceAC + ")");
                 this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h + "h " + min + "m");
-                if (l == 100) {
+                if (level == 100) {
                     if (status == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        int h3 = f + this.activity.defaultCountB;
-                        int min2 = h3 % 60;
-                        h3 = h3 / 60;
+                        int acTrickleHours = f + this.activity.acTrickleCount;
+                        int min2 = acTrickleHours % 60;
+                        acTrickleHours = acTrickleHours / 60;
                         this.activity.statusText.setText(statusText);
                         this.activity.statusText.append(" (" + sourceAC + ")");
-                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h3 + "h " + min2 + "m" + " (Trickle Charge)");
-                        activity.defaultCountB = this.activity.defaultCountB - 1;
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + acTrickleHours + "h " + min2 + "m" + " (Trickle Charge)");
+                        activity.acTrickleCount = this.activity.acTrickleCount - 1;
                         // Floor of 2 keeps the AC trickle estimate at 6 minutes or more.
-                        if (this.activity.defaultCountB < 2) {
-                            activity.defaultCountB = 2;
+                        if (this.activity.acTrickleCount < 2) {
+                            activity.acTrickleCount = 2;
                         }
                     }
                 }
             } else if (wirelessCharge) {
                 final String sourceWireless = "Wireless";
                 this.activity.statusText.append(" (" + sourceWireless + ")");
-                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + min1 + "h " + hou + "m");
-                if (l == 100) {
+                this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + slowHours + "h " + slowMinutes + "m");
+                if (level == 100) {
                     if (status == BatteryManager.BATTERY_STATUS_FULL) {
                         this.activity.statusText.setText(context.getString(R.string.batteryFull));
                     }
                     if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                        int h2 = f + this.activity.defaultCountA;
-                        int hou2 = h2 % 60;
-                        h2 = h2 / 60;
+                        int trickleHours = f + this.activity.usbTrickleCount;
+                        int trickleMinutes = trickleHours % 60;
+                        trickleHours = trickleHours / 60;
                         this.activity.statusText.setText(statusText);
                         this.activity.statusText.append(" (" + sourceWireless + ")");
-                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + h2 + "h " + hou2 + "m" + " (Trickle Charge)");
-                        // Shares defaultCountA with the USB branch, so both sources draw down the
+                        this.activity.statusText.append("\n" + context.getString(R.string.charging_left) + "\n" + trickleHours + "h " + trickleMinutes + "m" + " (Trickle Charge)");
+                        // Shares usbTrickleCount with the USB branch, so both sources draw down the
                         // same counter.
-                        activity.defaultCountA = this.activity.defaultCountA - 1;
-                        if (this.activity.defaultCountA < 3) {
-                            activity.defaultCountA = 3;
+                        activity.usbTrickleCount = this.activity.usbTrickleCount - 1;
+                        if (this.activity.usbTrickleCount < 3) {
+                            activity.usbTrickleCount = 3;
                         }
                     }
                 }
@@ -179,21 +174,19 @@ class BatteryReceiver2 extends BroadcastReceiver {
         }
         // Temperature arrives in tenths of a degree Celsius. Example: 315 gives 31.5 °C and 88.7
         // °F.
-        float temp = (float) temperature;
+        float temp = temperature;
         temp = temp / 10;
-        float temp2 = temp * 9 / 5 + 32;
+        float fahrenheit = temp * 9 / 5 + 32;
         // String.format uses the default locale, so the decimal separator may be a comma.
-        String fahrenheit2 = String.format("%.1f", temp2);
+        String fahrenheitLabel = String.format("%.1f", fahrenheit);
         // Voltage arrives in millivolts. Example: 4200 gives "4.20 V".
-        float volt = (float) voltage;
+        float volt = voltage;
         volt = volt / 1000;
-        String voltage2 = String.format("%.2f", volt);
-        this.activity.voltageText.setText(voltage2 + " V");
+        String voltsText = String.format("%.2f", volt);
+        this.activity.voltageText.setText(voltsText + " V");
         this.activity.temperatureText.setText(temp + " \u00B0C");
-        final String fahrenheit1 = fahrenheit2;
-        final float celsius = temp;
         // The listener receives both readings so a tap can switch between Celsius and Fahrenheit.
-        this.activity.temperatureText.setOnClickListener(new TemperatureToggleListener(this, fahrenheit1, celsius));
+        this.activity.temperatureText.setOnClickListener(new TemperatureToggleListener(this, fahrenheitLabel, temp));
         this.activity.technologyText.setText(technology);
         this.activity.levelText.setText(level + "%");
         Object mPowerProfile = null;
@@ -206,7 +199,7 @@ class BatteryReceiver2 extends BroadcastReceiver {
             e.printStackTrace();
         }
         try {
-            double battery = (double) l;
+            double battery = level;
             // Current charge in mAh. Example: 3000 mAh at 50% gives 1500.
             battery = (activity.mAh * battery / 100);
             // Capacities under 100 are not shown as numbers; a generic string replaces both
@@ -222,92 +215,92 @@ class BatteryReceiver2 extends BroadcastReceiver {
             final String remaining = "\n" + context.getString(R.string.remaining1);
             // Remaining minutes = level × a per-percent rate picked by capacity bracket. Example:
             // 3000 mAh at 50% gives 50 × 31 = 1550 min, shown as 25h 50m.
-            int j2 = 0;
+            int remainingMinutes = 0;
             // Appended after the charging block, so a full-battery setText above cannot erase it.
             if (activity.mAh < 1500) {
-                j2 = level * 7;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 7;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 1499 && activity.mAh < 1800) {
-                j2 = level * 10;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 10;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 1799 && activity.mAh < 2000) {
-                j2 = level * 12;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 12;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 1999 && activity.mAh < 2200) {
-                j2 = level * 15;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 15;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2199 && activity.mAh < 2400) {
-                j2 = level * 18;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 18;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2399 && activity.mAh < 2600) {
-                j2 = level * 21;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 21;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2599 && activity.mAh < 2800) {
-                j2 = level * 25;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 25;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2799 && activity.mAh < 3000) {
-                j2 = level * 28;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 28;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 2999 && activity.mAh < 3200) {
-                j2 = level * 31;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 31;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3199 && activity.mAh < 3400) {
-                j2 = level * 35;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 35;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3399 && activity.mAh < 3600) {
-                j2 = level * 38;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 38;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3599 && activity.mAh < 3800) {
-                j2 = level * 41;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 41;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3799 && activity.mAh < 4000) {
-                j2 = level * 42;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 42;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 3999 && activity.mAh < 4200) {
-                j2 = level * 43;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 43;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 4199 && activity.mAh < 4400) {
-                j2 = level * 44;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 44;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 4399 && activity.mAh < 4600) {
-                j2 = level * 45;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 45;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             } else if (activity.mAh > 4599) {
-                j2 = level * 46;
-                int i2 = j2 / 60;
-                int min3 = j2 % 60;
+                remainingMinutes = level * 46;
+                int i2 = remainingMinutes / 60;
+                int min3 = remainingMinutes % 60;
                 this.activity.statusText.append(remaining + "\n" + i2 + "h " + min3 + "m");
             }
         } catch (final OutOfMemoryError | NullPointerException e) {

@@ -83,10 +83,10 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     TelephonyManager telephonyManager;
 
-    SignalListener signalListener;
+    GsmSignalListener signalStrengthListener;
 
-    int ramAlertLevel = 0, storageAlertLevel = 0;
-    int ramThreshold = 0, cpuStateCounter = 0, boostProgress = 0;
+    int intProgress = 0, extProgress = 0;
+    int ramProgress = 0, extVolumeProgress = 0, boostProgress = 0;
 
     /**
      * Both handlers are created with the activity on the main thread, so whatever they post runs
@@ -111,13 +111,13 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * MemTotal in kB from /proc/meminfo, written by both legacy RAM methods. It keeps its last
      * value when no MemTotal line is found.
      */
-    int totalMemKb;
+    int memTotalKb;
 
     /**
      * Stays "32-bit" unless a /proc/cpuinfo line contains "aarch64". It must be settled before
      * textHardwareValue is written.
      */
-    String cpuBits = "32-bit", deviceModelName;
+    String cpuBits = "32-bit", glVendor;
 
     private GLSurfaceView.Renderer renderer = new GlInfoRenderer(this);
 
@@ -127,7 +127,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * Shows signal strength as dBm and raw asu. It is registered in initTelephony, stopped in
      * onPause and restarted in onResume.
      */
-    private class SignalListener extends PhoneStateListener {
+    private class GsmSignalListener extends PhoneStateListener {
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             try {
@@ -172,7 +172,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * returns null when the directory can't be read; the resulting NullPointerException is
      * swallowed and 1 is reported.
      */
-    private int countCpuCores() {
+    private int getCpuCount() {
         try {
             File dir = new File("/sys/devices/system/cpu/");
             File[] files = dir.listFiles(new CpuDirFilter(this));
@@ -327,16 +327,16 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 ramBar = (ProgressBar) findViewById(R.id.ramBar);
 
                 // Example: 3000 MB total and 1200 MB free give 1800 used, and 100 * 1800 / 3000 =
-                // 60. The long division runs before the casts, so the fraction is already gone. A
+                // 60. The long division runs before the cast, so the fraction is already gone. A
                 // total of 0 throws ArithmeticException, which is caught below.
-                int percentRam = (int) (float) (100L * usedRamMemory / totalMemory);
+                int percentRam = (int) (100L * usedRamMemory / totalMemory);
 
                 ramBar.setVisibility(View.VISIBLE);
                 ramBar.setMax(100);
                 try {
-                    // The bar counts up when the new percentage is at or above ramThreshold and
+                    // The bar counts up when the new percentage is at or above ramProgress and
                     // down otherwise, on a worker thread.
-                    if (ramThreshold <= percentRam) {
+                    if (ramProgress <= percentRam) {
                         new Thread(new DetailsCountUpRunnable(this, percentRam)).start();
                     } else {
                         new Thread(new DetailsCountDownRunnable(this, percentRam)).start();
@@ -376,39 +376,39 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             Log.e("Available: ", availableMemoryLong + "");
             availRamMb = (int) availableMemoryLong;
 
-            File fileMemInfoLegacy = new File("/proc/meminfo");
-            if (fileMemInfoLegacy.exists()) {
-                String bytes;
-                String[] arrayOfMemFull;
+            File memInfoFile = new File("/proc/meminfo");
+            if (memInfoFile.exists()) {
+                String memInfoLine;
+                String[] memTotalParts;
                 try {
-                    BufferedReader bufferedReadeMemInfo = new BufferedReader(new FileReader("/proc/meminfo"));
-                    while ((bytes = bufferedReadeMemInfo.readLine()) != null) {
-                        if (bytes.contains("MemTotal")) {
+                    BufferedReader memInfoReader = new BufferedReader(new FileReader("/proc/meminfo"));
+                    while ((memInfoLine = memInfoReader.readLine()) != null) {
+                        if (memInfoLine.contains("MemTotal")) {
                             // A line such as "MemTotal:  1024000 kB" is cut at " kB", keeps what
                             // follows ':' and loses its whitespace, giving 1024000. A later
                             // MemTotal line would overwrite an earlier one.
-                            arrayOfMemFull = bytes.split(" kB");
-                            String memTotalString = arrayOfMemFull[0];
-                            totalMemKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1,
+                            memTotalParts = memInfoLine.split(" kB");
+                            String memTotalString = memTotalParts[0];
+                            memTotalKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1,
                                     memTotalString.length()).replaceAll("\\s", ""));
                         }
                     }
                     // Free MB is scaled back to kB to match MemTotal. Example: 1024000 kB total
                     // and 400 MB free give 1024000 - 409600 = 614400 kB used. That shows as 600 MB
                     // used of 1000 MB, and 614400 * 100 / 1024000 = 60 %.
-                    int usedMemInt = totalMemKb - (availRamMb * 1024);
+                    int usedMemInt = memTotalKb - (availRamMb * 1024);
                     long usedMemLong = usedMemInt / 1024L;
-                    long totalMemLong = totalMemKb / 1024L;
+                    long totalMemLong = memTotalKb / 1024L;
 
                     ramBar = (ProgressBar) findViewById(R.id.ramBar);
-                    // If no MemTotal line was ever read, totalMemKb is 0 and this throws
+                    // If no MemTotal line was ever read, memTotalKb is 0 and this throws
                     // ArithmeticException. The outer RuntimeException catch logs it, and the RAM
                     // row stays empty.
-                    int percentRam = usedMemInt * 100 / totalMemKb;
+                    int percentRam = usedMemInt * 100 / memTotalKb;
                     ramBar.setVisibility(View.VISIBLE);
                     ramBar.setMax(100);
                     try {
-                        if (ramThreshold <= percentRam) {
+                        if (ramProgress <= percentRam) {
                             new Thread(new DetailsSecondCountUpRunnable(this, percentRam)).start();
                         } else {
                             new Thread(new CountdownTask(this, percentRam)).start();
@@ -423,7 +423,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                     textRamValue.setText(getString(R.string.total) + totalMemLong + " MB" + "\n"
                             + getString(R.string.free) + availRamMb + " MB");
 
-                    bufferedReadeMemInfo.close();
+                    memInfoReader.close();
                 } catch (IOException e) {
                     Log.e("exception", "" + e);
                 }
@@ -451,11 +451,11 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             if (files.length > 1 && files[0] != null && files[1] != null) {
                 try {
                     extBar = (ProgressBar) findViewById(R.id.extBar);
-                    File fileExtMountNew = new File(getMountPoints().toString());
+                    File mountPointsFile = new File(getRemovableMountPoints().toString());
                     // The mount point set is printed as "[...]"; an empty set means no removable card was found
-                    if (!getMountPoints().toString().contains("[]")) {
-                        // Each getMountPoints() call runs the mount command again.
-                        String mountPoints = getMountPoints().toString();
+                    if (!getRemovableMountPoints().toString().contains("[]")) {
+                        // Each getRemovableMountPoints() call runs the mount command again.
+                        String mountPoints = getRemovableMountPoints().toString();
                         // Example: "[/storage/1A2B-3C4D]" splits into "[", "storage" and
                         // "1A2B-3C4D". The "[" piece is skipped, and "1A2B-3C4D" matches
                         // /storage/1A2B-3C4D when that directory exists.
@@ -464,7 +464,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                         String[] partsSplit;
 
                         for (String a : arraySplit) {
-                            partsSplit = a.toString().split("/");
+                            partsSplit = a.split("/");
                             for (String b : partsSplit) {
                                 // Pieces holding "[", "mnt" or "media" are not tried as volume
                                 // names under /storage.
@@ -473,12 +473,12 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                     continue;
                                 }
                                 File fileStorage = new File("/storage");
-                                File sdNonRemovable = new File("/storage/" + b);
+                                File volumeDir = new File("/storage/" + b);
                                 if (fileStorage.exists() && fileStorage.isDirectory()) {
                                     File[] storageFiles = fileStorage.listFiles();
                                     if (storageFiles != null && storageFiles.length > 0) {
                                         for (File file : storageFiles) {
-                                            if (file.equals(sdNonRemovable)) {
+                                            if (file.equals(volumeDir)) {
                                                 StatFs statFs = new StatFs(file.getAbsolutePath());
                                                 // Casting to long before multiplying keeps volumes
                                                 // over 2 GB from overflowing int.
@@ -488,7 +488,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                                 if (externalMemoryTotalLegacy > 0) {
                                                     // Example: 64 GB total and 16 GB free give 48 GB
                                                     // used, which is 75 on the bar.
-                                                    int ringProgressLegacy = ((int) (float) ((externalMemoryUsedSDLegacy * 100L) / externalMemoryTotalLegacy));
+                                                    int ringProgressLegacy = ((int) ((externalMemoryUsedSDLegacy * 100L) / externalMemoryTotalLegacy));
                                                     extBar.setVisibility(View.VISIBLE);
                                                     extBar.setMax(100);
                                                     try {
@@ -524,20 +524,20 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                     } else {
                         // No removable mount was parsed, so the fixed paths /mnt/extSdCard and
                         // /mnt/sdcard are checked instead.
-                        File sdTest = new File("/mnt");
-                        File sdFile2 = new File("/mnt/extSdCard");
-                        File sdFile = new File("/mnt/sdcard");
-                        if (sdTest.exists() && sdTest.isDirectory()) {
-                            File[] sdFiles = sdTest.listFiles();
+                        File mntDir = new File("/mnt");
+                        File extSdCardDir = new File("/mnt/extSdCard");
+                        File sdcardDir = new File("/mnt/sdcard");
+                        if (mntDir.exists() && mntDir.isDirectory()) {
+                            File[] sdFiles = mntDir.listFiles();
                             if (sdFiles != null && sdFiles.length > 0) {
                                 for (File file : sdFiles) {
-                                    if (file.equals(sdFile2)) {
+                                    if (file.equals(extSdCardDir)) {
                                         StatFs statFs = new StatFs(file.getAbsolutePath());
                                         long externalMemoryAvailableLegacy1 = (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
                                         long externalMemoryTotalLegacy1 = (long) statFs.getBlockSize() * statFs.getBlockCount();
                                         long externalMemoryUsedSDLegacy1 = externalMemoryTotalLegacy1 - externalMemoryAvailableLegacy1;
                                         if (externalMemoryTotalLegacy1 > 0) {
-                                            int ringProgressLegacy1 = (int) (float) ((externalMemoryUsedSDLegacy1 * 100L) / externalMemoryTotalLegacy1);
+                                            int ringProgressLegacy1 = (int) ((externalMemoryUsedSDLegacy1 * 100L) / externalMemoryTotalLegacy1);
                                             extBar.setVisibility(View.VISIBLE);
                                             extBar.setMax(100);
                                             try {
@@ -563,13 +563,13 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                                             textExternalValue.setText(R.string.sdnotfound);
                                             textPercentExt.setText(R.string.na);
                                         }
-                                    } else if (file.equals(sdFile)) {
+                                    } else if (file.equals(sdcardDir)) {
                                         StatFs statFs = new StatFs(file.getAbsolutePath());
                                         long externalMemoryAvailable = (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
                                         long externalMemoryTotal = (long) statFs.getBlockSize() * statFs.getBlockCount();
                                         long externalMemoryUsedSD = externalMemoryTotal - externalMemoryAvailable;
                                         if (externalMemoryTotal > 0) {
-                                            int ringProgress = (int) (float) ((externalMemoryUsedSD * 100L) / externalMemoryTotal);
+                                            int ringProgress = (int) ((externalMemoryUsedSD * 100L) / externalMemoryTotal);
                                             extBar.setVisibility(View.VISIBLE);
                                             extBar.setMax(100);
                                             try {
@@ -631,8 +631,8 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 // 100L * used / total is long division, so the float holds only whole percents: 12
                 // GB used of 32 GB gives 37, shown as "37.0%". A total of 0 throws
                 // ArithmeticException, which is caught below.
-                float pntTest = 100L * usedMemoryInt / totalMemoryInt;
-                final int ringProgressInt = (int) pntTest;
+                float usedPercentInt = 100L * usedMemoryInt / totalMemoryInt;
+                final int ringProgressInt = (int) usedPercentInt;
                 intBar.setVisibility(View.VISIBLE);
                 intBar.setMax(100);
 
@@ -644,7 +644,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                     Log.e("exception", "" + throwable);
                     throwable.printStackTrace();
                 }
-                textPercentInt.setText(pntTest + "%");
+                textPercentInt.setText(usedPercentInt + "%");
                 // formatBytes throws for 0 used bytes. The catch below then leaves the remaining
                 // texts unset.
                 textUsedInt.setText(formatBytes(usedMemoryInt));
@@ -705,12 +705,12 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             String ourApp = getApplicationContext().getPackageName();
-            for (ApplicationInfo appProcessInfoFirst : applicationList) {
+            for (ApplicationInfo installedApp : applicationList) {
                 // FLAG_SYSTEM has the value 1, so comparing the masked flags with 1 tests that
                 // bit.
-                if ((appProcessInfoFirst.flags & ApplicationInfo.FLAG_SYSTEM) != 1 &&
-                        !appProcessInfoFirst.packageName.equals(ourApp)) {
-                    activityManager.killBackgroundProcesses(appProcessInfoFirst.packageName);
+                if ((installedApp.flags & ApplicationInfo.FLAG_SYSTEM) != 1 &&
+                        !installedApp.packageName.equals(ourApp)) {
+                    activityManager.killBackgroundProcesses(installedApp.packageName);
                 }
             }
             // This must come after the kill loop, because it compares free RAM now with the
@@ -801,17 +801,17 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             int availableMemorySecondInt = (int) (mi.availMem / 1048576L);
-            File fileMemInfoLegacyBoost = new File("/proc/meminfo");
-            if (fileMemInfoLegacyBoost.exists()) {
-                String datatwo;
+            File memInfoFile = new File("/proc/meminfo");
+            if (memInfoFile.exists()) {
+                String memInfoLine;
                 String memTotalString;
                 try {
-                    BufferedReader bufferedReadeMemInfoFirst = new BufferedReader(new FileReader("/proc/meminfo"));
-                    while ((datatwo = bufferedReadeMemInfoFirst.readLine()) != null) {
-                        if (datatwo.contains("MemTotal")) {
-                            String[] arrayOfMemFull = datatwo.split(" kB");
-                            memTotalString = arrayOfMemFull[0];
-                            totalMemKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1, memTotalString.length()).replaceAll("\\s", ""));
+                    BufferedReader memInfoReader = new BufferedReader(new FileReader("/proc/meminfo"));
+                    while ((memInfoLine = memInfoReader.readLine()) != null) {
+                        if (memInfoLine.contains("MemTotal")) {
+                            String[] memTotalParts = memInfoLine.split(" kB");
+                            memTotalString = memTotalParts[0];
+                            memTotalKb = Integer.parseInt(memTotalString.substring(memTotalString.indexOf(":") + 1, memTotalString.length()).replaceAll("\\s", ""));
                         }
                     }
 
@@ -849,7 +849,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
 
                         d.show();
                     }
-                    bufferedReadeMemInfoFirst.close();
+                    memInfoReader.close();
                 } catch (IOException e) {
                     Log.e("exception", "" + e);
                 }
@@ -868,7 +868,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      * exFAT, NTFS or ext file system. If the command fails, the output stays empty and an empty
      * set is returned, which updateStorageInfo reads as no removable card.
      */
-    public static HashSet<String> getMountPoints() {
+    public static HashSet<String> getRemovableMountPoints() {
         HashSet<String> mount = new HashSet<>();
         String mountOutput = "";
         try {
@@ -1030,7 +1030,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             bssidRow = findViewById(R.id.v14);
             linkSpeedRow = findViewById(R.id.v15);
 
-            int coresCountCPU = countCpuCores();
+            int coresCountCPU = getCpuCount();
             textCpuCore.setText("Cores: " + coresCountCPU);
 
             showBatteryCapacity();
@@ -1053,9 +1053,9 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 try {
                     BufferedReader bufferedReader = new BufferedReader(
                             new FileReader("/proc/cpuinfo"));
-                    String readSdaVendor;
-                    while ((readSdaVendor = bufferedReader.readLine()) != null) {
-                        if (readSdaVendor.contains("aarch64")) {
+                    String cpuInfoLine;
+                    while ((cpuInfoLine = bufferedReader.readLine()) != null) {
+                        if (cpuInfoLine.contains("aarch64")) {
                             cpuBits = "64-bit";
                         }
                     }
@@ -1101,10 +1101,10 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             textWifiMacValue.setText(NetworkAddressHelper.getMacAddress("wlan0"));
 
             // The appended labels treat true as IPv4 and false as IPv6.
-            String ipAddressFirst = NetworkAddressHelper.getIpAddress(true);
-            textSimIpAddress.setText(ipAddressFirst + " (IPv4)");
-            String ipAddressSecond = NetworkAddressHelper.getIpAddress(false);
-            textSimIpAddress.append("\n" + ipAddressSecond + " (IPv6)");
+            String ipv4Address = NetworkAddressHelper.getIpAddress(true);
+            textSimIpAddress.setText(ipv4Address + " (IPv4)");
+            String ipv6Address = NetworkAddressHelper.getIpAddress(false);
+            textSimIpAddress.append("\n" + ipv6Address + " (IPv6)");
 
             updateRoamingStatus();
 
@@ -1315,7 +1315,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
      */
     public void initTelephony() {
         try {
-            signalListener = new SignalListener();
+            signalStrengthListener = new GsmSignalListener();
             telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
 
             String phoneNum = telephonyManager.getLine1Number();
@@ -1329,7 +1329,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
             String simOperator = telephonyManager.getNetworkOperatorName();
             textMobileOperatorValue.setText(simOperator.toUpperCase());
 
-            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
             // Repeats the hardware text already set in onCreate.
             textHardwareValue.setText(android.os.Build.BOARD + " [" + cpuBits + "]" + "\n"
@@ -1355,7 +1355,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     protected void onPause() {
         super.onPause();
         try {
-            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
+            telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
         } catch (SecurityException | NullPointerException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {
@@ -1372,7 +1372,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
-            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         } catch (SecurityException | NullPointerException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {
@@ -1400,8 +1400,7 @@ public class DetailsActivity extends android.support.v7.app.AppCompatActivity {
                 }
             }
 
-            String conTest = "";
-            if (possibleEmail.equals(conTest)) {
+            if (possibleEmail.equals("")) {
                 textDataNetworkValue.setText(getString(R.string.unKnown));
             } else {
                 textDataNetworkValue.setText(possibleEmail);

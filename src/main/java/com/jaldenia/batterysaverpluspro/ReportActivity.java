@@ -115,9 +115,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	TextView temperatureText, voltageText, healthText, statusText;
 	TextView currentCapacityText;
 	String cpuBitness = "32-bit";
-	int defaultCountA = 20;
-	int defaultCountB = 10;
-	boolean flagEnabled = true;
+	int usbTrickleCount = 20;
+	int acTrickleCount = 10;
+	boolean showingCelsius = true;
 	String reportText;
 	double mAh;
 	
@@ -226,7 +226,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state as soon
 		// as it is registered.
-		registerReceiver(phoneStateReceiver, new IntentFilter(
+		registerReceiver(batteryInfoReceiver, new IntentFilter(
 				android.content.Intent.ACTION_BATTERY_CHANGED));
 		// Only the first line of /proc/cpuinfo is checked here for "aarch64". The full scan below
 		// checks every line again.
@@ -282,9 +282,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		displayVersionText.setText(glInfo.toString());
 		// The surface has to be added to the layout, or it is never created and the renderer
 		// callbacks that read the GL strings never run.
-		gv = new GLSurfaceView(this);
-		gv.setRenderer(this);
-		((ViewGroup) displayVersionText.getParent()).addView(gv);
+		glInfoView = new GLSurfaceView(this);
+		glInfoView.setRenderer(this);
+		((ViewGroup) displayVersionText.getParent()).addView(glInfoView);
 		cpuSerialText.setText("Not Detected");
 		cpuCoreText.setText("" + getCpuCount());
 		File cpuinfo = new File("/proc/cpuinfo");
@@ -384,8 +384,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		}
 	      DateFormat dateFormat = DateFormat.getDateTimeInstance();
 	      Calendar cal = Calendar.getInstance();
-	      String report_date=dateFormat.format(cal.getTime());
-	      dateText.setText(report_date.toString());
+	      String reportDate=dateFormat.format(cal.getTime());
+	      dateText.setText(reportDate);
 	      // The report is a snapshot of the text views as they stand at the end of onCreate.
 	      // Values filled in later are not in it: IMEI, SIM and camera data set in onStart, and
 	      // anything onSurfaceCreated adds on the GL thread. The display version line holds only
@@ -448,22 +448,22 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	    		  "========================" +"\n"+
 	    		  getString(R.string.app_name)+"\n" +
 	    		  getString(R.string.report_created)+"\n" +
-	    		  report_date+"\n" +
+	    		  reportDate+"\n" +
 	    		  "www.vendor.example"+"\n" +
 	    		  getString(R.string.copyRight)+"\n\n" +
 	    		  "https://play.google.com/store/apps/details?id=com.example.app"+"\n" +
 	    		  "========================";
 			// The share and save actions are attached only after reportText has been built above.
 			textLayout.setOnClickListener(new ReportSaveClickListener(this));
-		    pdfLayout.setOnClickListener(new ReportShareClickListener(this));
+		    pdfLayout.setOnClickListener(new ReportRateClickListener(this));
 	}       
         
 	
-   public BroadcastReceiver phoneStateReceiver = new BatteryReceiver2(this);
+   public BroadcastReceiver batteryInfoReceiver = new BatteryReceiver2(this);
 	DialogInterface.OnClickListener exitDialogListener = new ExitDialogListener2(this);
 	TelephonyManager telephonyManager;
-	SignalStrengthListener phoneStateListener;
-	GLSurfaceView gv;
+	GsmSignalListener signalStrengthListener;
+	GLSurfaceView glInfoView;
 	private TextView displaySizeText;
 	private TextView displayResolutionText;
 	private TextView displayRefreshText;
@@ -523,7 +523,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		/**
 		 * Shows GSM signal strength in dBm and ASU.
 		 */
-		private class SignalStrengthListener extends PhoneStateListener {
+		private class GsmSignalListener extends PhoneStateListener {
 		@Override
 		public void onSignalStrengthsChanged(SignalStrength signal) {
 			try {
@@ -536,7 +536,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 				// Converts ASU to dBm. For example, asu 20 gives 2*20-113 = -73 dBm.
 				int dbm = (2 * asu) - 113;
 				super.onSignalStrengthsChanged(signal);
-				String stre = String.valueOf(signal.getGsmSignalStrength());
+				String asuText = String.valueOf(signal.getGsmSignalStrength());
 				Log.e("Signal ASU:", "" + asu);
 				Log.e("Signal dBm:", "" + dbm);
 				if (dbm >= -70) {
@@ -553,7 +553,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 					getString(R.string.worst);
 				}
 				// The text shows both units, for example "-73 dBm  20 asu".
-				simSignalText.setText(dbm + " dBm" + "  "+ stre + " asu");
+				simSignalText.setText(dbm + " dBm" + "  "+ asuText + " asu");
 			} catch (SecurityException | IllegalArgumentException | ActivityNotFoundException | NullPointerException e) {
 				Log.e("exception", e+"");
 				simSignalText.setText(R.string.nosim);
@@ -581,32 +581,32 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     		float refreshRate = d.getRefreshRate();
     		metrics = new DisplayMetrics();
     		d.getMetrics(metrics);
-    		int mheightPixels = metrics.heightPixels;
-    		int mwidthPixels = metrics.widthPixels;
+    		int panelHeight = metrics.heightPixels;
+    		int panelWidth = metrics.widthPixels;
     		// getRealSize is reached by reflection. If it is missing or fails, the getMetrics
     		// sizes from above are kept for the diagonal.
     		try {
-    			Point mrealSize = new Point();
+    			Point realSizePoint = new Point();
     			Class<?> display = Class.forName("android.view.Display");
     			Method method = display.getMethod("getRealSize", Point.class);
-    			method.invoke(d, mrealSize);
-    			mwidthPixels = mrealSize.x;
-    			mheightPixels = mrealSize.y;
+    			method.invoke(d, realSizePoint);
+    			panelWidth = realSizePoint.x;
+    			panelHeight = realSizePoint.y;
     		} catch (Exception ignored) {
     		}
-    		DisplayMetrics realMetrics = new DisplayMetrics();
-    		a.getWindowManager().getDefaultDisplay().getMetrics(realMetrics);
-    		int width = realMetrics.widthPixels;
-    		int height = realMetrics.heightPixels;
-    		int density = realMetrics.densityDpi;
+    		DisplayMetrics windowMetrics = new DisplayMetrics();
+    		a.getWindowManager().getDefaultDisplay().getMetrics(windowMetrics);
+    		int width = windowMetrics.widthPixels;
+    		int height = windowMetrics.heightPixels;
+    		int density = windowMetrics.densityDpi;
     		// Inches per axis are pixels divided by that axis's dpi. Example: 1080/400 = 2.7 and
     		// 1920/400 = 4.8, so sqrt(2.7² + 4.8²) ≈ 5.5 inches.
-    		double x = mwidthPixels / realMetrics.xdpi;
-    		double y = mheightPixels / realMetrics.ydpi;
-    		double pdm = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
-    		Float fx = realMetrics.xdpi;
-    		Float fy = realMetrics.ydpi;
-    		displaySizeText.setText((String.format("%.1f", pdm) + getString(R.string.inch)));
+    		double x = panelWidth / windowMetrics.xdpi;
+    		double y = panelHeight / windowMetrics.ydpi;
+    		double diagonalInches = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
+    		Float fx = windowMetrics.xdpi;
+    		Float fy = windowMetrics.ydpi;
+    		displaySizeText.setText((String.format("%.1f", diagonalInches) + getString(R.string.inch)));
     		// Resolution comes from getMetrics, not the real size, so it can be smaller than the
     		// pixel counts used for the diagonal.
     		displayResolutionText.setText(width + " x " + height
@@ -647,23 +647,23 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 * updateCpuMaxFreq can append the maximum.
 	 */
 	public void updateCpuMinFreq() {
-		String[] cpuMaxFreq = new String[getCpuCount()];
+		String[] minFreqLines = new String[getCpuCount()];
 		for (int cpu = 0; cpu < getCpuCount(); cpu++) {
 			File cpuinfo_min_freq = new File(
 					"/sys/devices/system/cpu/cpu" + String.valueOf(cpu)
 							+ "/cpufreq/cpuinfo_min_freq");
 			if (cpuinfo_min_freq.exists()) {
 				try {
-					String Path = "/sys/devices/system/cpu/cpu"
+					String freqPath = "/sys/devices/system/cpu/cpu"
 							+ String.valueOf(cpu)
 							+ "/cpufreq/cpuinfo_min_freq";
 					BufferedReader br = new BufferedReader(new FileReader(
-							new File(Path)));
+							new File(freqPath)));
 					String aLine;
 					while ((aLine = br.readLine()) != null) {
-						cpuMaxFreq[cpu] = aLine;
+						minFreqLines[cpu] = aLine;
 						// The sysfs values are in kHz. For example, 1804800 / 1000 gives 1804 MHz.
-						int freq = Integer.valueOf(cpuMaxFreq[cpu]) / 1000;
+						int freq = Integer.valueOf(minFreqLines[cpu]) / 1000;
 						if (cpu == 0) {
 							cpuClockText.setText(freq + " MHz" + " - ");
 					}
@@ -701,7 +701,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 */
 	public void updateDeviceId() {
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				String deviceId = telephonyManager.getDeviceId(0);
 				String deviceId2 = telephonyManager.getDeviceId(1);
 				if (deviceId.equals(deviceId2)) {
@@ -728,8 +728,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	public void updatePhoneNumber() {
 		try {
 			// One listener for the screen's life, so a rerun cannot orphan a registered one.
-			if (phoneStateListener == null) {
-				phoneStateListener = new SignalStrengthListener();
+			if (signalStrengthListener == null) {
+				signalStrengthListener = new GsmSignalListener();
 			}
 			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			String line1Number = telephonyManager.getLine1Number();
@@ -777,7 +777,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 			Log.e("exception", e+"");
 		}
 	}
-	int memTotalMb;
+	int memTotalKb;
 	/**
 	 * Free memory still comes from MemoryInfo. Only the total is read from /proc/meminfo.
 	 */
@@ -787,29 +787,29 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 			ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 			activityManager.getMemoryInfo(memoryInfo);
 			int freeRam = (int) (memoryInfo.availMem / 1048576L);
-			File localFile = new File("/proc/meminfo");
-			if (localFile.exists()) {
-				BufferedReader localBufferedReader = null;
+			File memInfoFile = new File("/proc/meminfo");
+			if (memInfoFile.exists()) {
+				BufferedReader memInfoReader = null;
 				try {
-					localBufferedReader = new BufferedReader(new FileReader(
+					memInfoReader = new BufferedReader(new FileReader(
 							"/proc/meminfo"));
 					String str;
 					String[] arrayOfString;
-					while ((str = localBufferedReader.readLine()) != null) {
+					while ((str = memInfoReader.readLine()) != null) {
 						// A line like "MemTotal:   2048000 kB" is cut at " kB", then everything
 						// after ":" is taken with whitespace removed, giving 2048000 (kB).
 						if (str.contains("MemTotal")) {
 							arrayOfString = str.split(" kB");
 							String memory = arrayOfString[0];
-							memTotalMb = Integer.parseInt(memory.substring(
+							memTotalKb = Integer.parseInt(memory.substring(
 									memory.indexOf(":") + 1, memory.length())
 									.replaceAll("\\s", ""));
 						}
 					}
 					ramValueText.setText(getString(R.string.total)
-							+ (memTotalMb / 1024) + " MB" + "\n"
+							+ (memTotalKb / 1024) + " MB" + "\n"
 							+ getString(R.string.free) + freeRam + " MB");
-					localBufferedReader.close();
+					memInfoReader.close();
 				} catch (IOException e) {
 					Log.e("exception", e+"");
 				}
@@ -858,22 +858,22 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 */
 	public void updateSimInfo() {
 		try {
-		if (phoneStateListener == null) {
-			phoneStateListener = new SignalStrengthListener();
+		if (signalStrengthListener == null) {
+			signalStrengthListener = new GsmSignalListener();
 		}
 		
 			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 			try {
-				String nsim=telephonyManager.getNetworkOperatorName();
+				String simOperatorName=telephonyManager.getNetworkOperatorName();
 				// An empty operator name marks the SIM as absent. This runs after
 				// updatePhoneNumber, so it replaces any number already shown.
-				if(nsim.equals("")){
+				if(simOperatorName.equals("")){
 					simOperatorText.setText(R.string.nosim);
 					simSignalText.setText(R.string.nosim);
 					simPhoneNumberText.setText(R.string.nosim);
 				}else{
-					simOperatorText.setText(nsim.toUpperCase());	
+					simOperatorText.setText(simOperatorName.toUpperCase());	
 				}
 			}catch (NullPointerException e) {
 				Log.e("SIM1 Err:", e+"");
@@ -883,11 +883,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 				simOperatorText.setText(R.string.nosim);
 			}
 			try{
-				String ssim=telephonyManager.getSimSerialNumber();
-				if(ssim.equals("")){
+				String simSerial=telephonyManager.getSimSerialNumber();
+				if(simSerial.equals("")){
 					simSerialText.setText(R.string.nosim);
 				}else{
-					simSerialText.setText(ssim);	
+					simSerialText.setText(simSerial);	
 				}
 			}catch (NullPointerException e) {
 				simSerialText.setText(R.string.nosim);
@@ -896,11 +896,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 				simSerialText.setText(R.string.nosim);
 			}
 			try{
-				String cisim=telephonyManager.getSimCountryIso();
-				if(cisim.equals("")){
+				String simCountry=telephonyManager.getSimCountryIso();
+				if(simCountry.equals("")){
 					simCountryText.setText(R.string.nosim);					
 				}else{
-					simCountryText.setText(cisim);
+					simCountryText.setText(simCountry);
 				}
 				
 			}catch (NullPointerException e) {
@@ -959,8 +959,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	
 	private void updateRoamingStatus() {
 		try {
-			TelephonyManager aaa = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			if (aaa.isNetworkRoaming()) {
+			TelephonyManager roamingTelephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+			if (roamingTelephony.isNetworkRoaming()) {
 				simRoamingText.setText(R.string.roamingyes);
 			} else {
 				simRoamingText.setText(R.string.roamingno);
@@ -981,53 +981,53 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 */
 	public void updateStorageInfo() {
 		try {
-			File aaaaa[] = android.support.v4.content.ContextCompat.getExternalFilesDirs(ReportActivity.this, null);
+			File externalDirs[] = android.support.v4.content.ContextCompat.getExternalFilesDirs(ReportActivity.this, null);
 			// External storage is probed only when the call returns at least two non-null entries.
 			// Otherwise the "not found" text is shown.
-			if (aaaaa.length > 1 && aaaaa[0] != null && aaaaa[1] != null) {
+			if (externalDirs.length > 1 && externalDirs[0] != null && externalDirs[1] != null) {
 					try {
-					File ooo = new File(getExternalMountPoints().toString());
+					File mountPointsFile = new File(getRemovableMountPoints().toString());
 					// The mount set is parsed through its toString() form, so "[]" means no mount
 					// points were found.
-					if (!getExternalMountPoints().toString().contains("[]")) {
-						long av = 0;
-						String tv = getExternalMountPoints().toString();
+					if (!getRemovableMountPoints().toString().contains("[]")) {
+						long availableBytes = 0;
+						String mountPoints = getRemovableMountPoints().toString();
 						// Example: "[/storage/ABCD-1234]" splits on "]" into
 						// "[/storage/ABCD-1234". Splitting that on "/" gives "[", "storage" and
 						// "ABCD-1234". Each segment that passes the filter below is compared with
 						// /storage/<segment>. Several points, as in "[/storage/A, /storage/B]", are
 						// split at ", " too.
-						String ii[] = tv.split("]|, ");
-						for (int part = 0; part <ii.length; part++) {
-							String thisString = ii[part].toString();
-							String oo[] = thisString.split("/");
-							for (int oi = 0; oi <oo.length; oi++) {
-								String moop = oo[oi].toString();
+						String mountPaths[] = mountPoints.split("]|, ");
+						for (int part = 0; part <mountPaths.length; part++) {
+							String mountPath = mountPaths[part];
+							String pathParts[] = mountPath.split("/");
+							for (int partIndex = 0; partIndex <pathParts.length; partIndex++) {
+								String pathPart = pathParts[partIndex];
 								// only path segments that are not mount roots are looked up under /storage
-								if (!moop.toLowerCase(Locale.US).contains(
+								if (!pathPart.toLowerCase(Locale.US).contains(
 										"[")
-										&& !moop.toLowerCase(Locale.US)
+										&& !pathPart.toLowerCase(Locale.US)
 										.contains("mnt")
-										&& !moop.toLowerCase(Locale.US)
+										&& !pathPart.toLowerCase(Locale.US)
 										.contains("media")) {
 									File storageDir = new File("/storage");
 									// Only a direct child of /storage whose name equals a segment
 									// is measured. A deeper mount path cannot match.
-									File neatFile = new File("/storage/" + moop);
+									File volumeDir = new File("/storage/" + pathPart);
 									if (storageDir.exists() && storageDir.isDirectory()) {
-										File[] usbfiles = storageDir.listFiles();
-										if (usbfiles != null && usbfiles.length > 0) {
-											int usbfilesLength = usbfiles.length;
-											for (int uuu = 0; uuu <usbfilesLength; uuu++) {
-												File usbfile = usbfiles[uuu];
-												if (usbfile.equals(neatFile)) {
-													StatFs iStat1 = new StatFs(usbfile.getAbsolutePath());
-													av = (long) iStat1.getBlockSize() * (long) iStat1.getAvailableBlocks();
-													long tac = (long) iStat1.getBlockSize() * (long) iStat1.getBlockCount();
+										File[] storageEntries = storageDir.listFiles();
+										if (storageEntries != null && storageEntries.length > 0) {
+											int entryCount = storageEntries.length;
+											for (int entryIndex = 0; entryIndex <entryCount; entryIndex++) {
+												File storageEntry = storageEntries[entryIndex];
+												if (storageEntry.equals(volumeDir)) {
+													StatFs volumeStat = new StatFs(storageEntry.getAbsolutePath());
+													availableBytes = (long) volumeStat.getBlockSize() * (long) volumeStat.getAvailableBlocks();
+													long volumeTotal = (long) volumeStat.getBlockSize() * (long) volumeStat.getBlockCount();
 													// A zero total is taken as no card, and the loop
 													// goes on to the next entry.
-													if (tac > 0) {
-														externalValueText.setText(getString(R.string.total)+ formatFileSize(tac) + "\n" + getString(R.string.free) + formatFileSize(av));
+													if (volumeTotal > 0) {
+														externalValueText.setText(getString(R.string.total)+ formatFileSize(volumeTotal) + "\n" + getString(R.string.free) + formatFileSize(availableBytes));
 														// This break leaves only the loop over /storage
 														// entries. Later segments can still overwrite the
 														// text.
@@ -1045,22 +1045,22 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 					} else {
 						// Fallback when no mount points were parsed: look for /mnt/extSdCard or
 						// /mnt/sdcard among the entries of /mnt.
-						File sysDir = new File("/mnt");
-						File usbDir = new File("/mnt/extSdCard");
-						File xusbDir = new File("/mnt/sdcard");
-						long av = 0;
-						if (sysDir.exists() && sysDir.isDirectory()) {
-							File[] files = sysDir.listFiles();
+						File mntDir = new File("/mnt");
+						File extSdCardDir = new File("/mnt/extSdCard");
+						File sdcardDir = new File("/mnt/sdcard");
+						long availableBytes = 0;
+						if (mntDir.exists() && mntDir.isDirectory()) {
+							File[] files = mntDir.listFiles();
 							if (files != null && files.length > 0) {
-								int filesL = files.length;
-								for (int ui = 0; ui <filesL; ui++) {
-									File file = files[ui];
-									if (file.equals(usbDir)) {
-										StatFs iStat = new StatFs(file.getAbsolutePath());
-										av = (long) iStat.getBlockSize() * (long) iStat.getAvailableBlocks();
-										long tt = (long) iStat.getBlockSize() * (long) iStat.getBlockCount();
-										if (tt > 0) {
-											externalValueText.setText(getString(R.string.total)+ formatFileSize(tt) + "\n" + getString(R.string.free) + formatFileSize(av));
+								int mntEntryCount = files.length;
+								for (int mntIndex = 0; mntIndex <mntEntryCount; mntIndex++) {
+									File file = files[mntIndex];
+									if (file.equals(extSdCardDir)) {
+										StatFs mntStat = new StatFs(file.getAbsolutePath());
+										availableBytes = (long) mntStat.getBlockSize() * (long) mntStat.getAvailableBlocks();
+										long mntTotal = (long) mntStat.getBlockSize() * (long) mntStat.getBlockCount();
+										if (mntTotal > 0) {
+											externalValueText.setText(getString(R.string.total)+ formatFileSize(mntTotal) + "\n" + getString(R.string.free) + formatFileSize(availableBytes));
 											// A match on extSdCard stops the scan. A match on
 											// sdcard does not, so a later extSdCard entry in
 											// listFiles order replaces its text.
@@ -1068,12 +1068,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 										} else {
 											externalValueText.setText(R.string.sdnotfound);
 										}
-									} else if (file.equals(xusbDir)) {
-										StatFs iStat = new StatFs(file.getAbsolutePath());
-										av = (long) iStat.getBlockSize() * (long) iStat.getAvailableBlocks();
-										long tt = (long) iStat.getBlockSize() * (long) iStat.getBlockCount();
-										if (tt > 0) {
-											externalValueText.setText(getString(R.string.total)+ formatFileSize(tt) + "\n" + getString(R.string.free) + formatFileSize(av));
+									} else if (file.equals(sdcardDir)) {
+										StatFs mntStat = new StatFs(file.getAbsolutePath());
+										availableBytes = (long) mntStat.getBlockSize() * (long) mntStat.getAvailableBlocks();
+										long mntTotal = (long) mntStat.getBlockSize() * (long) mntStat.getBlockCount();
+										if (mntTotal > 0) {
+											externalValueText.setText(getString(R.string.total)+ formatFileSize(mntTotal) + "\n" + getString(R.string.free) + formatFileSize(availableBytes));
 										} else {
 											externalValueText.setText(R.string.sdnotfound);
 										}
@@ -1137,7 +1137,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 * empty if the command fails or nothing matches, and its toString() is then "[]", which
 	 * updateStorageInfo tests for.
 	 */
-	public static HashSet<String> getExternalMountPoints() {
+	public static HashSet<String> getRemovableMountPoints() {
 	    HashSet<String> out = new HashSet<>();
 	    // Case-insensitive. A line matches only if it contains "vold", then a listed filesystem
 	    // name, then "rw" further on.
@@ -1190,9 +1190,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		for (int camId = 0; camId < camCount; ++camId) {
 			Camera camera = null;
 			try {
-				CameraInfo aaa = new CameraInfo();
-				Camera.getCameraInfo(camId, aaa);
-				if (aaa.facing == CameraInfo.CAMERA_FACING_BACK) {
+				CameraInfo cameraInfo = new CameraInfo();
+				Camera.getCameraInfo(camId, cameraInfo);
+				if (cameraInfo.facing == CameraInfo.CAMERA_FACING_BACK) {
 					camera = Camera.open(camId);
 					Camera.Parameters parameters = camera.getParameters();
 					// Cleared first because the loops below append one line per picture or
@@ -1219,8 +1219,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 										+ "\n");
 					}
 					
-						float focalls = parameters.getFocalLength();
-						camFocalLengthText.setText(Float.toString(focalls) + " mm");	
+						float focalLength = parameters.getFocalLength();
+						camFocalLengthText.setText(Float.toString(focalLength) + " mm");	
 					if (parameters.isZoomSupported()) {
 						camZoomText.setText("Yes");	
 					}else {
@@ -1240,14 +1240,13 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 					// The last zoom ratio is the largest, in hundredths. For example, 400 gives
 					// "4.0x". An empty list throws, and the outer catch handles it; the finally
 					// block still releases the camera.
-					int max_ratio = zoomRatios.size() - 1;
-					double max_zoomval =  Double.parseDouble(String.valueOf(zoomRatios.get(max_ratio))) / 100;
-					camZoomValText.setText(Double.toString(max_zoomval) + "x");
+					int lastRatioIndex = zoomRatios.size() - 1;
+					double maxZoom =  Double.parseDouble(String.valueOf(zoomRatios.get(lastRatioIndex))) / 100;
+					camZoomValText.setText(Double.toString(maxZoom) + "x");
 					try {
-						Camera sharedCamera1 = camera;
-							List<Size> supportedPreviewSizes = sharedCamera1
+							List<Size> supportedPreviewSizes = camera
 									.getParameters().getSupportedPreviewSizes();
-							List<Size> fiveToThreeSizes = new Vector<Size>();
+							List<Size> screenRatioSizes = new Vector<Size>();
 							Double screenProp = Double.valueOf(getWindowManager()
 									.getDefaultDisplay().getHeight())
 									/ getWindowManager().getDefaultDisplay()
@@ -1257,7 +1256,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 										.valueOf(supportedPreviewSizes.get(o).height)
 										/ supportedPreviewSizes.get(o).width;
 								if (Math.abs(screenProp - aspectRatio) < 0.15) {
-									fiveToThreeSizes.add(supportedPreviewSizes.get(o));
+									screenRatioSizes.add(supportedPreviewSizes.get(o));
 									Log.e("Width ",
 											"" + supportedPreviewSizes.get(o));
 								}
@@ -1298,9 +1297,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		int camCount = Camera.getNumberOfCameras();
 		for (int camId = 0; camId < camCount; ++camId) {
 			try {
-				CameraInfo aaa = new CameraInfo();
-				Camera.getCameraInfo(camId, aaa);
-				if (aaa.facing == CameraInfo.CAMERA_FACING_FRONT) {
+				CameraInfo cameraInfo = new CameraInfo();
+				Camera.getCameraInfo(camId, cameraInfo);
+				if (cameraInfo.facing == CameraInfo.CAMERA_FACING_FRONT) {
 					Camera camera = Camera.open(camId);
 					Camera.Parameters parameters = camera.getParameters();
 					// Cleared first because the loops below append one line per size.
@@ -1337,8 +1336,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 						Log.e("exception", e+"");
 						camFrontFlashText.setText("No");
 					}
-					float focalls = parameters.getFocalLength();
-					camFrontFocalLengthText.setText(Float.toString(focalls) + " mm");
+					float focalLength = parameters.getFocalLength();
+					camFrontFocalLengthText.setText(Float.toString(focalLength) + " mm");
 
 					List<String> focusModes = new ArrayList<String>();
 					focusModes = parameters.getSupportedFocusModes();
@@ -1353,10 +1352,9 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 						camFrontFlashModesText.setText("None");
 					}
 					try {
-						Camera sharedCamera = camera;
-							List<Size> supportedPreviewSizes = sharedCamera
+							List<Size> supportedPreviewSizes = camera
 									.getParameters().getSupportedPreviewSizes();
-							List<Size> fiveToThreeSizes = new Vector<Size>();
+							List<Size> screenRatioSizes = new Vector<Size>();
 							Double screenProp = Double.valueOf(getWindowManager()
 									.getDefaultDisplay().getHeight())
 									/ getWindowManager().getDefaultDisplay()
@@ -1366,7 +1364,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 										.valueOf(supportedPreviewSizes.get(o).height)
 										/ supportedPreviewSizes.get(o).width;
 								if (Math.abs(screenProp - aspectRatio) < 0.15) {
-									fiveToThreeSizes.add(supportedPreviewSizes.get(o));
+									screenRatioSizes.add(supportedPreviewSizes.get(o));
 									Log.e("Width ",
 											"" + supportedPreviewSizes.get(o));
 								}
@@ -1399,7 +1397,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 */
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(phoneStateReceiver);
+		unregisterReceiver(batteryInfoReceiver);
 		super.onDestroy();
 	}
 
@@ -1428,22 +1426,22 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 * example "300 MHz - 2208 MHz".
 	 */
 	public void updateCpuMaxFreq() {
-		String[] cpuMaxFreq = new String[getCpuCount()];
+		String[] maxFreqLines = new String[getCpuCount()];
 		for (int cpu = 0; cpu < getCpuCount(); cpu++) {
 			File cpuinfo_max_freq = new File(
 					"/sys/devices/system/cpu/cpu" + String.valueOf(cpu)
 							+ "/cpufreq/cpuinfo_max_freq");
 			if (cpuinfo_max_freq.exists()) {
 				try {
-					String Path = "/sys/devices/system/cpu/cpu"
+					String freqPath = "/sys/devices/system/cpu/cpu"
 							+ String.valueOf(cpu)
 							+ "/cpufreq/cpuinfo_max_freq";
 					BufferedReader br = new BufferedReader(new FileReader(
-							new File(Path)));
+							new File(freqPath)));
 					String aLine;
 					while ((aLine = br.readLine()) != null) {
-						cpuMaxFreq[cpu] = aLine;
-						int freq = Integer.valueOf(cpuMaxFreq[cpu]) / 1000;
+						maxFreqLines[cpu] = aLine;
+						int freq = Integer.valueOf(maxFreqLines[cpu]) / 1000;
 						// getCpuCount is evaluated again here and in the loop condition, so each
 						// check lists the CPU directory again.
 						if (cpu == getCpuCount() - 1) {
@@ -1490,17 +1488,17 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
      * replaces the text and later CPUs append.
      */
     public void updateCpuCurFreq() {
-        String[] cpuMaxFreq = new String[getCpuCount()];
+        String[] curFreqLines = new String[getCpuCount()];
         for (int i = 0; i < getCpuCount(); i++) {
             try {
                 File cpuinfo_cur_freq = new File("/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq");
                 if (cpuinfo_cur_freq.exists()) {
-                    String Path = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq";
-                    BufferedReader br = new BufferedReader(new FileReader(new File(Path)));
+                    String freqPath = "/sys/devices/system/cpu/cpu" + String.valueOf(i) + "/cpufreq/scaling_cur_freq";
+                    BufferedReader br = new BufferedReader(new FileReader(new File(freqPath)));
                     String aLine;
                     while ((aLine = br.readLine()) != null) {
-                        cpuMaxFreq[i] = aLine;
-                        int freq = Integer.valueOf(cpuMaxFreq[i]) / 1000;
+                        curFreqLines[i] = aLine;
+                        int freq = Integer.valueOf(curFreqLines[i]) / 1000;
                         if (i == 0) {
                             cpuNumText.setText("CPU " + i);
                             cpuValText.setText(freq + " MHz");
@@ -1567,14 +1565,14 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
         }
     }
     /**
-     * Stops signal updates while paused. phoneStateListener is null until updatePhoneNumber or
+     * Stops signal updates while paused. signalStrengthListener is null until updatePhoneNumber or
      * updateSimInfo has run, and the catch blocks absorb a failing listen call.
      */
     @Override
     public void onPause() {
         super.onPause();
 		try {
-			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+			telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
 			
 		
 		} catch (NullPointerException | SecurityException | IllegalArgumentException | ActivityNotFoundException e) {
@@ -1595,11 +1593,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		try {
         super.onStart();
     	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheck = checkSelfPermission( Manifest.permission.READ_PHONE_STATE );
-            int permissionCheck2 = checkSelfPermission( Manifest.permission.CAMERA );
-            int permissionCheck3 = checkSelfPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE );
+            int phoneStatePermission = checkSelfPermission( Manifest.permission.READ_PHONE_STATE );
+            int cameraPermission = checkSelfPermission( Manifest.permission.CAMERA );
+            int storagePermission = checkSelfPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE );
             List<String> listPermissionsNeeded = new ArrayList<>();
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
             }else {
             	updateDeviceId();
@@ -1607,7 +1605,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     			updateSimInfo();
             }
             
-            if (permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.CAMERA);
                 }else {
         		try {
@@ -1624,19 +1622,19 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
         		}
                 }
             
-            if (permissionCheck3 != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             // The dialog appears only if at least one permission is missing. Cancel goes to the
             // exit listener.
             if (!listPermissionsNeeded.isEmpty()) {
-                android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(this);
-                adb.setTitle("Permission Needed");
-                adb.setMessage("Please click on ALLOW on coming screens to view the details.");
-                adb.setPositiveButton(android.R.string.ok, new PermissionRequestListener(this , listPermissionsNeeded));
-                adb.setNegativeButton(android.R.string.cancel, new ReportExitDialogListener(ReportActivity.this));
-                android.support.v7.app.AlertDialog ad = adb.create();
-                ad.show();	
+                android.support.v7.app.AlertDialog.Builder permissionDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                permissionDialogBuilder.setTitle("Permission Needed");
+                permissionDialogBuilder.setMessage("Please click on ALLOW on coming screens to view the details.");
+                permissionDialogBuilder.setPositiveButton(android.R.string.ok, new PermissionRequestListener(this , listPermissionsNeeded));
+                permissionDialogBuilder.setNegativeButton(android.R.string.cancel, new ReportExitDialogListener(ReportActivity.this));
+                android.support.v7.app.AlertDialog permissionDialog = permissionDialogBuilder.create();
+                permissionDialog.show();	
             }
         }else {
         	updateDeviceId();
@@ -1675,7 +1673,7 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
     public void onResume() {
         super.onResume();
 		try {
-			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
 		} catch (NullPointerException | SecurityException | IllegalArgumentException | ActivityNotFoundException e) {
 			Log.e("exception", e+"");
@@ -1794,8 +1792,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		    }else {
 				try {
 					ActivityOptions options = ActivityOptions.makeCustomAnimation(ReportActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
-             		Intent aLL = new Intent(getApplicationContext(), cls);
-			 		startActivity(aLL, options.toBundle());
+             		Intent menuIntent = new Intent(getApplicationContext(), cls);
+			 		startActivity(menuIntent, options.toBundle());
              super.finish();
 		    	} catch(Exception e) {
 		    		Log.e("exception", ""+e);
@@ -1805,11 +1803,11 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		case R.id.menu_exit:
 			// Both buttons use the same listener, which tells them apart by the button id passed
 			// to onClick.
-			android.support.v7.app.AlertDialog.Builder aadialogbuilder = new android.support.v7.app.AlertDialog.Builder(ReportActivity.this);	
-    		aadialogbuilder.setMessage(getString(R.string.exitSure));
-    		aadialogbuilder.setPositiveButton(getString(R.string.btnOk), exitDialogListener);
-    		aadialogbuilder.setNegativeButton(getString(R.string.btnCancel), exitDialogListener);
-    		aadialogbuilder.show();
+			android.support.v7.app.AlertDialog.Builder exitDialogBuilder = new android.support.v7.app.AlertDialog.Builder(ReportActivity.this);	
+    		exitDialogBuilder.setMessage(getString(R.string.exitSure));
+    		exitDialogBuilder.setPositiveButton(getString(R.string.btnOk), exitDialogListener);
+    		exitDialogBuilder.setNegativeButton(getString(R.string.btnCancel), exitDialogListener);
+    		exitDialogBuilder.show();
 			return true;
 		case R.id.menu_language:
 			cls = LocaleActivity.class;
@@ -1819,8 +1817,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		    }else {
 				try {
 				ActivityOptions options = ActivityOptions.makeCustomAnimation(ReportActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
-         		Intent aLL = new Intent(getApplicationContext(), cls);
-		 		startActivity(aLL, options.toBundle());
+         		Intent menuIntent = new Intent(getApplicationContext(), cls);
+		 		startActivity(menuIntent, options.toBundle());
          super.finish();
 		    	} catch(Exception e) {
 		    		Log.e("exception", ""+e);
@@ -1835,8 +1833,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		    }else {
 				try {
 				ActivityOptions options = ActivityOptions.makeCustomAnimation(ReportActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
-         		Intent aLL = new Intent(getApplicationContext(), cls);
-		 		startActivity(aLL, options.toBundle());
+         		Intent menuIntent = new Intent(getApplicationContext(), cls);
+		 		startActivity(menuIntent, options.toBundle());
          super.finish();
 		    	} catch(Exception e) {
 		    		Log.e("exception", ""+e);
@@ -1851,8 +1849,8 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 		    }else {
 				try {
 				ActivityOptions options = ActivityOptions.makeCustomAnimation(ReportActivity.this, R.anim.slide_in_left, R.anim.slide_out_left);
-         		Intent aLL = new Intent(getApplicationContext(), cls);
-		 		startActivity(aLL, options.toBundle());
+         		Intent menuIntent = new Intent(getApplicationContext(), cls);
+		 		startActivity(menuIntent, options.toBundle());
          super.finish();
 		    	} catch(Exception e) {
 		    		Log.e("exception", ""+e);
@@ -1889,12 +1887,12 @@ public class ReportActivity extends android.support.v7.app.AppCompatActivity imp
 	 * Sends the report as plain text through the system chooser, with the first argument as the
 	 * subject.
 	 */
-	public void shareText(String aabuild_mail, String aareportText) {
+	public void shareText(String shareSubject, String shareBody) {
 		try {
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
-			share.putExtra(Intent.EXTRA_SUBJECT, aabuild_mail);
-			share.putExtra(Intent.EXTRA_TEXT, aareportText);
+			share.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+			share.putExtra(Intent.EXTRA_TEXT, shareBody);
 			startActivity(Intent.createChooser(share, "Share"));
 		} catch (SecurityException | IllegalArgumentException | ActivityNotFoundException | NullPointerException e) {
 			Log.e("exception", e+"");

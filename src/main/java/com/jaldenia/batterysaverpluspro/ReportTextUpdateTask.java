@@ -2,7 +2,7 @@ package com.jaldenia.batterysaverpluspro;
 
 import android.view.View;
 
-//M: Sets the three OpenGL text fields on the UI thread and hides the surface view
+// Sets the three OpenGL text fields on the UI thread and hides the surface view
 class ReportTextUpdateTask implements Runnable {
     final ReportActivity activity;
     final String firstText;
@@ -25,6 +25,6 @@ class ReportTextUpdateTask implements Runnable {
         activity.displayGpuText.setText(secondText);
         activity.displayOpenglText.setText(thirdText);
         // GONE also frees the layout space, whereas INVISIBLE keeps it.
-        activity.gv.setVisibility(View.GONE);
+        activity.glInfoView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,6 @@
 package com.jaldenia.batterysaverpluspro;
 
-//M: Sets the OS text view from the activity's stored GL vendor
+// Sets the OS text view from the activity's stored GL vendor
 class TextRefreshTask implements Runnable {
     final GlInfoRenderer owner;
 
@@ -9,11 +9,11 @@ class TextRefreshTask implements Runnable {
     }
 
     /**
-     * Sets a view, so it must run on the UI thread. deviceModelName is read when this runs.
+     * Sets a view, so it must run on the UI thread. glVendor is read when this runs.
      */
     @Override
     public void run() {
         owner.activity.textAndroidOsValue.setText(
-                owner.activity.deviceModelName);
+                owner.activity.glVendor);
     }
 }
